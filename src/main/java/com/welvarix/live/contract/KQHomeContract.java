@@ -1,0 +1,526 @@
+package com.welvarix.live.contract;
+
+import com.welvarix.live.base.KQBaseView;
+import com.welvarix.live.model.entity.KQAnchorMatch;
+import com.welvarix.live.model.entity.KQAttentUser;
+import com.welvarix.live.model.entity.KQBaseResponse;
+import com.welvarix.live.model.entity.KQGetExpertPlan;
+import com.welvarix.live.model.entity.KQGood;
+import com.welvarix.live.model.entity.KQHomeAd;
+import com.welvarix.live.model.entity.KQHotLive;
+import com.welvarix.live.model.entity.KQLeagueMatchBean;
+import com.welvarix.live.model.entity.KQMatchList;
+import com.welvarix.live.model.entity.KQMomentDetail;
+import com.welvarix.live.model.entity.KQMultipleNews;
+import com.welvarix.live.model.entity.KQNews;
+import com.welvarix.live.model.entity.KQNewsCategory;
+import com.welvarix.live.model.entity.KQNotifyMsg;
+import com.welvarix.live.model.entity.KQNotifyPageInfo;
+import com.welvarix.live.model.entity.KQOrder;
+import com.welvarix.live.model.entity.KQPageInfo;
+import com.welvarix.live.model.entity.KQPersonalAnchorInfo;
+import com.welvarix.live.model.entity.KQProfit;
+import com.welvarix.live.model.entity.KQProfitConsumeType;
+import com.welvarix.live.model.entity.KQQuizList;
+import com.welvarix.live.model.entity.KQRaceSubTabBean;
+import com.welvarix.live.model.entity.KQRaceTagBean;
+import com.welvarix.live.model.entity.KQRealLives;
+import com.welvarix.live.model.entity.KQRedPacketMsg;
+import com.welvarix.live.model.entity.KQRoomManager;
+import com.welvarix.live.model.entity.KQSearchAllMatchScoreBean;
+import com.welvarix.live.model.entity.KQSearchTimeBean;
+import com.welvarix.live.model.entity.KQSportMatchList;
+import com.welvarix.live.model.entity.KQSportMatchScoreList;
+import com.welvarix.live.model.entity.KQTaskInfo;
+import com.welvarix.live.model.entity.KQTrend;
+import com.welvarix.live.model.entity.KQUserRegist;
+import com.welvarix.live.net.KQTaskCheck;
+
+import io.reactivex.Flowable;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+public interface KQHomeContract {
+
+    /**
+     * Callbacks have empty defaults, so one View type serves many screens that each override only
+     * what they show. Some get the raw KQBaseResponse and others get only the unwrapped data, so
+     * the implementation decides which one it receives.
+     */
+    interface View extends KQBaseView {
+
+        // 设置用户信息
+        default void setUserInfo(KQUserRegist user){};
+
+        // 根据主播获取正在直播的房间
+        default void getLiveByAnchorLive(KQBaseResponse<KQHotLive> live){};
+
+        // 根据主播获取个人空间
+        default void getLiveByAnchorPerson(String live){};
+
+        default void unlockMoment(){};
+
+        default void setMoment(ArrayList<KQTrend> kqTrends){};
+        
+        default void setNotalk(ArrayList<KQUserRegist> kqUserRegists){};
+        
+        default void setRoomManager(ArrayList<KQRoomManager> kqRoomManager){};
+
+        default void getNewsCategory(KQBaseResponse<ArrayList<KQNewsCategory>> categoryList){};
+
+        default void getNewsList(KQBaseResponse<KQPageInfo<KQNews>> newsList){};
+
+        default void getNews(KQBaseResponse<KQNews> news){};
+
+        default void getRealLives(KQBaseResponse<KQRealLives> liveList){};
+
+        // 获取 直播间是否关注主播
+        default void setAttent(Boolean isAttent){};
+
+        default void setAttentUser(ArrayList<KQAttentUser> attents){};
+        
+        default void setAttentUserNo(ArrayList<KQAttentUser> attents){};
+
+        // 首页弹窗广告
+        default void getHomePopAd(KQBaseResponse<KQHomeAd> kqHomeAd){};
+
+        //检查注册 签到 奖励
+        default void getCheckIn(KQBaseResponse<KQTaskCheck> kqTaskCheck){};
+
+        // 关注的比赛列表
+        default void getFllowMatchList(KQSportMatchList kqMatchList){};
+
+        /**
+         * The raw KQBaseResponse type carries no payload type, so an override can read only the
+         * response's own fields.
+         */
+        default void attentAnchor(KQBaseResponse res){};
+        default void attentAnchorFollow(KQBaseResponse res){};
+        default void setMatchInfo(KQMatchList matchList){};
+        default void order(KQBaseResponse<ArrayList<String>> orderStatus){};
+        default void getMatchList(KQBaseResponse<KQSportMatchList> matchList){};
+
+        default void getAnchorMatch(KQBaseResponse<KQAnchorMatch> trend){};
+
+        /**
+         * isRefresh tells the screen whether to replace the list or append the next page.
+         */
+        default void getQuizList(KQBaseResponse<KQQuizList> quizList, boolean isRefresh){};
+
+        /**
+         * The map's keys and values come from getRecentMatchCount in the Model, whose response is
+         * Map<String, Integer>.
+         */
+        default void getRecentMatchCount(Map<String, Integer> map){};
+        default void searchAllMatchScore(KQSearchAllMatchScoreBean searchAllMatchScoreBean){};
+
+        // 发现主页 数据
+        default void setMomentDetail(ArrayList<KQMomentDetail> kqOrgans){};
+
+        default void showMgs(String s){};
+        default void attentMatch(KQBaseResponse reponse){};
+        default void availablePackage(KQBaseResponse<ArrayList<KQRedPacketMsg>> res){};
+        /**
+         * Unlike its neighbours this receives only a message string rather than a response object.
+         */
+        default void sendSuccess(String message){}
+
+        default void likeMoment(KQBaseResponse s){};
+        default void collectMoment(KQBaseResponse s){};
+        default void setPersonalAnchorInfo(KQPersonalAnchorInfo s){};
+
+        default void getGoodList(KQBaseResponse<ArrayList<KQGood>> kqGoods) {}
+
+        default void getProfitConsumeType(KQBaseResponse<ArrayList<KQProfitConsumeType>> kqProfitConsumeService) {}
+
+        default void getProfitList(KQBaseResponse<KQPageInfo<KQProfit>> kqProfitPage) {}
+
+        default void getOrderList(KQBaseResponse<ArrayList<KQOrder>> kqOrders) {}
+
+        default void getNotifyMsg(KQBaseResponse<KQNotifyPageInfo<KQNotifyMsg>> kqNotifyMsgs) {}
+
+        default void getExpertPlan(KQGetExpertPlan kqGetExpertPlan){};
+
+        default void getLiveExpertPlanList(ArrayList<KQGetExpertPlan> kqGetExpertPlans){};
+
+        // 数据查询新接口
+        default void getTimeData(ArrayList<KQSearchTimeBean> timeData){};
+
+        // 数据查询新接口 - 单场搜索
+        default void searchMatchScore(KQSportMatchScoreList sportMatchScoreList){};
+
+        // 数据查询新接口 - 联赛搜索
+        default void searchLeagueMatchScore(KQLeagueMatchBean leagueMatchData){};
+
+        // 数据查询新接口 - 队伍搜索
+        default void searchTeamScore(KQLeagueMatchBean leagueMatchData){};
+
+        // 获取赛种分类
+        default void getRaceTag(KQRaceTagBean raceTag){};
+        // 获取赛种赛制标签
+        default void getRaceSubTab(ArrayList<KQRaceSubTabBean> raceSubTab){};
+
+
+        /**
+         * Each task award callback receives the same KQTaskCheck response type, so the screen
+         * tells them apart only by which method was called.
+         */
+        default void getWatchLiveAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
+        default void getShareLiveAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
+        default void getShareMessageAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
+        default void getSendCommentAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
+        default void getSendFirstGiftAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
+        default void getAppFirstLoginAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
+        default void getTaskInfo(KQBaseResponse<KQTaskInfo> kQTaskCheck){};
+
+        /**
+         * 资讯部分
+         */
+        // 获取 资讯多版块
+        default void getMultipleNewsList(KQBaseResponse<ArrayList<KQMultipleNews>> kQMultipleNews){};
+
+        /**
+         * These three have no default and must be implemented by every View, unlike the optional
+         * callbacks above.
+         */
+        @Override
+        void dealDataError(Throwable throwable);
+
+        @Override
+        void finishKqLoading();
+
+        @Override
+        void popKqLoading();
+    }
+
+    interface Presenter {
+
+        // 根据主播获取正在直播的房间
+        void getLiveByAnchor(String uid);
+
+        void getMgrList();
+
+        void unlockMoment(String momentId);
+
+        /**
+         * page is an int here, while getMomentDetail and getCollection take page as a String.
+         * Callers must match each signature.
+         */
+        void getListByUser(String uid, int page);
+
+        void getMyTrendList(String userid, int page);
+
+        void getBannedUserList(String rid, String mid);
+
+        void availablePackage(String roomId, String matchId);
+
+        /**
+         * page and pageSize are passed as Strings and go straight into the request form.
+         */
+        void getMomentDetail(String pid, String userId, String page, String pageSize);
+        
+        void getMomentCommentReplys(String pid, String fcommentID, String userId, String page, String pageSize);
+
+        void getNewsCategory();
+
+        void getNewsList(String category, int page);
+
+        void getNews(String newsId, String userId);
+
+        void getRealLives(String userId, String lab, String masterId, String size, int page);
+
+        // 关注主播
+        void attentAnchor(String anchorId, String userId);
+
+        //关注联赛的主播
+        void attentAnchorFollow(String anchorId, String userId, String name);
+
+        // 是否关注主播
+        void isAttent(String anchorId, String userId);
+
+        // 广告
+        void getHomePopAd();
+
+        /**
+         * type selects which check-in or reward is checked. Its result arrives through getCheckIn
+         * on the View.
+         */
+        void checkin(int type);
+
+        // 获取指定比赛赛程
+        void getDateMatch(int type, String timeStart, String timeEnd, String broun, String finalVersion, String status, String round, String kqWord, String keyName, String timeData);
+
+        // 获取关注的比赛赛程
+        void getFllowAttentMatchlist(int type, String userId, int status, String name);
+
+        // 获取主播比赛
+        void getAnchorMatch(String anchorId);
+
+        // 获取分析师计划
+        void getLiveExpertPlanList(String userId, String date);
+
+        void getMomentAttent(int page);
+        void getMomentHot(int page);
+
+        void getCollection(String page);
+
+        // 获取 用户的关注主播信息list
+        void getAttentAnchors(int page, int type);
+        /**
+         * These share the parameters of getAttentAnchors. Their results go to setAttentUser and
+         * setAttentUserNo respectively.
+         */
+        void getAttentAnchorsHaslive(int page, int type);
+        void getAttentAnchorsNo(int page, int type);
+
+        // 获取单场比赛信息
+        void getMatchInfo(String id, int uid);
+
+        // 关注比赛
+        void attentMatch(String mid, int type, String uid);
+
+        //获取用户信息
+        void getUserInfo();
+
+        void likeMoment(String pida);
+
+        /**
+         * cancel is passed as a String, so the caller supplies the exact value the request form
+         * needs.
+         */
+        void collectMoment(String pida, String cancel);
+
+        void getFans(int userId);
+
+        /**
+         * Results come back through View.order as a list of strings.
+         */
+        void order(int orderType, int state);
+
+        // 商品列表
+        void getGoodList(int page);
+
+        // 消费类型
+        void getProfitConsumeType();
+
+        // 获取收益列表
+        void getProfitList(String userId, int page);
+
+        // 获取订单列表
+        void getOrderList(int cplx);
+
+        // 获取系统通知
+        void getNotifyMsg(int page);
+
+        // 获取分析师计划
+        void getExpertPlan(String id);
+
+        // 个人主页-user 信息 部分
+        void getPersonalAnchorInfo(String anchorId);
+
+
+        // 搜索动态
+        void searchMoment(int searchType, String name);
+
+        //赠送礼物
+        void sendGift(String giftId, String roomid, String num);
+
+        // 数据查询新赛事 - 全部
+        void searchAllMatchScore(String keyword);
+
+        // 数据查询新赛事 - 单场搜索
+        void searchMatchScore(int type, String dataTime, int status, String kqWord, String keyName, String timeData);
+
+        // 数据查询新赛事 - 联赛搜索
+        void searchLeagueMatchScore(int searchType, String keyword);
+
+        // 数据查询新赛事 - 队伍搜索
+        void searchTeamScore(int searchType, String keyword);
+
+        // 获取赛种分类
+        void getRaceTag();
+        /**
+         * Both tags are ints, while most other ids in this contract are Strings.
+         */
+        void getRaceSubTab(int raceTag,int playType);
+
+
+        /**
+         * The award requests take different identifiers: an int pkid, a String shareId, an int id,
+         * or none. They all share the KQTaskCheck response.
+         */
+        void getWatchLiveAward(int pkid);
+        void getShareLiveAward(int pkid);
+        void getShareMessageAward(String shareId);
+        void getSendCommentAward(int id);
+        void getSendFirstGiftAward();
+        void getAppFirstLoginAward();
+        void getTaskInfo();
+
+
+        void getMultipleNewsList();
+
+        /**
+         * These stage calls have no View callback of their own. The Model returns a String payload
+         * for each.
+         */
+        void addWatchLiveStage();
+        void addSendCommentStage();
+
+    }
+
+    /**
+     * All requests are form posts returning lazy Flowables. Nothing is sent until a Presenter
+     * subscribes.
+     */
+    interface Model {
+
+        Flowable<KQBaseResponse<KQHotLive>> getLiveByAnchor(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQRoomManager>>> getMgrList(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getBannedUserList(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQTrend>>> getListByUser(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQTrend>>> getMyTrendList(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQNewsCategory>>>	getNewsCategory(FormBody body);
+
+        Flowable<KQBaseResponse<KQPageInfo<KQNews>>>	getNewsList(FormBody body);
+
+        Flowable<KQBaseResponse<KQNews>> getNews(FormBody body);
+
+        Flowable<KQBaseResponse<KQRealLives>> getRealLives(FormBody body);
+
+        /**
+         * Football and basketball match info share the KQMatchList response type but use separate
+         * requests; the basketball one is getBasketballMatchInfo.
+         */
+        Flowable<KQBaseResponse<KQMatchList>>       getMatchInfo(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQRedPacketMsg>>> availablePackage(FormBody body);
+        Flowable<KQBaseResponse<KQAnchorMatch>> getAnchorMatch(FormBody body);
+
+        // 发现主页 动态数据
+        Flowable<KQBaseResponse<ArrayList<KQMomentDetail>>> getMomentDetail(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQMomentDetail>>> getMomentCommentReplys(FormBody body);
+
+        /**
+         * The basketball follow uses its own request, separate from attentMatch, and both return
+         * an untyped response.
+         */
+        Flowable<KQBaseResponse> attentBasketballMatch(FormBody body);
+        
+        Flowable<KQBaseResponse> unlockMoment(FormBody body);
+        
+        Flowable<KQBaseResponse<Boolean>> isAttent(FormBody body);
+
+        Flowable<KQBaseResponse> attentAnchor(FormBody body);
+
+        Flowable<KQBaseResponse<KQHomeAd>> getHomePopAd(FormBody body);
+
+        Flowable<KQBaseResponse<KQTaskCheck>> checkin(FormBody body);
+
+        Flowable<KQBaseResponse<KQSportMatchList>> getDateMatch(FormBody body);
+
+        Flowable<KQBaseResponse<KQGetExpertPlan>> getExpertPlan(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQGetExpertPlan>>> getLiveExpertPlanList(FormBody body);
+
+        // 关注赛事
+        Flowable<KQBaseResponse<KQSportMatchList>> getAttentMatchlist(FormBody body, int type);
+
+        Flowable<KQBaseResponse> attentMatch(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQAttentUser>>> getAttentAnchors(FormBody body);
+        
+        Flowable<KQBaseResponse<ArrayList<KQTrend>>> getMomentAttent(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQTrend>>> getMomentHot(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<KQTrend>>> getCollection(FormBody body);
+
+        // 赠送礼物
+        Flowable<KQBaseResponse> sendGiftToAdmin(FormBody body);
+
+        // 获取用户信息
+        Flowable<KQBaseResponse<KQUserRegist>> getUserInfo(FormBody body);
+
+        Flowable<KQBaseResponse> likeMoment(FormBody body);
+
+        Flowable<KQBaseResponse> collectMoment(FormBody body);
+        
+        Flowable<KQBaseResponse<ArrayList<KQAttentUser>>> getFans(FormBody body);
+
+        Flowable<KQBaseResponse<KQMatchList>> getBasketballMatchInfo(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<String>>> order(FormBody body);
+
+        Flowable<KQBaseResponse<KQQuizList>> getQuizList(FormBody body);
+
+        // 获取商品列表
+        Flowable<KQBaseResponse<ArrayList<KQGood>>> getGoodList(FormBody body);
+
+        //  用户 收益 消费类型
+        Flowable<KQBaseResponse<ArrayList<KQProfitConsumeType>>> getProfitConsumeType(FormBody body);
+
+        // 获取收益列表 -- 带分页
+        Flowable<KQBaseResponse<KQPageInfo<KQProfit>>> getProfitList(FormBody body);
+
+        // 获取订单列表
+        Flowable<KQBaseResponse<ArrayList<KQOrder>>> getOrderList(FormBody body);
+
+        // 获取系统通知
+        Flowable<KQBaseResponse<KQNotifyPageInfo<KQNotifyMsg>>> getNotifyMsg(FormBody body);
+
+        // 个人主页-user 信息 部分
+        Flowable<KQBaseResponse<KQPersonalAnchorInfo>> getPersonalAnchorInfo(FormBody body);
+
+        // 搜索动态
+        Flowable<KQBaseResponse<ArrayList<KQTrend>>> searchMoment(FormBody body);
+
+        Flowable<KQBaseResponse<KQSportMatchScoreList>> searchMatchScore(FormBody body);
+
+        // 数据查询新接口 - 全部
+        Flowable<KQBaseResponse<KQSearchAllMatchScoreBean>> searchAllMatchScore(FormBody body);
+
+        /**
+         * The server result is handed to View.getRecentMatchCount unwrapped as a plain Map.
+         */
+        Flowable<KQBaseResponse<Map<String, Integer>>> getRecentMatchCount(FormBody body);
+
+        // 数据查询新赛事 - 联赛搜索
+        Flowable<KQBaseResponse<KQLeagueMatchBean>> searchLeagueMatchScore(FormBody body);
+
+        // 数据查询新赛事 - 队伍搜索
+        Flowable<KQBaseResponse<KQLeagueMatchBean>> searchTeamScore(FormBody body);
+
+        // 获取赛种分类
+        Flowable<KQBaseResponse<KQRaceTagBean>> getRaceTag(FormBody body);
+
+        // 获取赛种赛制标签
+        Flowable<KQBaseResponse<ArrayList<KQRaceSubTabBean>>> getRaceSubTab(FormBody body);
+
+        //获取完成任务 动态
+        Flowable<KQBaseResponse<KQTaskCheck>> getWatchLiveAward(FormBody body);
+        Flowable<KQBaseResponse<KQTaskCheck>> getShareLiveAward(FormBody body);
+        Flowable<KQBaseResponse<KQTaskCheck>> getShareMessageAward(FormBody body);
+        Flowable<KQBaseResponse<KQTaskCheck>> getSendCommentAward(FormBody body);
+        Flowable<KQBaseResponse<KQTaskCheck>> getSendFirstGiftAward(FormBody body);
+        Flowable<KQBaseResponse<KQTaskCheck>> getAppFirstLoginAward(FormBody body);
+
+        // 获取任务信息
+        Flowable<KQBaseResponse<KQTaskInfo>> getTaskInfo(FormBody body);
+
+        // 获取 资讯多版块
+        Flowable<KQBaseResponse<ArrayList<KQMultipleNews>>> getMultipleNewsList(FormBody body);
+
+        Flowable<KQBaseResponse<String>> addWatchLiveStage(FormBody body);
+        Flowable<KQBaseResponse<String>> addSendCommentStage(FormBody body);
+
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.welvarix.live.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvarix.live.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Wires the record dialog's fields and the close button to the views in its layout.
+ */
+public class KQRedpacketRecordDialog_ViewBinding implements Unbinder {
+  private KQRedpacketRecordDialog target;
+
+  private View ivCloseView;
+
+  @UiThread
+  public KQRedpacketRecordDialog_ViewBinding(KQRedpacketRecordDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    ivCloseView = view;
+    // The debouncing listener drops rapid repeat taps, so dismiss runs once per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    KQRedpacketRecordDialog target = this.target;
+    // A second unbind throws rather than failing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.srlRefresh = null;
+    target.rvRecord = null;
+    target.ivClose = null;
+
+    // The click listener is removed so the view no longer holds the dialog after unbinding.
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.welvarix.live.model;
+
+import com.welvarix.live.contract.WorldCupContract;
+import com.welvarix.live.model.entity.BaseResponse;
+import com.welvarix.live.model.entity.BracketBean;
+import com.welvarix.live.model.entity.PointsleaderboardBean;
+import com.welvarix.live.model.entity.TeamStandingBean;
+import com.welvarix.live.model.entity.WorldCupHomeBean;
+import com.welvarix.live.model.entity.WorldCupMatchList;
+import com.welvarix.live.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+
+/**
+ * Tournament data source; each method forwards the form body to the shared API and returns the
+ * lazy stream.
+ */
+public class WorldCupModel implements WorldCupContract.Model {
+    @Override
+    public Flowable<BaseResponse<WorldCupMatchList>> getWorldCupMatch(FormBody body) {
+        return RetrofitClient.getInstance().getApi().getWorldCupMatch(body);
+    }
+
+    /**
+     * Both follow calls return a raw BaseResponse, so only status fields are meaningful to
+     * callers.
+     */
+    @Override
+    public Flowable<BaseResponse> attentMatch(FormBody body) {
+        return RetrofitClient.getInstance().getApi().attentMatch(body);
+    }
+
+    /**
+     * Separate endpoint for basketball; choose it by sport rather than sending a sport flag to
+     * attentMatch.
+     */
+    @Override
+    public Flowable<BaseResponse> attentBasketballMatch(FormBody body) {
+        return RetrofitClient.getInstance().getApi().attentBasketballMatch(body);
+    }
+
+    /**
+     * Standings come back as a list; an empty list is possible, so callers should not assume a
+     * first element.
+     */
+    @Override
+    public Flowable<BaseResponse<ArrayList<PointsleaderboardBean>>> getTable(FormBody body) {
+        return RetrofitClient.getInstance().getApi().getTable(body);
+    }
+
+    @Override
+    public Flowable<BaseResponse<ArrayList<BracketBean>>> getBracket(FormBody body) {
+        return RetrofitClient.getInstance().getApi().getBracket(body);
+    }
+
+    /**
+     * Returns one object for team stats, unlike the list-shaped table and bracket calls.
+     */
+    @Override
+    public Flowable<BaseResponse<TeamStandingBean>> getTeamStats(FormBody body) {
+        return RetrofitClient.getInstance().getApi().getTeamStats(body);
+    }
+
+    @Override
+    public Flowable<BaseResponse<WorldCupHomeBean>> getHome(FormBody body) {
+        return RetrofitClient.getInstance().getApi().getHome(body);
+    }
+}

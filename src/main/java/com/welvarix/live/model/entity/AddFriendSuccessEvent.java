@@ -1,0 +1,7 @@
+package com.welvarix.live.model.entity;
+
+/**
+ * Carries no data; only its type is used as a signal.
+ */
+public class AddFriendSuccessEvent {
+}

@@ -1,0 +1,78 @@
+package com.welvarix.live.model.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Response model for the home recommendation payload. Field names mirror the server's snake_case
+ * keys, so renaming a field breaks deserialization unless a serialized-name mapping is added. Any
+ * list stays null when its key is absent from the response.
+ */
+public class HomeRecommendData implements Serializable {
+    private ArrayList<HotLive> hot;
+    /**
+     * Holds UserRegist entries, while the other live lists hold HotLive.
+     */
+    private ArrayList<UserRegist> rec_anchors;
+    private ArrayList<HotLive> anchorm_lives;
+    private ArrayList<HotLive> lives;
+    private ArrayList<MatchList> rec_matchs;
+    private ArrayList<Announcement> announcement;
+    private ArrayList<HotLive> srec_lives;
+
+    public ArrayList<HotLive> getHot() {
+        return hot;
+    }
+
+    public void setHot(ArrayList<HotLive> hot) {
+        this.hot = hot;
+    }
+
+    public ArrayList<UserRegist> getRec_anchors() {
+        return rec_anchors;
+    }
+
+    public void setRec_anchors(ArrayList<UserRegist> rec_anchors) {
+        this.rec_anchors = rec_anchors;
+    }
+
+    public ArrayList<HotLive> getLives() {
+        return lives;
+    }
+
+    public void setLives(ArrayList<HotLive> lives) {
+        this.lives = lives;
+    }
+
+    public ArrayList<MatchList> getRec_matchs() {
+        return rec_matchs;
+    }
+
+    public void setRec_matchs(ArrayList<MatchList> rec_matchs) {
+        this.rec_matchs = rec_matchs;
+    }
+
+    public ArrayList<HotLive> getSrec_lives() {
+        return srec_lives;
+    }
+
+    public void setSrec_lives(ArrayList<HotLive> srec_lives) {
+        this.srec_lives = srec_lives;
+    }
+
+    public ArrayList<HotLive> getAnchorm_lives() {
+        return anchorm_lives;
+    }
+
+    public void setAnchorm_lives(ArrayList<HotLive> anchorm_lives) {
+        this.anchorm_lives = anchorm_lives;
+    }
+
+    public ArrayList<Announcement> getAnnouncement() {
+        return announcement;
+    }
+
+    public void setAnnouncement(ArrayList<Announcement> announcement) {
+        this.announcement = announcement;
+    }
+}

@@ -1,0 +1,177 @@
+package com.welvarix.live.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * Most getters here replace null with a value, so callers can use the result without a null check.
+ * Setters store what they are given, null included.
+ */
+public class Profile implements Serializable {
+
+    private String uid;
+    private String chat_id;
+    private String age;
+    private String gender;
+    private String career;
+    private String height;
+    private String weight;
+    private String city;
+    private String birthday;
+    private String constellation;
+    private String signature;
+    private String live_announcement;
+    private String scroll_text;
+    private String scroll_left_pic;
+    private String scroll_right_pic;
+    private String scroll_left_pic_link;
+    private String scroll_right_pic_link;
+    private String photos;
+
+    public String getChat_id() {
+        // Returns "" for null, so an empty string and a missing key look the same to callers.
+        return chat_id == null ? "" : chat_id;
+    }
+
+    public void setChat_id(String chat_id) {
+        this.chat_id = chat_id;
+    }
+
+    public String getPhotos() {
+        return photos == null ? "" : photos;
+    }
+
+    public void setPhotos(String photos) {
+        this.photos = photos;
+    }
+
+    public String getUid() {
+        return uid == null ? "" : uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getAge() {
+        // Null maps to "0", not "", so age always parses as a number when absent. For example, a
+        // profile without an age key shows 0.
+        return age == null ? "0" : age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getGender() {
+        return gender == null ? "" : gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getCareer() {
+        return career == null ? "" : career;
+    }
+
+    public void setCareer(String career) {
+        this.career = career;
+    }
+
+    public String getHeight() {
+        return height == null ? "" : height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getWeight() {
+        return weight == null ? "" : weight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    public String getCity() {
+        return city == null ? "" : city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getBirthday() {
+        // This is the only getter without a null fallback, so callers must handle null themselves.
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getConstellation() {
+        return constellation == null ? "" : constellation;
+    }
+
+    public void setConstellation(String constellation) {
+        this.constellation = constellation;
+    }
+
+    public String getSignature() {
+        return signature == null ? "" : signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getLive_announcement() {
+        return live_announcement == null ? "" : live_announcement;
+    }
+
+    public void setLive_announcement(String live_announcement) {
+        this.live_announcement = live_announcement;
+    }
+
+    public String getScroll_text() {
+        return scroll_text == null ? "" : scroll_text;
+    }
+
+    public void setScroll_text(String scroll_text) {
+        this.scroll_text = scroll_text;
+    }
+
+    public String getScroll_left_pic() {
+        return scroll_left_pic == null ? "" : scroll_left_pic;
+    }
+
+    public void setScroll_left_pic(String scroll_left_pic) {
+        this.scroll_left_pic = scroll_left_pic;
+    }
+
+    public String getScroll_right_pic() {
+        return scroll_right_pic == null ? "" : scroll_right_pic;
+    }
+
+    public void setScroll_right_pic(String scroll_right_pic) {
+        this.scroll_right_pic = scroll_right_pic;
+    }
+
+    public String getScroll_left_pic_link() {
+        return scroll_left_pic_link == null ? "" : scroll_left_pic_link;
+    }
+
+    public void setScroll_left_pic_link(String scroll_left_pic_link) {
+        this.scroll_left_pic_link = scroll_left_pic_link;
+    }
+
+    public String getScroll_right_pic_link() {
+        return scroll_right_pic_link == null ? "" : scroll_right_pic_link;
+    }
+
+    public void setScroll_right_pic_link(String scroll_right_pic_link) {
+        this.scroll_right_pic_link = scroll_right_pic_link;
+    }
+}

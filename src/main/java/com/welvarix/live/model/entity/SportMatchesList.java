@@ -1,0 +1,30 @@
+package com.welvarix.live.model.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Same data as SportMatchList but with a different key for the list, so the two classes cannot be
+ * swapped.
+ */
+public class SportMatchesList implements Serializable {
+
+    private ArrayList<MatchList> matches;
+    private int total_count;
+
+    public ArrayList<MatchList> getMatches() {
+        return matches;
+    }
+
+    public void setMatches(ArrayList<MatchList> matches) {
+        this.matches = matches;
+    }
+
+    public int getTotal_count() {
+        return total_count;
+    }
+
+    public void setTotal_count(int total_count) {
+        this.total_count = total_count;
+    }
+}

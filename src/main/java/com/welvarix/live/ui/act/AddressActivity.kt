@@ -1,0 +1,139 @@
+package com.welvarix.live.ui.act
+
+import android.content.Intent
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import butterknife.BindView
+import butterknife.OnClick
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welvarix.live.R
+import com.welvarix.live.base.BaseMvpActivity
+import com.welvarix.live.contract.AddressContract
+import com.welvarix.live.model.entity.Address
+import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.presenter.AddressPresenter
+import com.welvarix.live.ui.adapter.AddressAdapter
+import com.welvarix.live.util.VerticalDecoration
+import com.welvarix.live.dialog.CommonDialog
+
+class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.View {
+
+
+    @JvmField
+    @BindView(R.id.rv_address)
+    var rvAddress: RecyclerView? = null
+
+    /**
+     * Backing list shared with addressAdapter; it must be mutated in place and followed by a
+     * notify call for the list to update.
+     */
+    var dataArr = mutableListOf<Address>()
+    var addressAdapter: AddressAdapter? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_address
+
+    override fun initView() {
+
+        setTitle("收货地址")
+
+        hideOther(false)
+        setOther("添加")
+
+        mPresenter = AddressPresenter()
+        mPresenter?.attachView(this)
+
+        // Called after the presenter is attached because initGoodList ends by requesting the
+        // address list.
+        initGoodList()
+    }
+
+    override fun initData() {
+    }
+
+    @OnClick(R.id.tv_other)
+    fun onClick(view: View) {
+        when (view.id) {
+
+            R.id.tv_other -> {
+                // Opens the editor with no extras, the same way the edit action below does.
+                startActivity(Intent(this@AddressActivity, EditAddressActivity::class.java))
+            }
+        }
+    }
+
+    private fun initGoodList() {
+        rvAddress?.layoutManager =
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        rvAddress?.addItemDecoration(VerticalDecoration(this, R.drawable.bg_decoration))
+
+        addressAdapter = AddressAdapter(dataArr)
+        addressAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
+                view: View,
+                position: Int
+            ) {
+            }
+        })
+
+        addressAdapter?.setOnItemChildClickListener(object :
+            BaseQuickAdapter.OnItemChildClickListener {
+
+            override fun onItemChildClick(
+                adapter: BaseQuickAdapter<*, *>,
+                view: View,
+                position: Int
+            ) {
+                when (view.id) {
+                    R.id.tv_edit -> {
+
+                        var intent = Intent(this@AddressActivity, EditAddressActivity::class.java)
+                        startActivity(intent)
+                    }
+
+                    R.id.tv_delete -> {
+
+                        CommonDialog.Builder()
+                            .setTitle("确定删除地址")
+                            .setMessage("")
+                            .setCancelBtn("取消", null)
+                            .setConfirmBtn("确定", View.OnClickListener {
+                                // position is captured when the dialog opens; removal happens only
+                                // in the local list, and the matching notify keeps the adapter in
+                                // step.
+                                dataArr.removeAt(position)
+                                addressAdapter?.notifyItemRemoved(position)
+
+                            })
+                            .build().show(supportFragmentManager)
+                    }
+                }
+            }
+        })
+
+        rvAddress?.adapter = addressAdapter
+
+        // Requested here rather than in initData, after the adapter is attached, so the response
+        // always finds addressAdapter set.
+        mPresenter?.getUserAddressList()
+
+    }
+
+
+    override fun onError(throwable: Throwable) {
+        hideLoading()
+    }
+
+    override fun getUserAddressList(bean: BaseResponse<ArrayList<Address>>?) {
+        // A null response leaves the current list unchanged; otherwise the list is fully replaced.
+        bean?.let{
+            dataArr.clear()
+            dataArr.addAll(bean.data)
+            addressAdapter?.notifyDataSetChanged()
+        }
+    }
+}

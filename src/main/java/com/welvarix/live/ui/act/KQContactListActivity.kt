@@ -1,0 +1,30 @@
+package com.welvarix.live.ui.act
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.welvarix.live.R
+import com.welvarix.live.base.PQOthrBase2Activity
+import com.welvarix.live.ui.fragment.KQContactListFragment
+
+class KQContactListActivity : PQOthrBase2Activity() {
+
+    private fun initFragment() {
+        val mFra: Fragment? = KQContactListFragment()
+        // The fragment is added on every call, so calling this again stacks a second copy in
+        // fl_contact.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_contact, mFra!!).commit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The base navigation title is hidden; the fragment supplies its own header.
+        hideNavTitle(true)
+    }
+
+    override fun initViewAndData() {
+        initFragment()
+    }
+
+    override fun setKqLayoutId(): Int = R.layout.activity_contact_list
+}

@@ -1,0 +1,284 @@
+package com.welvarix.live.ui.fragment
+
+import android.app.Dialog
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welvarix.live.R
+import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.dialog.LivePriceDialog
+import com.welvarix.live.dialog.PassWordDialog
+import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.model.entity.HotLive
+import com.welvarix.live.model.entity.LiveCategory
+import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
+import com.welvarix.live.util.GridSpacingItemDecoration
+import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.StringUtil
+import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.WordUtil
+import com.welvarix.live.widget.Dialogs
+import com.nasinet.nasinet.utils.DipPxUtils
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import java.io.Serializable
+
+class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
+    OnRefreshListener, OnLoadMoreListener{
+    @JvmField @BindView(R.id.refreshLayout) var refreshLayout: RefreshLayout? = null
+
+    @JvmField @BindView(R.id.tv_hot) var rcHot: RecyclerView? = null
+
+    @JvmField @BindView(R.id.rl_null) var rlNull: FrameLayout? = null
+
+    var hotLives:ArrayList<HotLive>? = null
+
+    var homeAdapter: HomeRecommendLiveAdapter? = null
+
+    private var page = 1
+    private var keyword = ""
+    private var isFirst = true
+
+    var type = 0
+
+    private var dialog:Dialog? = null
+
+    var layoutManager:GridLayoutManager? = null
+
+    var liveCategory:LiveCategory?=null
+
+    constructor() : super()
+
+    constructor(type:Int) : this() {
+        this.type = type
+    }
+
+    constructor(type:Int, liveCategory: LiveCategory?):this() {
+        this.type = type
+        this.liveCategory = liveCategory
+    }
+
+    fun setKeyword(keyword:String) {
+        this.keyword = keyword
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_live_list
+    }
+
+    override fun initView(view: View) {
+        mPresenter = HomePresenter()
+        mPresenter?.attachView(this)
+        refreshLayout?.setOnRefreshListener(this)
+        refreshLayout?.setOnLoadMoreListener(this)
+        if (type == 0 || type == 3) {
+            showLoading()
+            loadData()
+        } else {
+            rlNull?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showLoading() {
+        hideLoading()
+        dialog = Dialogs.createLoadingDialog(context)
+        dialog?.show()
+    }
+
+    override fun hideLoading() {
+        if (dialog != null) {
+            dialog!!.dismiss()
+        }
+    }
+
+    override fun onError(throwable: Throwable) {
+        if (page > 1) {
+            page--
+        }
+        refreshLayout?.finishLoadMore(false)
+        refreshLayout?.finishRefresh(false)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        page++
+        loadData()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        page = 1
+        hotLives?.clear()
+        refreshLayout.setEnableLoadMore(true)
+        loadData();
+    }
+
+    fun search(word: String) {
+        keyword = word
+        page = 1
+        hotLives?.clear()
+        refreshLayout?.setEnableLoadMore(true)
+        loadData()
+    }
+
+    override fun getHotLives(bean: BaseResponse<ArrayList<HotLive>>) {
+
+        refreshLayout?.finishLoadMore(true);
+        refreshLayout?.finishRefresh(true);
+
+        if (bean.getData().size == 0 && page == 1) {
+            rlNull?.visibility = View.VISIBLE
+            return
+        }
+        refreshLayout?.finishRefresh(true)
+        //加载更多完成
+        if (bean.getData().size == 0 && page > 1) {
+            page --
+            refreshLayout?.setEnableLoadMore(false);
+            return
+        }
+        rlNull?.visibility = View.GONE
+        if (hotLives == null) {
+            hotLives = bean.getData()
+        } else {
+            hotLives?.addAll(bean.getData())
+        }
+        if (homeAdapter == null) {
+            homeAdapter = context?.let { HomeRecommendLiveAdapter(it, hotLives) };
+            layoutManager = GridLayoutManager(context, 2)
+            rcHot?.layoutManager = layoutManager;
+            if (rcHot?.itemDecorationCount == 0) {
+                val dimens = DipPxUtils.dip2px(context, 10f);
+                rcHot?.addItemDecoration(GridSpacingItemDecoration(2, dimens, false));
+            }
+            rcHot?.isNestedScrollingEnabled = false;
+            rcHot?.isFocusable = false;
+            rcHot?.setFocusableInTouchMode(false);
+            rcHot?.adapter = homeAdapter;
+        } else {
+            homeAdapter?.notifyDataSetChanged();
+        }
+
+        homeAdapter?.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                if (isFastClick()) return;
+                // room_type: "0" open, "1" password protected, "2" paid
+                when(hotLives?.get(position)?.room_type) {
+                    "0" -> {
+                        if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                            startActivity(Intent(context,SuperPlayerActivity::class.java)
+                                .putExtra("studio_info", hotLives?.get(position) as Serializable?))
+                        }
+                    }
+                    "1" -> {
+                        val password = hotLives?.get(position)?.password
+                        if (password == null) {
+                            ToastUtils.showT("当前房间密码有误,请联系客服")
+                            return
+                        }
+                        val builder = PassWordDialog.Builder(context)
+                        builder.setOnFinishListener(object : PassWordDialog.OnFinishListener {
+                            override fun onFinish(password: String, dialog: PassWordDialog) {
+                                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                                    val md5_pwd = StringUtil.md5(password)
+                                    if (TextUtils.equals(md5_pwd, hotLives?.get(position)?.password?.uppercase())) {
+                                        startActivity(
+                                            Intent(context, SuperPlayerActivity::class.java)
+                                            .putExtra("studio_info", hotLives?.get(position) as Serializable?)
+                                        )
+                                    } else {
+                                        ToastUtils.showT("密码输入错误,请输入正确的密码")
+                                    }
+                                    dialog.dismiss();
+                                }
+                            }
+                        })
+                        builder.create().show()
+                        builder.setHint("请输入房间密码")
+                        builder.setTitle("私密房间")
+                    }
+                    "2" -> {
+                        val my_gold = MyUserInstance.getInstance()?.userinfo?.gold ?: ""
+                        val live_gold = hotLives?.get(position)?.price ?: "0"
+
+                        initShouFei(live_gold, hotLives?.get(position), my_gold)
+                    }
+                    else -> { }
+                }
+            }
+        })
+
+    }
+
+    fun initShouFei(live_gold: String, live: HotLive?,my_gold: String) {
+        var builder = LivePriceDialog.Builder(context)
+        builder.create()
+        builder.setContent(WordUtil.getString(R.string.Paid) + " " + live_gold + WordUtil.getString(R.string.Coin_Time))
+        builder.setTitle(WordUtil.getString(R.string.Paid))
+        builder.setSubmitText(WordUtil.getString(R.string.Submit))
+        builder.setOnSubmit(object :View.OnClickListener{
+            override fun onClick(v: View?) {
+                builder.livePriceDialog.dismiss()
+                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                    if (TextUtils.isEmpty(my_gold) || TextUtils.isEmpty(live_gold) ||
+                        Integer.parseInt(my_gold) <= Integer.parseInt(live_gold)
+                    ) {
+                        showNoMoneyDialog(
+                            WordUtil.getString(R.string.Gold_Not_Enough),
+                            WordUtil.getString(R.string.Warn_Not_Enough_Coin),
+                            WordUtil.getString(R.string.Recharge)
+                        )
+                    } else {
+                        startActivity(Intent(context, SuperPlayerActivity::class.java)
+                            .putExtra("studio_info", live as Serializable?))
+                    }
+                }
+            }
+        })
+        builder.setCanCancel(true)
+        builder.livePriceDialog.show()
+    }
+
+    private fun showNoMoneyDialog(title:String,content:String, submit:String) {
+        ToastUtils.showT("金币不足,请获取更多金币后进入房间")
+    }
+
+    private fun loadData(){
+        when(type) {
+            0 -> {
+                mPresenter?.getLiveList("" + page.toString(), "");
+            }
+            1 -> {
+                liveCategory?.let {
+                    mPresenter?.getLiveList("" + page.toString(), it.id);
+                }
+            }
+            2 -> {
+                mPresenter?.searchLive(page,keyword);
+            }
+            3 -> {
+                mPresenter?.getAttentAnchorLive(page)
+            }
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        try {
+            if (userVisibleHint && type != 0 && isFirst && type != 2) {
+                showLoading()
+                loadData()
+                isFirst = false
+            }
+        }catch (e:Exception) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.welvarix.live.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvarix.live.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the refresh layout and news list of NewsMultipleFragment. Both lookups are optional, so
+ * either field can be null.
+ */
+public final class NewsMultipleFragment_ViewBinding implements Unbinder {
+  private NewsMultipleFragment target;
+
+  public NewsMultipleFragment_ViewBinding(NewsMultipleFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvNews = Utils.findOptionalViewAsType(source, R.id.rv_news, "field 'rvNews'", RecyclerView.class);
+  }
+
+  /**
+   * Clears both fields once; calling again throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    NewsMultipleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.rvNews = null;
+  }
+}

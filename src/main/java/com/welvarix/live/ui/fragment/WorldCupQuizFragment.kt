@@ -1,0 +1,44 @@
+package com.welvarix.live.ui.fragment
+
+import android.view.View
+
+import com.welvarix.live.R
+import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.presenter.HomePresenter
+
+class WorldCupQuizFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+
+    companion object {
+        fun newInstance(): WorldCupQuizFragment {
+            return WorldCupQuizFragment()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_quiz_world_cup
+    }
+
+    override fun initView(view: View) {
+        // The presenter is created and attached here, not in the constructor, so it exists only
+        // once the view is built.
+        mPresenter = HomePresenter()
+        mPresenter?.attachView(this)
+    }
+
+    /**
+     * Loading and error callbacks are required by HomeContract.View; this screen shows no
+     * indicator and ignores errors.
+     */
+    override fun showLoading() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+
+    override fun onError(throwable: Throwable) {
+
+    }
+}
