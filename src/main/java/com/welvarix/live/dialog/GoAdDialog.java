@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welvarix.live.R;
-import com.welvarix.live.util.ToastUtils;
+import com.welvarix.live.util.KQToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,7 +80,7 @@ public class GoAdDialog extends Dialog implements View.OnClickListener {
                     // handler makes startActivity throw.
                     mContext.startActivity(intent);
                 } else {
-                    ToastUtils.showT("链接地址是空");
+                    KQToastUtils.showT("链接地址是空");
                 }
                 break;
         }

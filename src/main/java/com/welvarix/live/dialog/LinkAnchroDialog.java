@@ -17,10 +17,10 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welvarix.live.R;
-import com.welvarix.live.util.CommonUtils;
-import com.welvarix.live.util.DpUtil;
-import com.welvarix.live.util.MyUserInstance;
-import com.welvarix.live.util.ToastUtils;
+import com.welvarix.live.util.KQCommonUtils;
+import com.welvarix.live.util.KQDpUtil;
+import com.welvarix.live.util.KQMyUserInstance;
+import com.welvarix.live.util.KQToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -98,7 +98,7 @@ public class LinkAnchroDialog extends AbsDialogFragment implements View.OnClickL
         try {
             // Any link in this config chain may be null; the try block keeps the layout's default
             // text in that case.
-            String room_player_contact_text = MyUserInstance.getInstance().getUserConfig().getConfig().getRoom_player_contact_text();
+            String room_player_contact_text = KQMyUserInstance.getInstance().getUserConfig().getConfig().getRoom_player_contact_text();
             if (!TextUtils.isEmpty(room_player_contact_text)) {
                 TextView tv_link_anchor_content = mRootView.findViewById(R.id.tv_link_anchor_content);
                 tv_link_anchor_content.setText(room_player_contact_text);
@@ -132,7 +132,7 @@ public class LinkAnchroDialog extends AbsDialogFragment implements View.OnClickL
     protected void setWindowAttributes(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         // 264 dp converted to pixels for the current density, e.g. 792 px at 3x.
-        params.width = (int) (DpUtil.dp2px(264));//提示窗口宽度
+        params.width = (int) (KQDpUtil.dp2px(264));//提示窗口宽度
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Touches outside the window pass through to the screen behind it, and the window is told
         // about them, so the room stays usable while this is open.
@@ -161,8 +161,8 @@ public class LinkAnchroDialog extends AbsDialogFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_content:
-                CommonUtils.copyMsg(mContext, getLink_content());
-                ToastUtils.showT("复制成功！");
+                KQCommonUtils.copyMsg(mContext, getLink_content());
+                KQToastUtils.showT("复制成功！");
                 break;
             case R.id.rL_close:
                 dismissAllowingStateLoss();
@@ -175,12 +175,12 @@ public class LinkAnchroDialog extends AbsDialogFragment implements View.OnClickL
                 setShow(false);
                 // Unlike the block above, this config chain is not guarded, so a missing config
                 // throws here.
-                if (!TextUtils.isEmpty(MyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url())) {
-                    Uri uri = Uri.parse(MyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url());
+                if (!TextUtils.isEmpty(KQMyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url())) {
+                    Uri uri = Uri.parse(KQMyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {
-                    ToastUtils.showT("链接地址是空");
+                    KQToastUtils.showT("链接地址是空");
                 }
                 break;
         }

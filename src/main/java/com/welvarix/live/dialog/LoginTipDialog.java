@@ -12,8 +12,8 @@ import android.view.Window;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.welvarix.live.R;
-import com.welvarix.live.ui.act.LoginActivity;
-import com.welvarix.live.ui.act.RegisterAndPasswordActivity;
+import com.welvarix.live.ui.act.KQLoginActivity;
+import com.welvarix.live.ui.act.KQRegisterAndPasswordActivity;
 
 /**
  * Process-wide single login prompt; the static flag keeps at most one shown at a time across
@@ -59,14 +59,14 @@ public class LoginTipDialog extends Dialog {
 
         View confirm = findViewById(R.id.login_tip_confirm_btn);
         confirm.setOnClickListener(view -> {
-            getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+            getContext().startActivity(new Intent(getContext(), KQLoginActivity.class));
             // mInstance is the dialog shown, so cancel() ends in dismiss(), which resets the flag.
             mInstance.cancel();
         });
 
         View register = findViewById(R.id.login_tip_register_btn);
         register.setOnClickListener(view -> {
-            getContext().startActivity(new Intent(getContext(), RegisterAndPasswordActivity.class)
+            getContext().startActivity(new Intent(getContext(), KQRegisterAndPasswordActivity.class)
                     .putExtra("tag", 1));
             mInstance.cancel();
         });

@@ -2,8 +2,8 @@ package com.welvarix.live.model;
 
 import com.welvarix.live.contract.UserInfoContract;
 import com.welvarix.live.model.entity.Banners;
-import com.welvarix.live.model.entity.BaseResponse;
-import com.welvarix.live.net.RetrofitClient;
+import com.welvarix.live.model.entity.KQBaseResponse;
+import com.welvarix.live.net.KQRetrofitClient;
 
 import io.reactivex.Flowable;
 
@@ -21,7 +21,7 @@ public class UserInfoModel implements UserInfoContract.Model {
      * Request starts only on subscription, so the caller decides which thread it runs on.
      */
     @Override
-    public Flowable<BaseResponse<Banners>> getUserPage(@Body FormBody body) {
-        return RetrofitClient.getInstance().getApi().getUserPage(body);
+    public Flowable<KQBaseResponse<Banners>> getUserPage(@Body FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getUserPage(body);
     }
 }

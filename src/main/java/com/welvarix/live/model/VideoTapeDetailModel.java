@@ -1,9 +1,9 @@
 package com.welvarix.live.model;
 
 import com.welvarix.live.contract.VideoTapeDetailContract;
-import com.welvarix.live.model.entity.BaseResponse;
+import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.VideoTapeBean;
-import com.welvarix.live.net.RetrofitClient;
+import com.welvarix.live.net.KQRetrofitClient;
 
 import io.reactivex.Flowable;
 
@@ -15,8 +15,8 @@ import okhttp3.FormBody;
  */
 public class VideoTapeDetailModel implements VideoTapeDetailContract.Model {
     @Override
-    public Flowable<BaseResponse<VideoTapeBean>> getCollectInfo(FormBody body) {
+    public Flowable<KQBaseResponse<VideoTapeBean>> getCollectInfo(FormBody body) {
         // Errors surface through the Flowable, not as exceptions from this method.
-        return RetrofitClient.getInstance().getApi().getCollectInfo(body);
+        return KQRetrofitClient.getInstance().getApi().getCollectInfo(body);
     }
 }

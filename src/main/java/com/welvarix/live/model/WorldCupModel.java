@@ -1,13 +1,13 @@
 package com.welvarix.live.model;
 
 import com.welvarix.live.contract.WorldCupContract;
-import com.welvarix.live.model.entity.BaseResponse;
+import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.BracketBean;
 import com.welvarix.live.model.entity.PointsleaderboardBean;
 import com.welvarix.live.model.entity.TeamStandingBean;
 import com.welvarix.live.model.entity.WorldCupHomeBean;
 import com.welvarix.live.model.entity.WorldCupMatchList;
-import com.welvarix.live.net.RetrofitClient;
+import com.welvarix.live.net.KQRetrofitClient;
 
 import io.reactivex.Flowable;
 
@@ -21,17 +21,17 @@ import okhttp3.FormBody;
  */
 public class WorldCupModel implements WorldCupContract.Model {
     @Override
-    public Flowable<BaseResponse<WorldCupMatchList>> getWorldCupMatch(FormBody body) {
-        return RetrofitClient.getInstance().getApi().getWorldCupMatch(body);
+    public Flowable<KQBaseResponse<WorldCupMatchList>> getWorldCupMatch(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getWorldCupMatch(body);
     }
 
     /**
-     * Both follow calls return a raw BaseResponse, so only status fields are meaningful to
+     * Both follow calls return a raw KQBaseResponse, so only status fields are meaningful to
      * callers.
      */
     @Override
-    public Flowable<BaseResponse> attentMatch(FormBody body) {
-        return RetrofitClient.getInstance().getApi().attentMatch(body);
+    public Flowable<KQBaseResponse> attentMatch(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().attentMatch(body);
     }
 
     /**
@@ -39,8 +39,8 @@ public class WorldCupModel implements WorldCupContract.Model {
      * attentMatch.
      */
     @Override
-    public Flowable<BaseResponse> attentBasketballMatch(FormBody body) {
-        return RetrofitClient.getInstance().getApi().attentBasketballMatch(body);
+    public Flowable<KQBaseResponse> attentBasketballMatch(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().attentBasketballMatch(body);
     }
 
     /**
@@ -48,25 +48,25 @@ public class WorldCupModel implements WorldCupContract.Model {
      * first element.
      */
     @Override
-    public Flowable<BaseResponse<ArrayList<PointsleaderboardBean>>> getTable(FormBody body) {
-        return RetrofitClient.getInstance().getApi().getTable(body);
+    public Flowable<KQBaseResponse<ArrayList<PointsleaderboardBean>>> getTable(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getTable(body);
     }
 
     @Override
-    public Flowable<BaseResponse<ArrayList<BracketBean>>> getBracket(FormBody body) {
-        return RetrofitClient.getInstance().getApi().getBracket(body);
+    public Flowable<KQBaseResponse<ArrayList<BracketBean>>> getBracket(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getBracket(body);
     }
 
     /**
      * Returns one object for team stats, unlike the list-shaped table and bracket calls.
      */
     @Override
-    public Flowable<BaseResponse<TeamStandingBean>> getTeamStats(FormBody body) {
-        return RetrofitClient.getInstance().getApi().getTeamStats(body);
+    public Flowable<KQBaseResponse<TeamStandingBean>> getTeamStats(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getTeamStats(body);
     }
 
     @Override
-    public Flowable<BaseResponse<WorldCupHomeBean>> getHome(FormBody body) {
-        return RetrofitClient.getInstance().getApi().getHome(body);
+    public Flowable<KQBaseResponse<WorldCupHomeBean>> getHome(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getHome(body);
     }
 }

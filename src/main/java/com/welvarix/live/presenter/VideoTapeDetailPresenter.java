@@ -2,9 +2,9 @@ package com.welvarix.live.presenter;
 
 import com.welvarix.live.contract.VideoTapeDetailContract;
 import com.welvarix.live.model.VideoTapeDetailModel;
-import com.welvarix.live.model.entity.BaseResponse;
+import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.VideoTapeBean;
-import com.welvarix.live.net.RxScheduler;
+import com.welvarix.live.net.KQRxScheduler;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,11 +30,11 @@ public class VideoTapeDetailPresenter extends BasePresenter<VideoTapeDetailContr
             return;
         }
         model.getCollectInfo(new FormBody.Builder().add("collect_id", collect_id).build())
-                .compose(RxScheduler.<BaseResponse<VideoTapeBean>>Flo_io_main())
-                .as(mView.<BaseResponse<VideoTapeBean>>bindAutoDispose())
-                .subscribe(new Consumer<BaseResponse<VideoTapeBean>>() {
+                .compose(KQRxScheduler.<KQBaseResponse<VideoTapeBean>>Flo_io_main())
+                .as(mView.<KQBaseResponse<VideoTapeBean>>bindAutoDispose())
+                .subscribe(new Consumer<KQBaseResponse<VideoTapeBean>>() {
                     @Override
-                    public void accept(BaseResponse<VideoTapeBean> videoTapeBeanBaseResponse) throws Exception {
+                    public void accept(KQBaseResponse<VideoTapeBean> videoTapeBeanBaseResponse) throws Exception {
                         // The loading dialog is hidden before the check, so it closes even when
                         // the response is null or marked failed.
                         mView.hideLoading();

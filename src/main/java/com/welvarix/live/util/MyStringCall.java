@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvarix.live.base.MyApp;
-import com.welvarix.live.ui.act.LoginActivity;
+import com.welvarix.live.ui.act.KQLoginActivity;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.nasinet.nasinet.utils.AppManager;
@@ -32,9 +32,9 @@ public class MyStringCall extends StringCallback {
             // Clears the stored login before returning to the login screen, so the old session is
             // not reused.
             Hawk.remove("USER_REGIST");
-            AppManager.getAppManager().startActivity(LoginActivity.class);
+            AppManager.getAppManager().startActivity(KQLoginActivity.class);
             // Starts login first so that one activity remains after the others are closed.
-            AppManager.getAppManager().finishOthersActivity(LoginActivity.class);
+            AppManager.getAppManager().finishOthersActivity(KQLoginActivity.class);
             Toast.makeText(MyApp.getInstance(), "您的账号已在其他地方登录", Toast.LENGTH_LONG).show();
         }
     }

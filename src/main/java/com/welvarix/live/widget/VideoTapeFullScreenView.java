@@ -26,21 +26,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sharelib.MultipleCopy;
 import com.example.sharelib.PullUrlMultipleCopy;
 import com.welvarix.live.R;
-import com.welvarix.live.dialog.ShareDialog;
+import com.welvarix.live.dialog.KQShareDialog;
 import com.welvarix.live.model.entity.VideoBean;
 import com.welvarix.live.ui.adapter.VideoTapeAnthologyListAdapter;
-import com.welvarix.live.util.MyUserInstance;
+import com.welvarix.live.util.KQMyUserInstance;
 import com.nasinet.nasinet.widget.MarqueeTextView;
-import com.tencent.liteav.demo.play.bean.TCPlayImageSpriteInfo;
-import com.tencent.liteav.demo.play.bean.TCPlayKeyFrameDescInfo;
-import com.tencent.liteav.demo.play.controller.TCVodControllerBase;
-import com.tencent.liteav.demo.play.net.LogReport;
-import com.tencent.liteav.demo.play.utils.TCTimeUtils;
-import com.tencent.liteav.demo.play.view.TCPointSeekBar;
-import com.tencent.liteav.demo.play.view.TCVideoQulity;
-import com.tencent.liteav.demo.play.view.TCVodHLSLargeView;
-import com.tencent.liteav.demo.play.view.TCVodMoreView;
-import com.tencent.liteav.demo.play.view.TCVodQualityView;
+import com.tencent.liteav.demo.play.bean.KQTCPlayImageSpriteInfo;
+import com.tencent.liteav.demo.play.bean.KQTCPlayKeyFrameDescInfo;
+import com.tencent.liteav.demo.play.controller.KQTCVodControllerBase;
+import com.tencent.liteav.demo.play.net.KQLogReport;
+import com.tencent.liteav.demo.play.utils.KQTCTimeUtils;
+import com.tencent.liteav.demo.play.view.KQTCPointSeekBar;
+import com.tencent.liteav.demo.play.view.KQTCVideoQulity;
+import com.tencent.liteav.demo.play.view.KQTCVodHLSLargeView;
+import com.tencent.liteav.demo.play.view.KQTCVodMoreView;
+import com.tencent.liteav.demo.play.view.KQTCVodQualityView;
 import com.tencent.rtmp.TXImageSprite;
 
 import java.lang.ref.WeakReference;
@@ -52,8 +52,8 @@ import java.util.List;
  * lock icon, an episode list, a share entry, ad images and text, and key-frame markers on the seek
  * bar on top of the base controller.
  */
-public class VideoTapeFullScreenView extends TCVodControllerBase implements View.OnClickListener, TCVodMoreView.Callback,
-        TCVodQualityView.Callback, TCVodHLSLargeView.Callback, TCPointSeekBar.OnSeekBarPointClickListener {
+public class VideoTapeFullScreenView extends KQTCVodControllerBase implements View.OnClickListener, KQTCVodMoreView.Callback,
+        KQTCVodQualityView.Callback, KQTCVodHLSLargeView.Callback, KQTCPointSeekBar.OnSeekBarPointClickListener {
 
     private static final String TAG = "VideoTapeFullScreenView";
     public RelativeLayout               mLayoutTop;
@@ -66,7 +66,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
 
     private Context                     mContext;
 
-    private TCVodMoreView               mVodMoreView;
+    private KQTCVodMoreView               mVodMoreView;
 
     private TXImageSprite               mTXImageSprite;
     public  LinearLayout                danmu_ll;
@@ -125,7 +125,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
     private ImageView iv_right_er_code;
 
 
-    private List<TCPlayKeyFrameDescInfo> mTXPlayKeyFrameDescInfos;
+    private List<KQTCPlayKeyFrameDescInfo> mTXPlayKeyFrameDescInfos;
     public VideoTapeFullScreenView(Context context) {
         super(context);
         initViews(context);
@@ -369,10 +369,10 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
                 return;
             }
             VideoBean videoBean=mVideoBeanList.get(currentPosition);
-            ShareDialog.Builder builder = new ShareDialog.Builder(context);
+            KQShareDialog.Builder builder = new KQShareDialog.Builder(context);
             // The share link is the configured record-video prefix followed directly by the video
             // id, for example prefix + "42".
-            builder.setShare_url( MyUserInstance.getInstance().getUserConfig().getConfig().getShare_recordvideo_url() + videoBean.getId());
+            builder.setShare_url( KQMyUserInstance.getInstance().getUserConfig().getConfig().getShare_recordvideo_url() + videoBean.getId());
             builder.create().show();
             builder.showBottom2(false);
             builder.setContent(videoBean.getTitle());
@@ -468,13 +468,13 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
         hide();
     }
 
-    public void updateVideoQulity(TCVideoQulity defaultVideoQuality) {
+    public void updateVideoQulity(KQTCVideoQulity defaultVideoQuality) {
         mDefaultVideoQuality = defaultVideoQuality;
         if (mVideoQualityList == null || mVideoQualityList.size() == 0) {
             return;
         }
         for (int i = 0; i < mVideoQualityList.size(); i++) {
-            TCVideoQulity videoQulity = mVideoQualityList.get(i);
+            KQTCVideoQulity videoQulity = mVideoQualityList.get(i);
             if (videoQulity != null && videoQulity.title != null
                     && TextUtils.equals(videoQulity.title, mDefaultVideoQuality.title)) {
                 return;
@@ -497,7 +497,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
         mTvTitle.setText(mTitle);
     }
 
-    public void updateVttAndImages(TCPlayImageSpriteInfo info) {
+    public void updateVttAndImages(KQTCPlayImageSpriteInfo info) {
         if (mTXImageSprite != null) {
             releaseTXImageSprite();
         }
@@ -514,7 +514,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
         if (mPlayType == 1) {
             mTXImageSprite = new TXImageSprite(getContext());
             if (info != null) {
-                LogReport.getInstance().uploadLogs("image_sprite", 0, 0);
+                KQLogReport.getInstance().uploadLogs("image_sprite", 0, 0);
                 mTXImageSprite.setVTTUrlAndImageUrls(info.webVttUrl, info.imageUrls);
             } else {
                 mTXImageSprite.setVTTUrlAndImageUrls(null, null);
@@ -522,7 +522,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
         }
     }
 
-    public void updateKeyFrameDescInfos(List<TCPlayKeyFrameDescInfo> keyFrameDescInfos) {
+    public void updateKeyFrameDescInfos(List<KQTCPlayKeyFrameDescInfo> keyFrameDescInfos) {
         mTXPlayKeyFrameDescInfos = keyFrameDescInfos;
     }
 
@@ -556,7 +556,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
     }
 
     @Override
-    public void onProgressChanged(TCPointSeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressChanged(KQTCPointSeekBar seekBar, int progress, boolean fromUser) {
         super.onProgressChanged(seekBar, progress, fromUser);
         // 拖动进度条时获取视频预览图片并显示
         if (fromUser && mPlayType == 1) {
@@ -607,7 +607,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
             return;
         }
         // 记录下当前选择的打点位置
-        LogReport.getInstance().uploadLogs("player_point", 0, 0);
+        KQLogReport.getInstance().uploadLogs("player_point", 0, 0);
         mSelectedPos = pos;
 
         // Posted so the point view's window location is read after layout has placed it.
@@ -618,9 +618,9 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
                 view.getLocationInWindow(location);
                 int locationX = location[0];
                 // 将关键帧消息显示在进度条对应位置
-                TCPlayKeyFrameDescInfo info = mTXPlayKeyFrameDescInfos.get(pos);
+                KQTCPlayKeyFrameDescInfo info = mTXPlayKeyFrameDescInfos.get(pos);
                 String text = info.content;
-                mTvVttText.setText(TCTimeUtils.formattedTime((long) info.time) + " " + text);
+                mTvVttText.setText(KQTCTimeUtils.formattedTime((long) info.time) + " " + text);
                 mTvVttText.setVisibility(View.VISIBLE);
                 adjustVttTextViewPos(locationX);
             }
@@ -690,13 +690,13 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
         super.show();
 
         // 更新打点的 UI
-        List<TCPointSeekBar.PointParams> pointParams = new ArrayList<>();
+        List<KQTCPointSeekBar.PointParams> pointParams = new ArrayList<>();
         if (mTXPlayKeyFrameDescInfos != null) {
-            for (TCPlayKeyFrameDescInfo info : mTXPlayKeyFrameDescInfos) {
+            for (KQTCPlayKeyFrameDescInfo info : mTXPlayKeyFrameDescInfos) {
                 // Maps a key-frame time onto the seek bar's scale. For example, 30 s in a 120 s
                 // video on a max of 100 gives x = 25.
                 int x = (int) (info.time / mVodController.getDuration() * mSeekBarProgress.getMax());
-                pointParams.add(new TCPointSeekBar.PointParams(x, Color.WHITE));
+                pointParams.add(new KQTCPointSeekBar.PointParams(x, Color.WHITE));
             }
         }
         // Always replaces the point list, so clearing the key-frame list removes all the markers.
@@ -705,7 +705,7 @@ public class VideoTapeFullScreenView extends TCVodControllerBase implements View
 
 
     @Override
-    public void onQualitySelect(TCVideoQulity quality) {
+    public void onQualitySelect(KQTCVideoQulity quality) {
         mVodController.onQualitySelect(quality);
     }
 

@@ -21,10 +21,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.demo.R;
 import com.tencent.liteav.demo.SuperPlayerViewEx;
-import com.tencent.liteav.demo.view.CustomMarqueeView;
-import com.tencent.liteav.demo.view.TCPointSeekBar;
-import com.tencent.liteav.demo.view.TCVideoProgressLayout;
-import com.tencent.liteav.demo.view.TCVolumeBrightnessProgressLayout;
+import com.tencent.liteav.demo.view.KQCustomMarqueeView;
+import com.tencent.liteav.demo.view.KQTCPointSeekBar;
+import com.tencent.liteav.demo.view.KQTCVideoProgressLayout;
+import com.tencent.liteav.demo.view.KQTCVolumeBrightnessProgressLayout;
 
 /**
  * Small-window controller for the player. It shows the bottom control bar, two QR-code images that
@@ -48,7 +48,7 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
     private SuperPlayerViewEx.OnSuperPlayerViewCallback mPlayerViewCallback;
     private ImageView iv_right_er_code;
     private ImageView iv_left_er_code;
-    private CustomMarqueeView tv_ad_content;
+    private KQCustomMarqueeView tv_ad_content;
     private String mRightLink;
     private String mLeftLink;
 
@@ -121,7 +121,7 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
         iv_left_er_code.setOnClickListener(this);
         // INVISIBLE rather than GONE, so the time row keeps its space in the layout.
         linTime.setVisibility(View.INVISIBLE);
-        mSeekBarProgress = (TCPointSeekBar) findViewById(R.id.seekbar_progress);
+        mSeekBarProgress = (KQTCPointSeekBar) findViewById(R.id.seekbar_progress);
         // The seek bar works on a 0..100 scale; play type 2 later pins it to 100.
         mSeekBarProgress.setProgress(0);
         mSeekBarProgress.setMax(100);
@@ -135,8 +135,8 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
         mLayoutReplay.setOnClickListener(this);
         mSeekBarProgress.setOnClickListener(this);
 
-        mGestureVolumeBrightnessProgressLayout  = (TCVolumeBrightnessProgressLayout) findViewById(R.id.gesture_progress);
-        mGestureVideoProgressLayout             = (TCVideoProgressLayout) findViewById(R.id.video_progress_layout);
+        mGestureVolumeBrightnessProgressLayout  = (KQTCVolumeBrightnessProgressLayout) findViewById(R.id.gesture_progress);
+        mGestureVideoProgressLayout             = (KQTCVideoProgressLayout) findViewById(R.id.video_progress_layout);
 
         mBackground = (ImageView) findViewById(R.id.small_iv_background);
         // Applies any bitmap handed to setBackground before mBackground was found.
@@ -205,7 +205,7 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
             for(int i=0;i<2;i++){
                 ad_content = ad_content + "   " + ad_content + "   ";
             }
-            tv_ad_content.setScrollSpeed(CustomMarqueeView.SPEED_SLOW);
+            tv_ad_content.setScrollSpeed(KQCustomMarqueeView.SPEED_SLOW);
         }
         tv_ad_content.setText(ad_content);
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Same fields as GetExpertPlan except the expert and unlock flag; keep the shared fields in step
+ * Same fields as KQGetExpertPlan except the expert and unlock flag; keep the shared fields in step
  * when the response changes.
  */
 public class GetExpertHomePlan implements Serializable {
@@ -32,18 +32,18 @@ public class GetExpertHomePlan implements Serializable {
 
     private int unlock_price;
 
-    public ArrayList<RedFormPrediction> getPredictions() {
+    public ArrayList<KQRedFormPrediction> getPredictions() {
         return predictions;
     }
 
-    public void setPredictions(ArrayList<RedFormPrediction> predictions) {
+    public void setPredictions(ArrayList<KQRedFormPrediction> predictions) {
         this.predictions = predictions;
     }
 
     /**
      * Declared after its accessors; may be null when the response has no predictions.
      */
-    private ArrayList<RedFormPrediction> predictions;
+    private ArrayList<KQRedFormPrediction> predictions;
 
     public int getId() {
         return id;

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public class HomeRecommendData implements Serializable {
     private ArrayList<HotLive> hot;
     /**
-     * Holds UserRegist entries, while the other live lists hold HotLive.
+     * Holds KQUserRegist entries, while the other live lists hold HotLive.
      */
-    private ArrayList<UserRegist> rec_anchors;
+    private ArrayList<KQUserRegist> rec_anchors;
     private ArrayList<HotLive> anchorm_lives;
     private ArrayList<HotLive> lives;
     private ArrayList<MatchList> rec_matchs;
@@ -28,11 +28,11 @@ public class HomeRecommendData implements Serializable {
         this.hot = hot;
     }
 
-    public ArrayList<UserRegist> getRec_anchors() {
+    public ArrayList<KQUserRegist> getRec_anchors() {
         return rec_anchors;
     }
 
-    public void setRec_anchors(ArrayList<UserRegist> rec_anchors) {
+    public void setRec_anchors(ArrayList<KQUserRegist> rec_anchors) {
         this.rec_anchors = rec_anchors;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A plan together with its predictions and expert. It shares its scalar fields with RedFormPlan,
+ * A plan together with its predictions and expert. It shares its scalar fields with KQRedFormPlan,
  * and both must be kept aligned with the JSON keys.
  */
 public class RedFormPlans implements Serializable {
@@ -28,7 +28,7 @@ public class RedFormPlans implements Serializable {
     /**
      * Null when the key is absent. Callers iterating this list must check for null first.
      */
-    private ArrayList<RedFormPrediction> predictions;
+    private ArrayList<KQRedFormPrediction> predictions;
     /**
      * Nested expert object. It may be null even though expert_id is set.
      */
@@ -42,11 +42,11 @@ public class RedFormPlans implements Serializable {
         this.expert = expert;
     }
 
-    public ArrayList<RedFormPrediction> getPredictions() {
+    public ArrayList<KQRedFormPrediction> getPredictions() {
         return predictions;
     }
 
-    public void setPredictions(ArrayList<RedFormPrediction> predictions) {
+    public void setPredictions(ArrayList<KQRedFormPrediction> predictions) {
         this.predictions = predictions;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Same data as SportMatchList but with a different key for the list, so the two classes cannot be
+ * Same data as KQSportMatchList but with a different key for the list, so the two classes cannot be
  * swapped.
  */
 public class SportMatchesList implements Serializable {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.RedFormExpert
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQRedFormExpert
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.AllExpertsAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.ArrayList
 
-class AllExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View{
+class AllExpertActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View{
     @BindView(R.id.rv)
     lateinit var rv :RecyclerView
     @BindView(R.id.refreshLayout)
@@ -29,14 +29,14 @@ class AllExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View{
     lateinit var rlNothing:FrameLayout
     var allExpertsAdapter: AllExpertsAdapter? = null
     var page = 1
-    private val redFormExperts = ArrayList<RedFormExpert>()
+    private val redFormExperts = ArrayList<KQRedFormExpert>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_all_expert
     }
 
     override fun initView() {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         setTitle("全部专家")
         initAdapter()
@@ -77,7 +77,7 @@ class AllExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View{
         }
     }
 
-    override fun getExpertList(bean: ArrayList<RedFormExpert>?) {
+    override fun getExpertList(bean: ArrayList<KQRedFormExpert>?) {
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
         if (bean == null) {

@@ -10,7 +10,7 @@ class BackKeyResetTask : TimerTask(){
      * Clears the back-key flag when the timer fires, so the next press starts a fresh check.
      */
     override fun run() {
-        HomeActivity.mBackKeyPressed = false
+        KQHomeActivity.mBackKeyPressed = false
     }
 
 }

@@ -14,8 +14,8 @@ import com.welvarix.live.R
 import com.welvarix.live.model.entity.VippriceList
 import com.welvarix.live.ui.adapter.ItemMemberPagerAdapter
 import com.welvarix.live.ui.fragment.ItemMemberFragment
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
 import com.gyf.immersionbar.ImmersionBar
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
@@ -37,16 +37,16 @@ class BuyMemberActivity : FragmentActivity() {
         vpMyIncome = findViewById<View>(R.id.vp_my_income) as ViewPager?
         tlMyIncome = findViewById<View>(R.id.tl_my_income) as SlidingTabLayout?
         rlBack = findViewById<View>(R.id.rl_back) as RelativeLayout?
-        vip = "${MyUserInstance.getInstance()?.vip}"
+        vip = "${KQMyUserInstance.getInstance()?.vip}"
 
         rlBack?.setOnClickListener {
             finish()
         }
 
-        HttpUtils.getInstance().getVipPriceList(object : StringCallback() {
+        KQHttpUtils.getInstance().getVipPriceList(object : StringCallback() {
             override fun onSuccess(response: Response<String?>) {
-                val res = HttpUtils.getInstance().check(response)
-                if (HttpUtils.getInstance().swtichStatus(res)) {
+                val res = KQHttpUtils.getInstance().check(response)
+                if (KQHttpUtils.getInstance().swtichStatus(res)) {
                     try {
                         // A null parse result ends the callback before any fragment is added.
                         val vippriceList=JSONObject.parseObject(res.toString(), VippriceList::class.java)?:return

@@ -20,27 +20,27 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.model.entity.AllSportEvent
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.Matchevent
-import com.welvarix.live.model.entity.RaceBean
-import com.welvarix.live.model.entity.Screen
-import com.welvarix.live.model.entity.ScreenResult
-import com.welvarix.live.model.entity.SelectResult
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQMatchevent
+import com.welvarix.live.model.entity.KQRaceBean
+import com.welvarix.live.model.entity.KQScreen
+import com.welvarix.live.model.entity.KQScreenResult
+import com.welvarix.live.model.entity.KQSelectResult
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.ChoseTeamAdapter
 import com.welvarix.live.ui.fragment.SearchScoreHistoryAndHotFragment
 import com.welvarix.live.util.CharacterParser
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQToastUtils
 
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.Locale
 
-class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, View.OnClickListener {
+class ChoseTeamActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View, View.OnClickListener {
     @JvmField
     @BindView(R.id.rl_arrow)
     var rlArrow: RelativeLayout? = null
@@ -88,16 +88,16 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
 
     var historyFragment: SearchScoreHistoryAndHotFragment? = null
 
-    private val matchevents = java.util.ArrayList<Matchevent>()
+    private val matchevents = java.util.ArrayList<KQMatchevent>()
 
-    var selectResult: SelectResult? = null
-    var listScreen = ArrayList<Screen>()
-    var listScreenWord = ArrayList<Screen>()
-    var listRaceSearchBean = ArrayList<RaceBean>()
+    var selectResult: KQSelectResult? = null
+    var listScreen = ArrayList<KQScreen>()
+    var listScreenWord = ArrayList<KQScreen>()
+    var listRaceSearchBean = ArrayList<KQRaceBean>()
     var firstWord = ""
     var time = ""
     var temp = 0//字母标志的个数
-    var selectMath = ArrayList<Screen>()//选中的联赛
+    var selectMath = ArrayList<KQScreen>()//选中的联赛
     var sportId = 1
 
     override val layoutId: Int
@@ -107,7 +107,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         if (selectResult == null) {
             initDatas()
         } else {
-            // A SelectResult passed back in rebuilds the list from the previous rows and skips the
+            // A KQSelectResult passed back in rebuilds the list from the previous rows and skips the
             // network request. Without one, the events are fetched for the given time.
             listScreenWord = selectResult?.select_result ?: ArrayList()
             initDatas2()
@@ -115,7 +115,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
     }
 
     override fun initView() {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         setTitle("赛事筛选")
         hideTitle(true)
@@ -124,7 +124,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
 
         // This must run in initView because initData reads selectResult to choose between
         // restoring and fetching.
-        selectResult = intent.getSerializableExtra("SELECT_RESULT") as SelectResult?
+        selectResult = intent.getSerializableExtra("SELECT_RESULT") as KQSelectResult?
 
         etSearch?.addTextChangedListener(object : TextWatcher {
 
@@ -205,7 +205,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
             }
             R.id.tv_select_all -> {
                 if (screenAdapter == null) {
-                    ToastUtils.showT("当前没有数据")
+                    KQToastUtils.showT("当前没有数据")
                     return
                 }
                 screenAdapter?.selectAll()
@@ -214,7 +214,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
             }
             R.id.tv_select_all_cancel -> {
                 if (screenAdapter == null) {
-                    ToastUtils.showT("当前没有数据")
+                    KQToastUtils.showT("当前没有数据")
                     return
                 }
                 screenAdapter?.selectAllCancel()
@@ -236,13 +236,13 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
                 // Submitting with no league selected is blocked, so SCREEN_RESULT never holds an
                 // empty list.
                 if (selectMath.size == 0) {
-                    ToastUtils.showT("请选择至少一场联赛")
+                    KQToastUtils.showT("请选择至少一场联赛")
                     return
                 }
 
                 val intent = this.intent
-                intent.putExtra("SCREEN_RESULT", ScreenResult(selectMath) as Serializable)
-                intent.putExtra("SELECT_RESULT", SelectResult(listScreenWord) as Serializable)
+                intent.putExtra("SCREEN_RESULT", KQScreenResult(selectMath) as Serializable)
+                intent.putExtra("SELECT_RESULT", KQSelectResult(listScreenWord) as Serializable)
                 this.setResult(7, intent)
                 finish()
             }
@@ -279,7 +279,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         rvScreen?.adapter = screenAdapter
 
         screenAdapter?.dataChangeListener = object : ChoseTeamAdapter.DataChangeListener {
-            override fun onChange(select_screens: ArrayList<Screen>?) {
+            override fun onChange(select_screens: ArrayList<KQScreen>?) {
                 tvSelectNum?.text = select_screens?.size?.toString()
                 selectMath = select_screens ?: ArrayList()
             }
@@ -287,7 +287,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
             // The adapter hands back the whole row list, headers included. It is copied into
             // listScreenWord so that submit can return it as SELECT_RESULT and the screen can be
             // restored from it next time.
-            override fun onSelect(screens: ArrayList<Screen>?) {
+            override fun onSelect(screens: ArrayList<KQScreen>?) {
                 listScreenWord.clear()
                 if (screens != null) {
                     listScreenWord.addAll(screens)
@@ -300,23 +300,23 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         mPresenter?.getMatchEvent(time)
     }
 
-    override fun getMatchEvent(bean: BaseResponse<AllSportEvent>?) {
+    override fun getMatchEvent(bean: KQBaseResponse<AllSportEvent>?) {
         if (bean == null || !bean.isSuccess) return
         if (bean.data == null) {
-            ToastUtils.showT("没有数据")
+            KQToastUtils.showT("没有数据")
             return
         }
         // sportId 1 reads football events and any other value reads basketball. A match_total of 0
         // stops here, before any rows are built.
         if (sportId==1) {
             if (bean.data!!.football.match_total == 0) {
-                ToastUtils.showT("没有数据")
+                KQToastUtils.showT("没有数据")
                 return
             }
             matchevents.addAll(bean.data!!.football.event)
         } else {
             if (bean.data!!.basketball.match_total == 0) {
-                ToastUtils.showT("没有数据")
+                KQToastUtils.showT("没有数据")
                 return
             }
             matchevents.addAll(bean.data!!.basketball.event)
@@ -325,7 +325,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         // that uppercasing the same whatever the device locale.
         for (i in matchevents.indices) {
             listScreen.add(
-                    Screen(
+                    KQScreen(
                             CharacterParser.getInstance().convert(matchevents[i].short_name_zh).toUpperCase(Locale.ROOT),
                             matchevents[i], "1"))
         }
@@ -337,12 +337,12 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         })
 
         // Builds the grid rows: before each run of screens sharing a first_word, insert one header
-        // Screen with null content. This relies on listScreen being sorted first, otherwise the
+        // KQScreen with null content. This relies on listScreen being sorted first, otherwise the
         // same letter would get several headers. Example: first words A, A, B give A-header, A, A,
         // B-header, B, and temp ends at 2.
         for (i in listScreen.indices) {
             if (!TextUtils.equals(firstWord, listScreen[i].first_word)) {
-                listScreenWord.add(Screen(listScreen[i].first_word, null))//字母标志
+                listScreenWord.add(KQScreen(listScreen[i].first_word, null))//字母标志
                 firstWord = listScreen[i].first_word.toString()
                 temp++
             }
@@ -351,7 +351,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
 
         tvSelectNum?.text = listScreen.size.toString()
 
-        // Every league starts out selected: each Screen is built with check_type "1", and
+        // Every league starts out selected: each KQScreen is built with check_type "1", and
         // selectMath points at the same list as listScreen. The adapter later replaces it through
         // onChange.
         selectMath = listScreen
@@ -369,12 +369,12 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         rvScreen?.adapter = screenAdapter
 
         screenAdapter?.dataChangeListener = object : ChoseTeamAdapter.DataChangeListener {
-            override fun onChange(select_screens: ArrayList<Screen>?) {
+            override fun onChange(select_screens: ArrayList<KQScreen>?) {
                 tvSelectNum?.text = select_screens?.size.toString()
                 selectMath = select_screens ?: ArrayList()
             }
 
-            override fun onSelect(screens: ArrayList<Screen>?) {
+            override fun onSelect(screens: ArrayList<KQScreen>?) {
                 listScreenWord.clear()
                 if (screens != null) {
                     listScreenWord.addAll(screens)
@@ -383,7 +383,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
         }
     }
 
-    override fun getRaceSearch(bean: BaseResponse<ArrayList<RaceBean>>) {
+    override fun getRaceSearch(bean: KQBaseResponse<ArrayList<KQRaceBean>>) {
 
 
     }
@@ -398,7 +398,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
      */
     fun search(keyword: String?) {
         if (TextUtils.equals(keyword, "")) {
-            ToastUtils.showT("请输入要搜索的内容")
+            KQToastUtils.showT("请输入要搜索的内容")
         } else {
             if (historyFragment != null) {
                 if (keyword == null) {
@@ -487,7 +487,7 @@ class ChoseTeamActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, V
      * Puts the bean into the activity's own intent with result code 8. The caller still has to
      * call finish.
      */
-    private fun sendRaceSearch(raceSearchBean: RaceBean) {
+    private fun sendRaceSearch(raceSearchBean: KQRaceBean) {
         val intent = this.intent
         intent.putExtra("RACE_SEARCH_BEAN", raceSearchBean as Serializable)
         this.setResult(8, intent)

@@ -7,17 +7,17 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.Good
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.dialog.ExchangeResultDialog
-import com.welvarix.live.util.CommonUtils
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQGood
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.dialog.KQExchangeResultDialog
+import com.welvarix.live.util.KQCommonUtils
 
 import android.content.Intent
 
-class EditOrderActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
+class EditOrderActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View {
 
     @JvmField
     @BindView(R.id.tv_contact)
@@ -39,7 +39,7 @@ class EditOrderActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
     @BindView(R.id.tv_good_price)
     var tvGoodPrice: TextView? = null
 
-    var good: Good? = null
+    var good: KQGood? = null
 
     override fun getLayoutId(): Int {
 
@@ -55,7 +55,7 @@ class EditOrderActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         hideOther(false)
         setOtherLayout(20, 20)
         setOtherBackRound(R.mipmap.ic_customer_right)
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // Repeats the icon set four lines up; removing one of the two leaves the result unchanged.
         setOtherBackRound(R.mipmap.ic_customer_right)
@@ -70,7 +70,7 @@ class EditOrderActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
     fun onClick(view: View) {
         when (view.id) {
             R.id.tv_other -> {
-                CommonUtils.goCustomer(this@EditOrderActivity)
+                KQCommonUtils.goCustomer(this@EditOrderActivity)
             }
             R.id.btn_sure -> {
                 // good is never assigned in this class, so the order is only sent once something
@@ -88,11 +88,11 @@ class EditOrderActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
      * The dialog's dismiss listener opens the exchange record, so closing the success dialog
      * always lands on the order list.
      */
-    override fun order(bean: BaseResponse<ArrayList<String>>) {
+    override fun order(bean: KQBaseResponse<ArrayList<String>>) {
         val goodType = good?.category?.title
-        ExchangeResultDialog.newInstance("兑换成功", goodType, good?.title, "您已兑换成功请与客服联系使用")
+        KQExchangeResultDialog.newInstance("兑换成功", goodType, good?.title, "您已兑换成功请与客服联系使用")
                 .setOnDismissListener {
-                    startActivity(Intent(this@EditOrderActivity, ExchangeRecordActivity::class.java))
+                    startActivity(Intent(this@EditOrderActivity, KQExchangeRecordActivity::class.java))
                 }
                 .show(supportFragmentManager)
     }

@@ -26,16 +26,16 @@ import com.bumptech.glide.request.transition.Transition
 import com.dueeeke.videoplayer.player.VideoView
 import com.dueeeke.videoplayer.player.VideoViewManager
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
+import com.welvarix.live.base.KQBaseMvpActivity
 import com.welvarix.live.contract.LivePushContrat
-import com.welvarix.live.model.entity.QCloudData
+import com.welvarix.live.model.entity.KQQCloudData
 import com.welvarix.live.presenter.LivePushPresenter
 import com.welvarix.live.util.FaBuUtils
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.util.TxPicturePushUtils
-import com.welvarix.live.util.WordUtil
-import com.welvarix.live.widget.MyStandardVideoController
+import com.welvarix.live.util.KQWordUtil
+import com.welvarix.live.widget.KQMyStandardVideoController
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -46,7 +46,7 @@ import com.tencent.cos.xml.CosXmlService
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.View, EasyPermissions.PermissionCallbacks, BGASortableNinePhotoLayout.Delegate, View.OnClickListener {
+class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContrat.View, EasyPermissions.PermissionCallbacks, BGASortableNinePhotoLayout.Delegate, View.OnClickListener {
 
     @BindView(R.id.snpl_moment_add_photos)
     @JvmField
@@ -93,8 +93,8 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
     override fun initView() {
         mPresenter = LivePushPresenter()
         mPresenter?.attachView(this)
-        setTitle(WordUtil.getString(R.string.Pulish_Moment))
-        setOther(WordUtil.getString(R.string.Publish))
+        setTitle(KQWordUtil.getString(R.string.Pulish_Moment))
+        setOther(KQWordUtil.getString(R.string.Publish))
         hideOther(false)
         setOtherTextColor(R.color.white)
         tvTitle?.paint?.isFakeBoldText = true
@@ -128,13 +128,13 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
         // The upload service is created only when this key request answers in setTempKeysForCos,
         // so cosXmlService stays null until then.
         mPresenter?.getTempKeysForCos(
-            MyUserInstance.getInstance()?.userinfo?.id,
-            MyUserInstance.getInstance()?.userinfo?.token
+            KQMyUserInstance.getInstance()?.userinfo?.id,
+            KQMyUserInstance.getInstance()?.userinfo?.token
         )
     }
 
     override fun showMgs(msg: String?) {
-        msg?.let { ToastUtils.showT(it) }
+        msg?.let { KQToastUtils.showT(it) }
     }
 
     /**
@@ -142,7 +142,7 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
      * straight away.
      */
     override fun publish() {
-        ToastUtils.showT("发布成功,请等待审核")
+        KQToastUtils.showT("发布成功,请等待审核")
         showLoading()
         finish()
     }
@@ -197,7 +197,7 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>?) {
         // Only the photo-picker request code 1 shows the refusal message.
         if (requestCode == 1) {
-            ToastUtils.showT("您拒绝了「图片选择」所需要的相关权限!")
+            KQToastUtils.showT("您拒绝了「图片选择」所需要的相关权限!")
         }
     }
 
@@ -268,7 +268,7 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
         val photosSnpl = mPhotosSnpl ?: return
         var size = photosSnpl.data?.size ?: 0
         if (size >= 9) {
-            ToastUtils.showT("最多只能选择9张图片")
+            KQToastUtils.showT("最多只能选择9张图片")
             return
         }
         val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -324,7 +324,7 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
                     ivPlus?.visibility = View.GONE
                     rlVideoInto?.visibility = View.VISIBLE
                     val controller =
-                        MyStandardVideoController(this@FabuTrendActivity)
+                        KQMyStandardVideoController(this@FabuTrendActivity)
                     controller.getThumb().setImageDrawable(resource)
                     controller.getmFullScreenButton().visibility = View.GONE
                     setViewInfo(resource, videoPlayer, rlVideoInto)
@@ -486,7 +486,7 @@ class FabuTrendActivity : BaseMvpActivity<LivePushPresenter>(), LivePushContrat.
         VideoViewManager.instance().release()
     }
 
-    override fun setTempKeysForCos(data: QCloudData?) {
+    override fun setTempKeysForCos(data: KQQCloudData?) {
         cosXmlService = TxPicturePushUtils.getInstance().initQCloud(data)
     }
 

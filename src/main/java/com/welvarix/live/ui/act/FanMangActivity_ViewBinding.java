@@ -12,17 +12,17 @@ import com.welvarix.live.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Binds three optional views of a FanMangActivity; no clicks are wired, so unbind only clears
+ * Binds three optional views of a KQFanMangActivity; no clicks are wired, so unbind only clears
  * fields.
  */
 public final class FanMangActivity_ViewBinding implements Unbinder {
-  private FanMangActivity target;
+  private KQFanMangActivity target;
 
-  public FanMangActivity_ViewBinding(FanMangActivity target) {
+  public FanMangActivity_ViewBinding(KQFanMangActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public FanMangActivity_ViewBinding(FanMangActivity target, View source) {
+  public FanMangActivity_ViewBinding(KQFanMangActivity target, View source) {
     this.target = target;
 
     // Any of these stays null if the layout lacks the id; nothing here throws for a missing view.
@@ -33,7 +33,7 @@ public final class FanMangActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    FanMangActivity target = this.target;
+    KQFanMangActivity target = this.target;
     // A second unbind throws rather than silently succeeding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.welvarix.live.R
 import com.welvarix.live.base.OthrBase2Activity
-import com.welvarix.live.ui.adapter.PalyTabFragmentPagerAdapter
+import com.welvarix.live.ui.adapter.KQPalyTabFragmentPagerAdapter
 import com.welvarix.live.ui.fragment.AttentUserFragment
 
 /**
@@ -18,7 +18,7 @@ import com.welvarix.live.ui.fragment.AttentUserFragment
  */
 class FollowActivity : OthrBase2Activity(){
     var myViewPager: ViewPager? = null
-    private var adapter: PalyTabFragmentPagerAdapter? = null
+    private var adapter: KQPalyTabFragmentPagerAdapter? = null
     private val list: MutableList<Fragment> = ArrayList()
 
     private var tvFollow: TextView? = null
@@ -44,7 +44,7 @@ class FollowActivity : OthrBase2Activity(){
         list.add(fragment1)
         list.add(fragment2)
 
-        adapter = PalyTabFragmentPagerAdapter(supportFragmentManager, list)
+        adapter = KQPalyTabFragmentPagerAdapter(supportFragmentManager, list)
         // Both fragments are kept alive, so switching tabs does not rebuild or reload them.
         myViewPager?.offscreenPageLimit = list.size
         myViewPager?.adapter = adapter

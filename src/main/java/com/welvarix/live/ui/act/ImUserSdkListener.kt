@@ -2,8 +2,8 @@ package com.welvarix.live.ui.act
 
 import android.util.Log
 
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.nasinet.nasinet.utils.AppManager
 import com.orhanobut.hawk.Hawk
 import com.tencent.imsdk.v2.V2TIMSDKListener
@@ -17,12 +17,12 @@ class ImUserSdkListener : V2TIMSDKListener() {
         //移除存储的登录信息
         Hawk.remove("USER_REGIST")
         //清空实例中的用户信息
-        MyUserInstance.getInstance()?.userInfo = null
+        KQMyUserInstance.getInstance()?.userInfo = null
         //跳转的登录页面
-        AppManager.getAppManager().startActivity(LoginActivity::class.java)
+        AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
         //关闭所有的activity
         AppManager.getAppManager().finishAllActivity()
-        ToastUtils.showT("您的账号已在其他地方登录")
+        KQToastUtils.showT("您的账号已在其他地方登录")
         Log.e("TXXXXXXAA", "您的账号已在其他地方登录")
     }
     //登录已过期
@@ -32,12 +32,12 @@ class ImUserSdkListener : V2TIMSDKListener() {
         //移除存储的登录信息
         Hawk.remove("USER_REGIST")
         //清空实例中的用户信息
-        MyUserInstance.getInstance()?.userInfo = null
+        KQMyUserInstance.getInstance()?.userInfo = null
         //跳转的登录页面
-        AppManager.getAppManager().startActivity(LoginActivity::class.java)
+        AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
         //关闭所有的activity
         AppManager.getAppManager().finishAllActivity()
-        ToastUtils.showT("您的账号已登录已过期")
+        KQToastUtils.showT("您的账号已登录已过期")
         Log.e("TXXXXXXBB", "您的账号已登录已过期")
     }
 }

@@ -11,22 +11,22 @@ import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 
 import com.bumptech.glide.Glide
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.MomentDetail
-import com.welvarix.live.model.entity.Trend
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQMomentDetail
+import com.welvarix.live.model.entity.KQTrend
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.MomentDetailsAdapter
-import com.welvarix.live.util.FormatCurrentData
+import com.welvarix.live.util.KQFormatCurrentData
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import java.util.ArrayList
 
 /**
- * Shows one moment in a header view above a paged list of MomentDetail rows, and receives results
- * through the HomeContract.View callbacks.
+ * Shows one moment in a header view above a paged list of KQMomentDetail rows, and receives results
+ * through the KQHomeContract.View callbacks.
  */
-class MomentDetailsActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, BGANinePhotoLayout.Delegate {
+class MomentDetailsActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View, BGANinePhotoLayout.Delegate {
     @JvmField
     @BindView(R.id.lv_trends)
     var lvTrends: ListView? = null
@@ -34,8 +34,8 @@ class MomentDetailsActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
     @BindView(R.id.refreshLayout)
     var refreshLayout: RefreshLayout? = null
 
-    private var trend: Trend? = null
-    private val trendList: ArrayList<MomentDetail> = ArrayList()
+    private var trend: KQTrend? = null
+    private val trendList: ArrayList<KQMomentDetail> = ArrayList()
 
     private var civAvatar: ImageView? = null
     private var tvName: TextView? = null
@@ -55,8 +55,8 @@ class MomentDetailsActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
 
     override fun initView() {
         rl_title.visibility = View.GONE
-        this.trend = this.intent.getSerializableExtra("momentData") as Trend?
-        mPresenter = HomePresenter()
+        this.trend = this.intent.getSerializableExtra("momentData") as KQTrend?
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         val header = layoutInflater.inflate(R.layout.moment_detail_header, null)
         this.civAvatar = header.findViewById(R.id.civ_avatar)
@@ -85,7 +85,7 @@ class MomentDetailsActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
             if (this.trend?.photos != null) {
                 this.nplItemMomentPhotos?.data = this.trend?.photos
             }
-            this.tvTime?.text = FormatCurrentData.getTimeRange2(this.trend?.create_time)
+            this.tvTime?.text = KQFormatCurrentData.getTimeRange2(this.trend?.create_time)
             this.commentCount?.text =
                 "最新评论 (" + this.trend?.comment_count + ")"
 
@@ -106,7 +106,7 @@ class MomentDetailsActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
     override fun initData() {
     }
 
-    override fun setMomentDetail(bean: ArrayList<MomentDetail>) {
+    override fun setMomentDetail(bean: ArrayList<KQMomentDetail>) {
         // On the first page the backing list is emptied before new rows arrive, so a reload never
         // keeps stale rows; later pages skip the clear.
         if (page == 1) this.trendList.clear()

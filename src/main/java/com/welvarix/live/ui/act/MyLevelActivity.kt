@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
 import com.welvarix.live.base.OthrBase2Activity
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 
@@ -57,16 +57,16 @@ class MyLevelActivity : OthrBase2Activity() {
         tvLevelNumNext = findViewById(R.id.tv_level_num_next)
         rlBack2 = findViewById(R.id.rl_back2)
         // Without the avatar or level view the rest of the screen is not set up
-        Glide.with(this).applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(R.mipmap.moren)).load(MyUserInstance.getInstance()?.userinfo?.avatar).into(civAvatar ?: return)
-        Glide.with(this).load(MyUserInstance.getInstance()?.getLevel(MyUserInstance.getInstance()?.userinfo?.user_level)).into(ivLevel ?: return)
-        tvName?.setText(MyUserInstance.getInstance()?.userinfo?.nick_name)
+        Glide.with(this).applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(R.mipmap.moren)).load(KQMyUserInstance.getInstance()?.userinfo?.avatar).into(civAvatar ?: return)
+        Glide.with(this).load(KQMyUserInstance.getInstance()?.getLevel(KQMyUserInstance.getInstance()?.userinfo?.user_level)).into(ivLevel ?: return)
+        tvName?.setText(KQMyUserInstance.getInstance()?.userinfo?.nick_name)
 
         // The response is handled only when swtichStatus accepts it; any other reply leaves the
         // default texts and an empty progress bar.
-        HttpUtils.getInstance().getuserlevelinfo(object : StringCallback() {
+        KQHttpUtils.getInstance().getuserlevelinfo(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val data: JSONObject = JSON.parseObject(response.body())
-                if (HttpUtils.getInstance().swtichStatus( data)) {
+                if (KQHttpUtils.getInstance().swtichStatus( data)) {
                     val objectdata: JSONObject = data.getJSONObject("data")
                     val levler: JSONObject? = objectdata.getJSONObject("level")
                     val next: JSONObject = objectdata.getJSONObject("next")
@@ -88,12 +88,12 @@ class MyLevelActivity : OthrBase2Activity() {
                         tvLevelNumNext?.setText("距离升级0")
                         progressbar?.progress = 100
                     }else{
-                        val jingyan = MyUserInstance.getInstance()?.userinfo?.point
+                        val jingyan = KQMyUserInstance.getInstance()?.userinfo?.point
                         var noww = 0
                         if (!TextUtils.isEmpty(jingyan)){
                             // toInt() throws NumberFormatException on a non-numeric point string;
                             // only empty and null are guarded.
-                            noww = MyUserInstance.getInstance()?.userinfo?.point?.toInt() ?: 0
+                            noww = KQMyUserInstance.getInstance()?.userinfo?.point?.toInt() ?: 0
                         }
                         var nowss = 0
                         if (!TextUtils.isEmpty(levler?.getString("point"))){

@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 import com.welvarix.live.R;
 
 /**
- * Binds PhoneLoginActivity's fields and routes six views' clicks to target.onClick. The view
+ * Binds KQPhoneLoginActivity's fields and routes six views' clicks to target.onClick. The view
  * fields are kept only so unbind can detach their listeners.
  */
 public final class PhoneLoginActivity_ViewBinding implements Unbinder {
-  private PhoneLoginActivity target;
+  private KQPhoneLoginActivity target;
 
   private View loginButtonView;
 
@@ -30,13 +30,13 @@ public final class PhoneLoginActivity_ViewBinding implements Unbinder {
 
   private View registerTvView;
 
-  public PhoneLoginActivity_ViewBinding(PhoneLoginActivity target) {
+  public PhoneLoginActivity_ViewBinding(KQPhoneLoginActivity target) {
     // With no explicit root, lookups run against the window's decor view, so setContentView must
     // already have been called.
     this(target, target.getWindow().getDecorView());
   }
 
-  public PhoneLoginActivity_ViewBinding(final PhoneLoginActivity target, View source) {
+  public PhoneLoginActivity_ViewBinding(final KQPhoneLoginActivity target, View source) {
     this.target = target;
 
     View view;
@@ -104,7 +104,7 @@ public final class PhoneLoginActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    PhoneLoginActivity target = this.target;
+    KQPhoneLoginActivity target = this.target;
     // A second unbind call fails here instead of silently dereferencing views that were already
     // nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

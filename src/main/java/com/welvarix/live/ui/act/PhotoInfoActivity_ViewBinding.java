@@ -14,13 +14,13 @@ import com.welvarix.live.R;
  * Binds only optional views, so either missing id leaves its field null instead of failing.
  */
 public final class PhotoInfoActivity_ViewBinding implements Unbinder {
-  private PhotoInfoActivity target;
+  private KQPhotoInfoActivity target;
 
-  public PhotoInfoActivity_ViewBinding(PhotoInfoActivity target) {
+  public PhotoInfoActivity_ViewBinding(KQPhotoInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public PhotoInfoActivity_ViewBinding(PhotoInfoActivity target, View source) {
+  public PhotoInfoActivity_ViewBinding(KQPhotoInfoActivity target, View source) {
     this.target = target;
 
     target.mViewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
@@ -29,7 +29,7 @@ public final class PhotoInfoActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    PhotoInfoActivity target = this.target;
+    KQPhotoInfoActivity target = this.target;
     // Unbinding twice throws; the target is cleared first so the state is marked done before the
     // fields are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.welvarix.live.R
 import com.welvarix.live.base.OthrBase2Activity
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -73,7 +73,7 @@ class PhotoWallActivity : OthrBase2Activity(), BGASortableNinePhotoLayout.Delega
         }
         // The grid is capped at 9 items, so the picker is not opened when it is already full.
         if ((mPhotosSnpl?.data?.size ?: 0) >= 9) {
-            ToastUtils.showT("最多只能选择9张图片")
+            KQToastUtils.showT("最多只能选择9张图片")
             return
         }
         val perms = arrayOf(
@@ -171,7 +171,7 @@ class PhotoWallActivity : OthrBase2Activity(), BGASortableNinePhotoLayout.Delega
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == PRC_PHOTO_PICKER) {
-            ToastUtils.showT("您拒绝了「图片选择」所需要的相关权限!")
+            KQToastUtils.showT("您拒绝了「图片选择」所需要的相关权限!")
         }
     }
 

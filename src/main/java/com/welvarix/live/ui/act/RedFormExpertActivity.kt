@@ -23,23 +23,23 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.GetExpertHome
 import com.welvarix.live.model.entity.GetExpertHomePlan
-import com.welvarix.live.model.entity.RedFormExpert
+import com.welvarix.live.model.entity.KQRedFormExpert
 import com.welvarix.live.model.entity.RedFormPlans
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.RedFormHistoryAdapter2
 import com.welvarix.live.ui.adapter.RedFormRecodeAdapter
 import com.welvarix.live.ui.adapter.RedFormSaleAdapter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQMyUserInstance
 
 import de.hdodenhof.circleimageview.CircleImageView
 
 //专家详情
-class RedFormExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
+class RedFormExpertActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View {
 
     @BindView(R.id.iv_back_white)
     @JvmField
@@ -134,7 +134,7 @@ class RedFormExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
     private var redFormSaleAdapter: RedFormSaleAdapter? = null
     private var redFormHistoryAdapter: RedFormHistoryAdapter2? = null
     private var expertId = ""
-    private var redFormExpert = RedFormExpert()
+    private var redFormExpert = KQRedFormExpert()
     private val getExpertPlans = ArrayList<GetExpertHomePlan>()
     private val getForSalePlans = ArrayList<GetExpertHomePlan>()
 
@@ -146,7 +146,7 @@ class RedFormExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
     }
 
     override fun initView() {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         hideTitle(true)
         expertId = intent.getStringExtra("data") ?: ""
@@ -245,7 +245,7 @@ class RedFormExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
             }
             tvAge?.text = redFormExpert.age
             // If the user instance is null, resource id 0 is passed here.
-            ivUserLevel?.setImageResource(MyUserInstance.getInstance()?.getLevel(redFormExpert.anchor_level) ?: 0)
+            ivUserLevel?.setImageResource(KQMyUserInstance.getInstance()?.getLevel(redFormExpert.anchor_level) ?: 0)
             if (redFormExpert.is_attent == null || TextUtils.equals(redFormExpert.is_attent, "0")) {
                 rlAttendColor?.background = resources.getDrawable(R.drawable.shape_corner_blue_30)
                 tvAttendTitle?.text = "+关注"
@@ -329,14 +329,14 @@ class RedFormExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
         rvRecord?.addItemDecoration(decoration)
         redFormRecodeAdapter = RedFormRecodeAdapter(getExpertPlans)
         redFormRecodeAdapter?.setOnItemClickListener { adapter, view, position ->
-            val isLogin: Boolean = if (MyUserInstance.getInstance() != null) {
-                MyUserInstance.getInstance()!!.visitorIsLogin()
+            val isLogin: Boolean = if (KQMyUserInstance.getInstance() != null) {
+                KQMyUserInstance.getInstance()!!.visitorIsLogin()
             } else {
                 false
             }
             // When no visitor is logged in, or there is no user instance, the tap does nothing.
             if (isLogin) {
-                val intent = Intent(context, SchemeBuyActivity::class.java)
+                val intent = Intent(context, KQSchemeBuyActivity::class.java)
                 // The plan id is passed as a string extra under "plan_id".
                 startActivity(intent.putExtra("plan_id", "" + getExpertPlans[position].id))
             }
@@ -412,7 +412,7 @@ class RedFormExpertActivity : BaseMvpActivity<HomePresenter>(), HomeContract.Vie
         return R.layout.activity_red_form_expert
     }
 
-    override fun attentAnchor(response: BaseResponse<*>?) {
+    override fun attentAnchor(response: KQBaseResponse<*>?) {
         // The state flips based on the local flag, whatever the response contains. A null flag
         // counts as not followed, so the first response marks the expert as followed.
         if (redFormExpert.is_attent != "1") {

@@ -14,14 +14,14 @@ import com.welvarix.live.R;
  * itself.
  */
 public final class SafetyVerificationActivity_ViewBinding implements Unbinder {
-  private SafetyVerificationActivity target;
+  private KQSafetyVerificationActivity target;
 
-  public SafetyVerificationActivity_ViewBinding(SafetyVerificationActivity target) {
+  public SafetyVerificationActivity_ViewBinding(KQSafetyVerificationActivity target) {
     // The decor view is the lookup root, so the content view must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  public SafetyVerificationActivity_ViewBinding(SafetyVerificationActivity target, View source) {
+  public SafetyVerificationActivity_ViewBinding(KQSafetyVerificationActivity target, View source) {
     this.target = target;
 
     target.tvSubmit = Utils.findOptionalViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
@@ -33,7 +33,7 @@ public final class SafetyVerificationActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    SafetyVerificationActivity target = this.target;
+    KQSafetyVerificationActivity target = this.target;
     // A second unbind throws; this.target is cleared before the fields are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

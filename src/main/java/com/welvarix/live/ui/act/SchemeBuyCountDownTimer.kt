@@ -9,7 +9,7 @@ import com.welvarix.live.interfaces.OnCountDownTimerListener
  * the util's listener.
  */
 class SchemeBuyCountDownTimer(
-    private val util: SchemeBuyActivity.CountDownUtil,
+    private val util: KQSchemeBuyActivity.CountDownUtil,
     millisInFuture: Long,
     countDownInterval: Long
 ) : CountDownTimer(millisInFuture, countDownInterval) {

@@ -21,18 +21,18 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.adapter.TabFragmentAdapter
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.adapter.KQTabFragmentAdapter
 import com.welvarix.live.ui.fragment.LiveListFragment
 import com.welvarix.live.ui.fragment.SearchAllFragment
 import com.welvarix.live.ui.fragment.SearchHistoryFragment
 import com.welvarix.live.ui.fragment.SearchMatchFragment
 import com.welvarix.live.ui.fragment.SearchUserFragment
-import com.welvarix.live.util.TextPagerTitleView
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQTextPagerTitleView
+import com.welvarix.live.util.KQToastUtils
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class SearchActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
+class SearchActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View {
     @BindView(R.id.et_search)
     @JvmField
     var et_search: EditText? = null
@@ -74,8 +74,8 @@ class SearchActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
     var matchFragment: SearchMatchFragment? = null
     var liveFragment: LiveListFragment? = null
     var historyFragment: SearchHistoryFragment? = null
-    private var mTabFragmentAdapter: TabFragmentAdapter? = null
-    val mTitles = ArrayList<LiveCategory>()
+    private var mTabFragmentAdapter: KQTabFragmentAdapter? = null
+    val mTitles = ArrayList<KQLiveCategory>()
     var keyword = ""
 
     override fun getLayoutId(): Int {
@@ -123,7 +123,7 @@ class SearchActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         // initIndicator must run first. It fills mTitles, which the adapter on the next line pairs
         // with mFragments by index, so both lists need the same four entries in the same order.
         initFragments()
-        mTabFragmentAdapter = TabFragmentAdapter(mFragments, mTitles, supportFragmentManager, this)
+        mTabFragmentAdapter = KQTabFragmentAdapter(mFragments, mTitles, supportFragmentManager, this)
         // With the limit set to the page count (4), every search page stays created, so search can
         // reach all four fragments no matter which tab is showing.
         mViewPager?.offscreenPageLimit = mFragments.size
@@ -165,10 +165,10 @@ class SearchActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
     }
 
     private fun initIndicator() {
-        mTitles.add(LiveCategory("全部"))
-        mTitles.add(LiveCategory("用户"))
-        mTitles.add(LiveCategory("赛程"))
-        mTitles.add(LiveCategory("直播"))
+        mTitles.add(KQLiveCategory("全部"))
+        mTitles.add(KQLiveCategory("用户"))
+        mTitles.add(KQLiveCategory("赛程"))
+        mTitles.add(KQLiveCategory("直播"))
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -177,7 +177,7 @@ class SearchActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = TextPagerTitleView(context)
+                val simplePagerTitleView = KQTextPagerTitleView(context)
                 simplePagerTitleView.normalColor = resources.getColor(R.color.color_7F7F7F)
                 simplePagerTitleView.selectedColor = resources.getColor(R.color.color_319CFC)
                 simplePagerTitleView.setNormalTextSize(15f)
@@ -212,7 +212,7 @@ class SearchActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
      */
     fun search(keyword: String) {
         if (TextUtils.equals(keyword, "")) {
-            ToastUtils.showT("请输入要搜索的内容")
+            KQToastUtils.showT("请输入要搜索的内容")
 
         } else {
             linContent?.visibility = View.VISIBLE

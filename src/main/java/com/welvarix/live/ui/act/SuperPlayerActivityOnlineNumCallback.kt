@@ -1,6 +1,6 @@
 package com.welvarix.live.ui.act
 
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQMyUserInstance
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -12,7 +12,7 @@ class SuperPlayerActivityOnlineNumCallback(private val activity: SuperPlayerActi
         // The displayed count is the group's member count times this factor; a missing config
         // gives 0, so the count shows as 0.
         val room_people_magnification =
-            MyUserInstance.getInstance()?.getUserConfig()?.getConfig()?.getRoom_people_magnification()
+            KQMyUserInstance.getInstance()?.getUserConfig()?.getConfig()?.getRoom_people_magnification()
                 ?: 0
         // Only the first result is read and only in vertical layout. A null list counts as 0, but
         // an empty list throws on index 0.

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.google.gson.Gson
-import com.welvarix.live.bean.Message
-import com.welvarix.live.bean.MessageData
-import com.welvarix.live.eventbus.ImLoginEvent
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.bean.KQMessage
+import com.welvarix.live.bean.KQMessageData
+import com.welvarix.live.eventbus.KQImLoginEvent
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
@@ -27,7 +27,7 @@ class SuperPlayerActivitySendTextCallBack(private val activity: SuperPlayerActiv
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {}
     override fun send(content: String?) {
-        val message = Message()
+        val message = KQMessage()
         // Two fixed texts map to their own actions. Any other text is sent as a normal room chat
         // message.
         when (content) {
@@ -41,61 +41,61 @@ class SuperPlayerActivitySendTextCallBack(private val activity: SuperPlayerActiv
 
             else -> {
                 message.action = "RoomMessage"
-                val id = MyUserInstance.getInstance()?.getUserinfo()?.id ?: ""
+                val id = KQMyUserInstance.getInstance()?.getUserinfo()?.id ?: ""
                 // A banned user only gets a toast here. The message is still built and sent
                 // afterwards.
-                if (activity.isBanUser(id)) ToastUtils.showT("用户已被禁言")
+                if (activity.isBanUser(id)) KQToastUtils.showT("用户已被禁言")
             }
         }
-        val data = MessageData()
-        val chat = MessageData.MessageChat()
+        val data = KQMessageData()
+        val chat = KQMessageData.MessageChat()
         chat.level =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.user_level
         chat.nick_name =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.nick_name
         chat.message = content
-        val sender = MessageData.MessageChat.Sender()
+        val sender = KQMessageData.MessageChat.Sender()
         sender.avatar =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.avatar
         // Without a token the sender goes out as id "0" with user level 1, whatever the cached
         // user info holds.
-        if (MyUserInstance.getInstance()?.hasToken() == true) {
+        if (KQMyUserInstance.getInstance()?.hasToken() == true) {
             sender.id =
-                if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+                if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                     ?.getUserinfo()?.id
             sender.user_level =
-                if (TextUtils.isEmpty(MyUserInstance.getInstance()?.getUserinfo()?.getUser_level())) 0 else MyUserInstance.getInstance()
+                if (TextUtils.isEmpty(KQMyUserInstance.getInstance()?.getUserinfo()?.getUser_level())) 0 else KQMyUserInstance.getInstance()
                     ?.getUserinfo()?.user_level?.toInt() ?: 0
         } else {
             sender.id = "0"
             sender.user_level = 1
         }
         sender.is_anchor =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.is_anchor
         sender.is_anchor_admin =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.is_anchor_admin
         sender.nick_name =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.nick_name
         sender.vip_date =
-            if (MyUserInstance.getInstance()?.getUserinfo() == null) null else MyUserInstance.getInstance()
+            if (KQMyUserInstance.getInstance()?.getUserinfo() == null) null else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.vip_date
         // Same rule as user_level: empty gives 0 and a non-numeric value throws.
         sender.vip_level =
-            if (TextUtils.isEmpty(MyUserInstance.getInstance()?.getUserinfo()?.getVip_level())) 0 else MyUserInstance.getInstance()
+            if (TextUtils.isEmpty(KQMyUserInstance.getInstance()?.getUserinfo()?.getVip_level())) 0 else KQMyUserInstance.getInstance()
                 ?.getUserinfo()?.vip_level?.toInt() ?: 0
         chat.sender = sender
         data.chat = chat
         // The VIP flag is true only while the current time is before the VIP date. An empty date
         // means not VIP.
         chat.setIsVip(
-            if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.getUserinfo()?.getVip_date())) System.currentTimeMillis() < DateUtil.date2TimeStamp(
-                MyUserInstance.getInstance()?.getUserinfo()?.getVip_date()
+            if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.getUserinfo()?.getVip_date())) System.currentTimeMillis() < KQDateUtil.date2TimeStamp(
+                KQMyUserInstance.getInstance()?.getUserinfo()?.getVip_date()
             ) else false
         )
         message.data = data
@@ -127,7 +127,7 @@ class SuperPlayerActivitySendTextCallBack(private val activity: SuperPlayerActiv
                         val customElem = v2TIMMessage.customElem
                         val bytes = customElem.data
                         val message =
-                            Gson().fromJson(String(bytes, Charsets.UTF_8), Message::class.java)
+                            Gson().fromJson(String(bytes, Charsets.UTF_8), KQMessage::class.java)
                         if (TextUtils.equals(
                                 message.action,
                                 "AttentAnchor"
@@ -150,7 +150,7 @@ class SuperPlayerActivitySendTextCallBack(private val activity: SuperPlayerActiv
                                     // is left to drain the queue.
                                     if (activity.mGifQueue.size == 1 && !activity.is_show_vip) {
                                         activity.getVipIn(
-                                            activity.mGifQueue.poll() as Message,
+                                            activity.mGifQueue.poll() as KQMessage,
                                             activity.vipInType
                                         )
                                     }
@@ -164,8 +164,8 @@ class SuperPlayerActivitySendTextCallBack(private val activity: SuperPlayerActiv
                     // Code 6014 asks for an IM re-login through EventBus. Codes 10016 and 20006
                     // show the content-violation toast. Other codes are ignored.
                     when (code) {
-                        6014 -> EventBus.getDefault().post(ImLoginEvent())
-                        10016, 20006 -> ToastUtils.showT("您的发言包含有违规内容，请文明发言。")
+                        6014 -> EventBus.getDefault().post(KQImLoginEvent())
+                        10016, 20006 -> KQToastUtils.showT("您的发言包含有违规内容，请文明发言。")
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.welvarix.live.ui.act
 
-import com.welvarix.live.dialog.LivePriceDialog
+import com.welvarix.live.dialog.KQLivePriceDialog
 
 class SuperPlayerActivityTimeBillingRunnable(
     private val activity: SuperPlayerActivity,
@@ -19,7 +19,7 @@ class SuperPlayerActivityTimeBillingRunnable(
             // shown. Its only button closes the activity.
             activity.mSuperPlayerView?.onPause()
             activity.isStop = false
-            val builder = LivePriceDialog.Builder(activity)
+            val builder = KQLivePriceDialog.Builder(activity)
             builder.create()
             builder.setCancelHide(true)
             builder.setContent("请获取更多金币后重新进入房间")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.LiveCategory
+import com.welvarix.live.model.entity.KQLiveCategory
 
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * Tab titles for the match screen. A null titles list yields zero tabs.
  */
-internal class TitleNavigatorAdapter(private val activity: MatchInfoActivity, private val titles: java.util.ArrayList<LiveCategory>?) : CommonNavigatorAdapter() {
+internal class TitleNavigatorAdapter(private val activity: KQMatchInfoActivity, private val titles: java.util.ArrayList<KQLiveCategory>?) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return titles?.size ?: 0

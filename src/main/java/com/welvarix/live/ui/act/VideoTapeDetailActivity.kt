@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
+import com.welvarix.live.base.KQBaseMvpActivity
 import com.welvarix.live.contract.VideoTapeDetailContract
 import com.welvarix.live.model.entity.VideoBean
 import com.welvarix.live.model.entity.VideoTapeBean
 import com.welvarix.live.presenter.VideoTapeDetailPresenter
 import com.welvarix.live.ui.adapter.VideoTapeDetailAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
+import com.welvarix.live.util.KQGridSpacingItemDecoration
 import com.welvarix.live.widget.Dialogs
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -26,7 +26,7 @@ import java.io.Serializable
 /**
  * 合辑视频列表
  */
-class VideoTapeDetailActivity : BaseMvpActivity<VideoTapeDetailPresenter?>(), VideoTapeDetailContract.View {
+class VideoTapeDetailActivity : KQBaseMvpActivity<VideoTapeDetailPresenter?>(), VideoTapeDetailContract.View {
 
     @JvmField
     @BindView(R.id.refreshLayout)
@@ -76,7 +76,7 @@ class VideoTapeDetailActivity : BaseMvpActivity<VideoTapeDetailPresenter?>(), Vi
             val mManager = GridLayoutManager(this,2)
             rvData?.layoutManager = mManager
             videoTapeDetailAdapter = VideoTapeDetailAdapter(this, videoBeans)
-            rvData?.addItemDecoration(GridSpacingItemDecoration(2, DipPxUtils.dip2px(this,10F), false))
+            rvData?.addItemDecoration(KQGridSpacingItemDecoration(2, DipPxUtils.dip2px(this,10F), false))
             videoTapeDetailAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>,
                                          view: View,

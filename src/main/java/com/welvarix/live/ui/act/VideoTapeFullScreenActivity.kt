@@ -9,21 +9,21 @@ import butterknife.BindView
 import com.example.sharelib.GiftData
 import com.example.sharelib.MultipleCopy
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.SuperPlayerContrat
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQSuperPlayerContrat
 import com.welvarix.live.model.entity.VideoBean
-import com.welvarix.live.presenter.SuperPlayerPresenter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.presenter.KQSuperPlayerPresenter
+import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.widget.VideoTapePlayerView
-import com.tencent.liteav.demo.play.SuperPlayerModel
-import com.tencent.liteav.demo.play.controller.TCVodControllerBase
+import com.tencent.liteav.demo.play.KQSuperPlayerModel
+import com.tencent.liteav.demo.play.controller.KQTCVodControllerBase
 
 /**
  * Full-screen playback screen for a recorded video chosen from a list; the list and start index
  * arrive through the launching intent.
  */
-class VideoTapeFullScreenActivity : BaseMvpActivity<SuperPlayerPresenter>(),
-    SuperPlayerContrat.View, View.OnClickListener, VideoTapePlayerView.OnSuperPlayerViewCallback {
+class VideoTapeFullScreenActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(),
+    KQSuperPlayerContrat.View, View.OnClickListener, VideoTapePlayerView.OnSuperPlayerViewCallback {
 
     @JvmField
     @BindView(R.id.superVodPlayerView)
@@ -39,7 +39,7 @@ class VideoTapeFullScreenActivity : BaseMvpActivity<SuperPlayerPresenter>(),
     var videoBeanList: List<VideoBean>? = null
     var videoBean: VideoBean? = null
     private var mPositon: Int = 0
-    var model: SuperPlayerModel? = null
+    var model: KQSuperPlayerModel? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_video_tape_fullscreen
@@ -55,7 +55,7 @@ class VideoTapeFullScreenActivity : BaseMvpActivity<SuperPlayerPresenter>(),
             videoBean = videoBeanList?.get(mPositon)
         }
 
-        model = SuperPlayerModel()
+        model = KQSuperPlayerModel()
         // With no selected video the model gets an empty url rather than null, so the player is
         // still handed a string.
         model?.url = if (videoBean == null) "" else videoBean?.play_url
@@ -71,7 +71,7 @@ class VideoTapeFullScreenActivity : BaseMvpActivity<SuperPlayerPresenter>(),
         // neighbouring entries itself.
         mSuperPlayerView?.setVideoBeanList(videoBeanList, mPositon)
         mSuperPlayerView?.mVodControllerLarge?.setControllerOnListener(object :
-            TCVodControllerBase.ControllerOnListener {
+            KQTCVodControllerBase.ControllerOnListener {
             override fun onControllerOnListener(isPause: Boolean) {
                 // Controller callbacks can arrive while the activity is closing; touching views
                 // then is skipped.
@@ -103,31 +103,31 @@ class VideoTapeFullScreenActivity : BaseMvpActivity<SuperPlayerPresenter>(),
      */
     private fun setAdData() {
         val recordvideo_scroll_left_pic =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_left_pic
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_left_pic
                 ?: ""
         val recordvideo_scroll_right_pic =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_right_pic
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_right_pic
                 ?: ""
         val recordvideo_scroll_text =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_text
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_text
                 ?: ""
         val recordvideo_scroll_left_pic_link =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_left_pic_link
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_left_pic_link
                 ?: ""
         val recordvideo_scroll_right_pic_link =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_right_pic_link
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_right_pic_link
                 ?: ""
         val recordvideo_scroll_left_pic_enable =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_left_pic_enable
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_left_pic_enable
                 ?: ""
         val recordvideo_scroll_right_pic_enable =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_right_pic_enable
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_right_pic_enable
                 ?: ""
         val recordvideo_scroll_text_enable =
-            MyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_text_enable
+            KQMyUserInstance.getInstance()?.getUserConfig()?.config?.recordvideo_scroll_text_enable
                 ?: ""
         var noQrad = ""
-        noQrad = MyUserInstance.getInstance()?.getUserinfo()?.is_no_qrad ?: ""
+        noQrad = KQMyUserInstance.getInstance()?.getUserinfo()?.is_no_qrad ?: ""
 
         mSuperPlayerView?.mVodControllerLarge?.setAdSwitch(
             recordvideo_scroll_right_pic_enable,
@@ -186,7 +186,7 @@ class VideoTapeFullScreenActivity : BaseMvpActivity<SuperPlayerPresenter>(),
         if (rootView == null) {
             rootView = findViewById(android.R.id.content)
         }
-        mPresenter = SuperPlayerPresenter()
+        mPresenter = KQSuperPlayerPresenter()
 
         mPresenter?.let {
             it.attachView(this)

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.dialog.LivePriceDialog
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.dialog.KQLivePriceDialog
 import com.welvarix.live.model.entity.VideoBean
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.VideoTapeShortVideoPlayAdapter
 import com.welvarix.live.ui.adapter.VideoTapeShortVideoPlayAdapter.VideoViewHolder
-import com.welvarix.live.util.HttpUtils
+import com.welvarix.live.util.KQHttpUtils
 import com.welvarix.live.widget.Dialogs
 import com.welvarix.live.widget.pagerlayoutmanager.OnViewPagerListener
 import com.welvarix.live.widget.pagerlayoutmanager.ViewPagerLayoutManager
@@ -39,7 +39,7 @@ import java.util.ArrayList
  * being the snapped one; refresh and load-more are turned off, so the list is exactly what the
  * launching intent passed in.
  */
-class VideoTapeShortVideoPlayActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View, OnViewPagerListener, VideoTapeShortVideoPlayAdapter.CommentListener {
+class VideoTapeShortVideoPlayActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View, OnViewPagerListener, VideoTapeShortVideoPlayAdapter.CommentListener {
     @JvmField
     @BindView(R.id.refreshLayout)
     var refreshLayout: SmartRefreshLayout? = null
@@ -53,7 +53,7 @@ class VideoTapeShortVideoPlayActivity : BaseMvpActivity<HomePresenter>(), HomeCo
     var videoAdapter: VideoTapeShortVideoPlayAdapter? = null
     var page = 1
     override fun initView() {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         if (intent != null) {
             // The list arrives as a Serializable extra; the cast is unchecked, so a missing extra
@@ -547,10 +547,10 @@ class VideoTapeShortVideoPlayActivity : BaseMvpActivity<HomePresenter>(), HomeCo
     }
 
     private fun ShareUrl() {
-        HttpUtils.getInstance().getAgentInfo(object : StringCallback() {
+        KQHttpUtils.getInstance().getAgentInfo(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
-                val jsonObject = HttpUtils.getInstance().check(response)
-                if (HttpUtils.getInstance().swtichStatus(jsonObject)) {
+                val jsonObject = KQHttpUtils.getInstance().check(response)
+                if (KQHttpUtils.getInstance().swtichStatus(jsonObject)) {
                     val invite_url = jsonObject.getJSONObject("data").getString("invite_url")
                     // The share text wraps invite_url between two fixed lines and is also used as
                     // the chooser title.
@@ -573,7 +573,7 @@ class VideoTapeShortVideoPlayActivity : BaseMvpActivity<HomePresenter>(), HomeCo
     var type = 0
     @JvmField
     var mPosition = 0
-    var builder: LivePriceDialog.Builder? = null
+    var builder: KQLivePriceDialog.Builder? = null
     var videoBeanList: List<VideoBean?>? = null
     private var titleStr: String? = "合辑"
     /**

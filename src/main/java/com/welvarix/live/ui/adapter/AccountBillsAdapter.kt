@@ -4,18 +4,18 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.Profit
-import com.welvarix.live.model.entity.ProfitConsumeType
+import com.welvarix.live.model.entity.KQProfit
+import com.welvarix.live.model.entity.KQProfitConsumeType
 
 /**
  * 账户明细
  */
-class AccountBillsAdapter(data: List<Profit>, var profitConsumeTypeArrayList: java.util.ArrayList<ProfitConsumeType>?) : BaseQuickAdapter<Profit, BaseViewHolder>(R.layout.adapter_account_bills, data) {
+class AccountBillsAdapter(data: List<KQProfit>, var profitConsumeTypeArrayList: java.util.ArrayList<KQProfitConsumeType>?) : BaseQuickAdapter<KQProfit, BaseViewHolder>(R.layout.adapter_account_bills, data) {
     /**
      * Rows are recycled, so any view this method leaves unset keeps the text from the previously
      * bound item.
      */
-    override fun convert(helper: BaseViewHolder, item: Profit) {
+    override fun convert(helper: BaseViewHolder, item: KQProfit) {
         if (!TextUtils.isEmpty(item.content))
             helper.setText(R.id.tv_content, item.content)
 

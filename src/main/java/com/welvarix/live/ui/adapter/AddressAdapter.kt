@@ -4,13 +4,13 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.Address
+import com.welvarix.live.model.entity.KQAddress
 
 /**
  * 我的收货地址
  */
-class AddressAdapter(data: List<Address>) : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_address, data) {
-    override fun convert(holder: BaseViewHolder, item: Address) {
+class AddressAdapter(data: List<KQAddress>) : BaseQuickAdapter<KQAddress, BaseViewHolder>(R.layout.item_address, data) {
+    override fun convert(holder: BaseViewHolder, item: KQAddress) {
         holder.setText(R.id.tv_name, item.name)
         holder.setText(R.id.tv_mobile, item.mobile)
         holder.setText(R.id.tv_address, item.province + item.city + item.district + item.address)

@@ -7,17 +7,17 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.RedFormExpert
+import com.welvarix.live.model.entity.KQRedFormExpert
 import com.welvarix.live.ui.act.RedFormExpertActivity
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import de.hdodenhof.circleimageview.CircleImageView
 import android.content.Intent
 
-class AllExpertsAdapter(data: List<RedFormExpert>) : BaseQuickAdapter<RedFormExpert, BaseViewHolder>(R.layout.item_all_experts_adapter, data) {
-    override fun convert(helper: BaseViewHolder, item: RedFormExpert) {
+class AllExpertsAdapter(data: List<KQRedFormExpert>) : BaseQuickAdapter<KQRedFormExpert, BaseViewHolder>(R.layout.item_all_experts_adapter, data) {
+    override fun convert(helper: BaseViewHolder, item: KQRedFormExpert) {
 
         // If the avatar view is missing, convert returns here and none of the later bindings run.
         Glide.with(helper.itemView.context)
@@ -53,11 +53,11 @@ class AllExpertsAdapter(data: List<RedFormExpert>) : BaseQuickAdapter<RedFormExp
                         type = "0"
                     }
                 }
-                HttpUtils.getInstance().attentAnchor(item.uid, type, object : StringCallback() {
+                KQHttpUtils.getInstance().attentAnchor(item.uid, type, object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
-                        val check = HttpUtils.getInstance().check(response)
+                        val check = KQHttpUtils.getInstance().check(response)
                         when {
-                            HttpUtils.getInstance().swtichStatus(check) -> {
+                            KQHttpUtils.getInstance().swtichStatus(check) -> {
                                 // The UI flips only after the server reports success, and
                                 // item.is_attent is then updated so the next tap sends the
                                 // opposite type.
@@ -88,9 +88,9 @@ class AllExpertsAdapter(data: List<RedFormExpert>) : BaseQuickAdapter<RedFormExp
         helper.getView<View>(R.id.civ_ava).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // A rapid repeat tap is dropped before the login check.
-                if (MyUserInstance.getInstance()?.isFastClick == true)
+                if (KQMyUserInstance.getInstance()?.isFastClick == true)
                     return
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     helper.itemView.context.startActivity(Intent(helper.itemView.context, RedFormExpertActivity::class.java).putExtra("data", item.uid))
                 }
             }

@@ -5,21 +5,21 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.widget.RedFormBasketBallStatus
-import com.welvarix.live.widget.RedFormFoodBallStatus
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.widget.KQRedFormBasketBallStatus
+import com.welvarix.live.widget.KQRedFormFoodBallStatus
 import de.hdodenhof.circleimageview.CircleImageView
 
-class AnchorCenterFollowAdapter(data: java.util.ArrayList<MatchList>) :
-        BaseQuickAdapter<MatchList, BaseViewHolder>(R.layout.item_anchor_center_follow, data) {
-    override fun convert(helper: BaseViewHolder, bean: MatchList?) {
+class AnchorCenterFollowAdapter(data: java.util.ArrayList<KQMatchList>) :
+        BaseQuickAdapter<KQMatchList, BaseViewHolder>(R.layout.item_anchor_center_follow, data) {
+    override fun convert(helper: BaseViewHolder, bean: KQMatchList?) {
         if (null == bean) {
             return
         }
 
         //赛事日期
-        val startTime = DateUtil.allTimeToString2(bean.time * 1000)
+        val startTime = KQDateUtil.allTimeToString2(bean.time * 1000)
         helper.setText(R.id.tv_match_title, startTime + bean.matchevent.name_zh)
         helper.setText(R.id.tv_home_team, bean.hometeam.short_name_zh)
         helper.setText(R.id.tv_away_team, bean.awayteam.short_name_zh)
@@ -43,14 +43,14 @@ class AnchorCenterFollowAdapter(data: java.util.ArrayList<MatchList>) :
                 // Integer.valueOf throws on a non-numeric status string.
                 when (Integer.valueOf(bean.status)) {
                     0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 -> {
-                        helper.setText(R.id.tv_match_status, RedFormFoodBallStatus.getName(Integer.valueOf(bean.status)))
-                        helper.setText(R.id.tv_match_status_title, RedFormFoodBallStatus.getName(Integer.valueOf(bean.status)))
+                        helper.setText(R.id.tv_match_status, KQRedFormFoodBallStatus.getName(Integer.valueOf(bean.status)))
+                        helper.setText(R.id.tv_match_status_title, KQRedFormFoodBallStatus.getName(Integer.valueOf(bean.status)))
                     }
                     // Status 1 shows "即将开始" in the main label while the title still shows the
                     // library's name for status 1.
                     1 -> {
                         helper.setText(R.id.tv_match_status, "即将开始")
-                        helper.setText(R.id.tv_match_status_title, RedFormFoodBallStatus.getName(Integer.valueOf(bean.status)))
+                        helper.setText(R.id.tv_match_status_title, KQRedFormFoodBallStatus.getName(Integer.valueOf(bean.status)))
                     }
                 }
             }
@@ -59,12 +59,12 @@ class AnchorCenterFollowAdapter(data: java.util.ArrayList<MatchList>) :
                 // so status 0 leaves both views unset.
                 when (Integer.valueOf(bean.status)) {
                     2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 -> {
-                        helper.setText(R.id.tv_match_status, RedFormBasketBallStatus.getName(Integer.valueOf(bean.status)))
-                        helper.setText(R.id.tv_match_status_title, RedFormBasketBallStatus.getName(Integer.valueOf(bean.status)))
+                        helper.setText(R.id.tv_match_status, KQRedFormBasketBallStatus.getName(Integer.valueOf(bean.status)))
+                        helper.setText(R.id.tv_match_status_title, KQRedFormBasketBallStatus.getName(Integer.valueOf(bean.status)))
                     }
                     1 -> {
                         helper.setText(R.id.tv_match_status, "即将开始")
-                        helper.setText(R.id.tv_match_status_title, RedFormBasketBallStatus.getName(Integer.valueOf(bean.status)))
+                        helper.setText(R.id.tv_match_status_title, KQRedFormBasketBallStatus.getName(Integer.valueOf(bean.status)))
                     }
                 }
             }

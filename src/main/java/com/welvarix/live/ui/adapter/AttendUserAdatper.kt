@@ -15,10 +15,10 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.AttentUser
-import com.welvarix.live.ui.act.AnchorCenterFollowActivity
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.model.entity.KQAttentUser
+import com.welvarix.live.ui.act.KQAnchorCenterFollowActivity
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 
@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Binds followed users to rows and toggles follow state per row. The list is read by position and
  * never copied, so changes to it need a notify call from the caller.
  */
-class AttendUserAdatper(private val attentAnchors: List<AttentUser>,var context: Context): RecyclerView.Adapter<AttendUserAdatper.ViewHolder>() {
+class AttendUserAdatper(private val attentAnchors: List<KQAttentUser>,var context: Context): RecyclerView.Adapter<AttendUserAdatper.ViewHolder>() {
 
     var options:RequestOptions? = null
 
@@ -61,7 +61,7 @@ class AttendUserAdatper(private val attentAnchors: List<AttentUser>,var context:
                 .load(attentAnchor.avatar)
                 .into(holder.civAvatar)
             holder.civAvatar.setOnClickListener {
-                context.startActivity(Intent(context,AnchorCenterFollowActivity::class.java).putExtra("data",attentAnchor.id).putExtra("id",attentAnchor.id))
+                context.startActivity(Intent(context,KQAnchorCenterFollowActivity::class.java).putExtra("data",attentAnchor.id).putExtra("id",attentAnchor.id))
             }
             // A missing follow flag is stored back as "0", so the click handler below treats the
             // user as not followed.
@@ -84,9 +84,9 @@ class AttendUserAdatper(private val attentAnchors: List<AttentUser>,var context:
                     i = 0
                     attentAnchor.isattent = "0"
                 }
-                HttpUtils.getInstance().attentAnchor("${attentAnchor.profile.uid}","${i.toString()}",object :StringCallback(){
+                KQHttpUtils.getInstance().attentAnchor("${attentAnchor.profile.uid}","${i.toString()}",object :StringCallback(){
                     override fun onSuccess(response: Response<String>) {
-                        val data: JSONObject = HttpUtils.getInstance().check(response)
+                        val data: JSONObject = KQHttpUtils.getInstance().check(response)
                         // On status "0" the icon is redrawn from the already-flipped flag. The
                         // reassignment below leaves the flag unchanged.
                         if (TextUtils.equals("0", data["status"].toString())) {
@@ -116,7 +116,7 @@ class AttendUserAdatper(private val attentAnchors: List<AttentUser>,var context:
             }
 
             // If no user instance exists, resource id 0 is used for the level image.
-            holder.ivUserLevel.setImageResource(MyUserInstance.getInstance()?.getLevel(attentAnchor.user_level) ?: 0)
+            holder.ivUserLevel.setImageResource(KQMyUserInstance.getInstance()?.getLevel(attentAnchor.user_level) ?: 0)
         }
     }
 

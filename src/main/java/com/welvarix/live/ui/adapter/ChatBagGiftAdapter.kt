@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.ChatGiftBean
-import com.welvarix.live.model.entity.UserBag
+import com.welvarix.live.model.entity.KQChatGiftBean
+import com.welvarix.live.model.entity.KQUserBag
 import com.welvarix.live.widget.DrawableTextView
 import com.welvarix.live.widget.MyRadioButton
 
 /**
  * One adapter per pager page, holding at most that page's bag items; coin is never read here.
  */
-class ChatBagGiftAdapter(mContext: Context,private val mInflater: LayoutInflater, list: MutableList<UserBag>?,coin:String?): RecyclerView.Adapter<ChatBagGiftAdapter.Vh>() {
-    private val mList: MutableList<UserBag>? = list
+class ChatBagGiftAdapter(mContext: Context,private val mInflater: LayoutInflater, list: MutableList<KQUserBag>?,coin:String?): RecyclerView.Adapter<ChatBagGiftAdapter.Vh>() {
+    private val mList: MutableList<KQUserBag>? = list
     var mOnClickListener: View.OnClickListener? = null
     val mContext: Context
     /**
@@ -35,7 +35,7 @@ class ChatBagGiftAdapter(mContext: Context,private val mInflater: LayoutInflater
     private var mTitle: String? = null
 
     interface ActionListener {
-        fun onItemChecked(bean: UserBag?)
+        fun onItemChecked(bean: KQUserBag?)
         fun onCancel()
     }
     //缩放动画
@@ -198,7 +198,7 @@ class ChatBagGiftAdapter(mContext: Context,private val mInflater: LayoutInflater
          /**
           * A null payload means a full bind; any payload means only the check state changed.
           */
-         fun setData(bean: UserBag, position: Int, payload: Any?) {
+         fun setData(bean: KQUserBag, position: Int, payload: Any?) {
             if (payload == null) {
                 Glide.with(mContext).load(bean.gift.icon).into(mIcon)
                 // Remembered so the click listener and cancelChecked can start or stop the pulse

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.ChatGiftBean
-import com.welvarix.live.model.entity.UserBag
+import com.welvarix.live.model.entity.KQChatGiftBean
+import com.welvarix.live.model.entity.KQUserBag
 import com.welvarix.live.widget.DrawableTextView
 import com.welvarix.live.widget.MyRadioButton
 
@@ -24,7 +24,7 @@ import com.welvarix.live.widget.MyRadioButton
 class ChatUserBagGiftHorizontalAdapter(
     val mContext: Context,
     private val mInflater: LayoutInflater,
-    private val mList: MutableList<UserBag>?,coinName:String
+    private val mList: MutableList<KQUserBag>?,coinName:String
 ) : RecyclerView.Adapter<ChatUserBagGiftHorizontalAdapter.Vh>() {
 
     /**
@@ -135,7 +135,7 @@ class ChatUserBagGiftHorizontalAdapter(
             mRadioButton.setOnClickListener(mOnClickListener)
         }
 
-        fun setData(bean: UserBag, position: Int, payload: Any?) {
+        fun setData(bean: KQUserBag, position: Int, payload: Any?) {
             // The icon, name and price are set only on a full bind, so payload updates do not
             // restart the Glide load.
             if (payload == null) {
@@ -224,6 +224,6 @@ class ChatUserBagGiftHorizontalAdapter(
 
     interface ActionListener {
         fun onCancel()
-        fun onItemChecked(bean: ChatGiftBean?)
+        fun onItemChecked(bean: KQChatGiftBean?)
     }
 }

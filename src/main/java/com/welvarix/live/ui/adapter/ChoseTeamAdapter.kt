@@ -11,19 +11,19 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welvarix.live.R
 import com.welvarix.live.base.MyApp
-import com.welvarix.live.model.entity.Screen
+import com.welvarix.live.model.entity.KQScreen
 import java.util.ArrayList
 
 /**
  * Adapter over a flat list mixing letter headers (content == null) and team entries; selectScreens
  * mirrors the entries whose check_type is "1" and is handed to the listener on every change.
  */
-class ChoseTeamAdapter (private val screens: ArrayList<Screen>,context: Context) :
+class ChoseTeamAdapter (private val screens: ArrayList<KQScreen>,context: Context) :
     RecyclerView.Adapter<ChoseTeamAdapter.ViewHolder>() {
     private var TYPE_1: Int =1
     private var TYPE_2: Int = 2
     var context: Context
-    var selectScreens: ArrayList<Screen> = ArrayList()
+    var selectScreens: ArrayList<KQScreen> = ArrayList()
     private var dataChangeListener: DataChangeListener? = null
 
     fun setDataChangeListener(dataChangeListener: DataChangeListener?) {
@@ -108,7 +108,7 @@ class ChoseTeamAdapter (private val screens: ArrayList<Screen>,context: Context)
                     when(screen.check_type){
                         "1" ->{
                             screen.check_type = "0"
-                            // remove matches by equals on Screen, so a duplicate entry equal to
+                            // remove matches by equals on KQScreen, so a duplicate entry equal to
                             // this one could be removed instead.
                             selectScreens.remove(screen)
                         }
@@ -185,8 +185,8 @@ class ChoseTeamAdapter (private val screens: ArrayList<Screen>,context: Context)
     }
 
     interface DataChangeListener {
-        fun onChange(select_screens: ArrayList<Screen>?)
-        fun onSelect(screens: ArrayList<Screen>?)
+        fun onChange(select_screens: ArrayList<KQScreen>?)
+        fun onSelect(screens: ArrayList<KQScreen>?)
     }
 
 }

@@ -3,15 +3,15 @@ package com.welvarix.live.ui.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchOddData
+import com.welvarix.live.model.entity.KQMatchOddData
 import com.welvarix.live.util.CompanyNameUtils
 
 /**
  * Each row is one company's odds list: index 0 holds the opening values and index 1, when present,
  * the current ones. An empty list fails at item[0].
  */
-class ExponentAdapter(data:List<ArrayList<MatchOddData>>):BaseQuickAdapter<ArrayList<MatchOddData>, BaseViewHolder>(R.layout.exponent_item,data){
-    override fun convert(helper: BaseViewHolder, item: ArrayList<MatchOddData>) {
+class ExponentAdapter(data:List<ArrayList<KQMatchOddData>>):BaseQuickAdapter<ArrayList<KQMatchOddData>, BaseViewHolder>(R.layout.exponent_item,data){
+    override fun convert(helper: BaseViewHolder, item: ArrayList<KQMatchOddData>) {
         helper.setText(R.id.company_name_tv,CompanyNameUtils.getName(item[0].company_id))
         // With a single entry there is no later reading, so the end columns repeat the opening
         // values.

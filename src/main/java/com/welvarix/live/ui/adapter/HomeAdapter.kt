@@ -10,14 +10,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.util.KQMyUserInstance
 import java.text.DecimalFormat
 
 /**
  * Adapter for live rooms: cover, anchor name, title, heat, room type badge and anchor level.
  */
-class HomeAdapter(context: Context, resid: Int, data: List<HotLive>?) : BaseQuickAdapter<HotLive, BaseViewHolder>(resid, data) {
+class HomeAdapter(context: Context, resid: Int, data: List<KQHotLive>?) : BaseQuickAdapter<KQHotLive, BaseViewHolder>(resid, data) {
      var context = context;
      private var onItemClickListener: com.welvarix.live.ui.os.OnItemClickListener? = null;
 
@@ -34,7 +34,7 @@ class HomeAdapter(context: Context, resid: Int, data: List<HotLive>?) : BaseQuic
         return decimalFormat.format(f)
     }
 
-    override fun convert(helper: BaseViewHolder, item: HotLive) {
+    override fun convert(helper: BaseViewHolder, item: KQHotLive) {
 
 
         Glide.with(context)
@@ -83,9 +83,9 @@ class HomeAdapter(context: Context, resid: Int, data: List<HotLive>?) : BaseQuic
         // The level icon is shown only when anchor_level is non-null.
         if (item.anchor.anchor_level != null) {
             helper.getView<View>(R.id.iv_anchor_level).visibility = View.VISIBLE
-            // When MyUserInstance has no instance, resource 0 is passed, which leaves the icon
+            // When KQMyUserInstance has no instance, resource 0 is passed, which leaves the icon
             // empty.
-            helper.setImageResource(R.id.iv_anchor_level, MyUserInstance.getInstance()?.getAnchorLevel(item.anchor.anchor_level) ?: 0)
+            helper.setImageResource(R.id.iv_anchor_level, KQMyUserInstance.getInstance()?.getAnchorLevel(item.anchor.anchor_level) ?: 0)
         } else {
             helper.getView<View>(R.id.iv_anchor_level).visibility = View.GONE
         }

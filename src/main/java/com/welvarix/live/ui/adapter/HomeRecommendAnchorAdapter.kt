@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.UserRegist
+import com.welvarix.live.model.entity.KQUserRegist
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -17,10 +17,10 @@ import java.text.DecimalFormat
  * Binds one recommended anchor per row. The avatar background and the state badge switch on
  * whether the anchor has a current live session.
  */
-class HomeRecommendAnchorAdapter(var context: Context, data: MutableList<UserRegist>?) :
-    BaseQuickAdapter<UserRegist, BaseViewHolder>(R.layout.recommend_live_item, data) {
+class HomeRecommendAnchorAdapter(var context: Context, data: MutableList<KQUserRegist>?) :
+    BaseQuickAdapter<KQUserRegist, BaseViewHolder>(R.layout.recommend_live_item, data) {
 
-    override fun convert(helper: BaseViewHolder, item: UserRegist) {
+    override fun convert(helper: BaseViewHolder, item: KQUserRegist) {
 
 
         // A non-null live object is treated as live now. The badge then shows its hot value

@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.util.KQMyUserInstance
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -26,8 +26,8 @@ import java.text.DecimalFormat
  * Binds one recommended live room. Large hot counts are shown in units of ten thousand, and the
  * badge block shows only when a badge entry is found.
  */
-class HomeRecommendLiveAdapter(var context: Context, data: List<HotLive>?) :
-    BaseQuickAdapter<HotLive, BaseViewHolder>(R.layout.home_item_2, data) {
+class HomeRecommendLiveAdapter(var context: Context, data: List<KQHotLive>?) :
+    BaseQuickAdapter<KQHotLive, BaseViewHolder>(R.layout.home_item_2, data) {
 
     private var onItemClickListener: com.welvarix.live.ui.os.OnItemClickListener? = null
 
@@ -35,7 +35,7 @@ class HomeRecommendLiveAdapter(var context: Context, data: List<HotLive>?) :
         this.onItemClickListener = onItemClickListener
     }
 
-    override fun convert(helper: BaseViewHolder, item: HotLive) {
+    override fun convert(helper: BaseViewHolder, item: KQHotLive) {
 
         Glide.with(context).applyDefaultRequestOptions(
             RequestOptions().centerCrop()
@@ -68,7 +68,7 @@ class HomeRecommendLiveAdapter(var context: Context, data: List<HotLive>?) :
         // Badge ids of zero or below mean no badge. A positive id with no cached entry also hides
         // the badge block.
         if (item.badgeid >0){
-            val badgBean = MyUserInstance.getInstance()?.getBadgeBean(item.badgeid)
+            val badgBean = KQMyUserInstance.getInstance()?.getBadgeBean(item.badgeid)
             badgBean?.let {
 
                 helper.setGone(R.id.fl_match, true)

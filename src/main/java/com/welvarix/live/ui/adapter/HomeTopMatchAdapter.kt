@@ -6,13 +6,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.model.entity.KQMatchList
 import de.hdodenhof.circleimageview.CircleImageView
 
-class HomeTopMatchAdapter(datas: List<MatchList>?) :
-        BaseQuickAdapter<MatchList, BaseViewHolder>(R.layout.item_top_match, datas) {
+class HomeTopMatchAdapter(datas: List<KQMatchList>?) :
+        BaseQuickAdapter<KQMatchList, BaseViewHolder>(R.layout.item_top_match, datas) {
 
-    override fun convert(helper: BaseViewHolder, item: MatchList) {
+    override fun convert(helper: BaseViewHolder, item: KQMatchList) {
 
         // A blank or non-numeric status counts as 0, so it falls into the "coming" branch below
         // rather than crashing the bind.

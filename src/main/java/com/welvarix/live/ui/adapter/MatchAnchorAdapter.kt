@@ -7,15 +7,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.model.entity.UserRegist
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.model.entity.KQUserRegist
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * matchList is kept but not read while binding rows.
  */
-class MatchAnchorAdapter(data: MutableList<UserRegist>?, var matchList: MatchList) :
-    BaseQuickAdapter<UserRegist, BaseViewHolder>(R.layout.match_anchor_item, data) {
+class MatchAnchorAdapter(data: MutableList<KQUserRegist>?, var matchList: KQMatchList) :
+    BaseQuickAdapter<KQUserRegist, BaseViewHolder>(R.layout.match_anchor_item, data) {
 
     private var onItemClickListener: OnItemClickListener? = null
 
@@ -26,7 +26,7 @@ class MatchAnchorAdapter(data: MutableList<UserRegist>?, var matchList: MatchLis
     /**
      * Rows for live users show heat and stream title; others show their signature.
      */
-    override fun convert(helper: BaseViewHolder, item: UserRegist) {
+    override fun convert(helper: BaseViewHolder, item: KQUserRegist) {
         Glide.with(helper.itemView)
             .applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(R.mipmap.zhanwei))
             .load(item.avatar)
@@ -80,7 +80,7 @@ class MatchAnchorAdapter(data: MutableList<UserRegist>?, var matchList: MatchLis
     }
 
     interface OnItemClickListener {
-        fun AvatarClick(data: UserRegist)
-        fun ViewClick(data: UserRegist)
+        fun AvatarClick(data: KQUserRegist)
+        fun ViewClick(data: KQUserRegist)
     }
 }

@@ -7,15 +7,15 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.welvarix.live.model.entity.MomentDetail
-import com.welvarix.live.util.FormatCurrentData
+import com.welvarix.live.model.entity.KQMomentDetail
+import com.welvarix.live.util.KQFormatCurrentData
 
 /**
  * 动态详情页adapter
  */
 class MomentDetailsAdapter(
     private val context: Context,
-    private val trend: ArrayList<MomentDetail>
+    private val trend: ArrayList<KQMomentDetail>
 ) :
     BaseAdapter() {
     /**
@@ -49,7 +49,7 @@ class MomentDetailsAdapter(
         holder.tvAge?.text = trend[position].user.age
         holder.tvLevel?.text = trend[position].user.user_level
         holder.tvContent?.text = trend[position].content
-        holder.tvTime?.text = FormatCurrentData.getTimeRange2(trend[position].create_time)
+        holder.tvTime?.text = KQFormatCurrentData.getTimeRange2(trend[position].create_time)
         holder.tvZan?.text = trend[position].like_count
         return convertView
     }
@@ -57,7 +57,7 @@ class MomentDetailsAdapter(
     /**
      * New items are appended, never replacing the list; a null argument still triggers a refresh.
      */
-    fun setData(trend: ArrayList<MomentDetail>?) {
+    fun setData(trend: ArrayList<KQMomentDetail>?) {
         if (trend != null) {
             this@MomentDetailsAdapter.trend.addAll(trend)
         }

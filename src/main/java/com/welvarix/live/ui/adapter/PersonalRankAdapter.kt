@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.Intimacys
-import com.welvarix.live.model.entity.User
+import com.welvarix.live.model.entity.KQUser
 
 import java.util.ArrayList
 
@@ -41,7 +41,7 @@ class PersonalRankAdapter(private val context: Context, private val filters: Arr
         // each avatar loads.
         val renderImage = Glide.with(context).applyDefaultRequestOptions(options)
         val filterInfo = filters[position]
-        val user: User = filterInfo.user
+        val user: KQUser = filterInfo.user
 
 
         val builder = renderImage.load(user.avatar)

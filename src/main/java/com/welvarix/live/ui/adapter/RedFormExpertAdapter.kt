@@ -5,14 +5,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.RedFormExpert
+import com.welvarix.live.model.entity.KQRedFormExpert
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-class RedFormExpertAdapter(data: List<RedFormExpert>) : BaseQuickAdapter<RedFormExpert, BaseViewHolder>(
+class RedFormExpertAdapter(data: List<KQRedFormExpert>) : BaseQuickAdapter<KQRedFormExpert, BaseViewHolder>(
     R.layout.item_red_form_expert, data){
 
-    override fun convert(helper: BaseViewHolder, item: RedFormExpert) {
+    override fun convert(helper: BaseViewHolder, item: KQRedFormExpert) {
         val options: RequestOptions =
             RequestOptions()
                 .centerCrop()

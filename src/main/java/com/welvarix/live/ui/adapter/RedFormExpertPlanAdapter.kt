@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.RedFormPlans
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.FormatCurrentData
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQFormatCurrentData
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -35,7 +35,7 @@ class RedFormExpertPlanAdapter(data: List<RedFormPlans>) : BaseQuickAdapter<RedF
             // The rate is truncated, not rounded: 0.999 shows "99%".
             setText(R.id.tv_win_rate,(item.expert.win_rate*100).toInt().toString()+"%")
             setText(R.id.tv_title,item.title)
-            setText(R.id.tv_publish_time, FormatCurrentData.getTimeRange(item.publish_time))
+            setText(R.id.tv_publish_time, KQFormatCurrentData.getTimeRange(item.publish_time))
             setText(R.id.tv_unlock_price,item.unlock_price.toString()+"金币")
             // Status 0 and 1 show the badge with an orange or blue background; every other status
             // hides it.
@@ -60,7 +60,7 @@ class RedFormExpertPlanAdapter(data: List<RedFormPlans>) : BaseQuickAdapter<RedF
             if (item.predictions!=null&&item.predictions.size!=0){
                 var data=item.predictions[0]
                     // match_timestamp is in seconds, hence the multiply into milliseconds.
-                    val convert = DateUtil.allTimeToString2(data.match_timestamp*1000L)
+                    val convert = KQDateUtil.allTimeToString2(data.match_timestamp*1000L)
                     setText(R.id.tv_time,convert)
                 // Only sport ids 1 and 2 set a content title; other ids leave it unchanged.
                 when(item.sport_id){

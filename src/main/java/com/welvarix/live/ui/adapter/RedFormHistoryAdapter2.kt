@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.base.MyApp
 import com.welvarix.live.model.entity.RedFormPlans
-import com.welvarix.live.ui.act.SchemeBuyActivity
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.FormatCurrentData
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.ui.act.KQSchemeBuyActivity
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQFormatCurrentData
+import com.welvarix.live.util.KQMyUserInstance
 
 /**
  * Renders one row per plan in the history list; every field set here is reset on each bind because
@@ -43,11 +43,11 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
             // becomes 1700000000000.
             helper.setText(
                 R.id.tv_match_times,
-                DateUtil.allTimeToString3(item.predictions.get(0).match_timestamp * 1000L)
+                KQDateUtil.allTimeToString3(item.predictions.get(0).match_timestamp * 1000L)
             )
             helper.setText(
                 R.id.tv_creat_time,
-                FormatCurrentData.getTimeRange(item.predictions.get(0).create_time)
+                KQFormatCurrentData.getTimeRange(item.predictions.get(0).create_time)
             )
         }
         helper.setText(R.id.tv_1, "：")
@@ -132,14 +132,14 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
         helper.setText(R.id.tv_3, "查看")
         helper.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val instance = MyUserInstance.getInstance()
+                val instance = KQMyUserInstance.getInstance()
                 // Tapping a row opens the plan only for a logged-in visitor; otherwise the click
                 // does nothing.
                 if (instance != null && instance.visitorIsLogin()) {
                     helper.itemView.context.startActivity(
                         Intent(
                             helper.itemView.context,
-                            SchemeBuyActivity::class.java
+                            KQSchemeBuyActivity::class.java
                         ).putExtra("plan_id", "" + item.id)
                     )
                 }

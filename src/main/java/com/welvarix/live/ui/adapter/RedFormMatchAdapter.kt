@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.RedFormRace
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyTextUtils
-import com.welvarix.live.widget.RedFormBasketBallStatus
-import com.welvarix.live.widget.RedFormFoodBallStatus
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyTextUtils
+import com.welvarix.live.widget.KQRedFormBasketBallStatus
+import com.welvarix.live.widget.KQRedFormFoodBallStatus
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -56,7 +56,7 @@ class RedFormMatchAdapter(data: List<RedFormRace>?) : BaseQuickAdapter<RedFormRa
 
 
         //时间
-        var time = DateUtil.allTimeToString2(item.match_timestamp * 1000L)
+        var time = KQDateUtil.allTimeToString2(item.match_timestamp * 1000L)
         // allTimeToString2 is expected to give "MM-dd HH:mm"; a result in another shape is caught
         // here and shown unchanged.
         try {
@@ -80,13 +80,13 @@ class RedFormMatchAdapter(data: List<RedFormRace>?) : BaseQuickAdapter<RedFormRa
 
         // is_attent equal to "1" marks a followed match; any other value, including null rendered
         // as "null", shows the unfollowed icon.
-        if (!MyTextUtils.isEmpty("" + item.is_attent) && TextUtils.equals(
+        if (!KQMyTextUtils.isEmpty("" + item.is_attent) && TextUtils.equals(
                 "" + item.is_attent,
                 "1"
             )
         ) {
 
-            if (!MyTextUtils.isEmpty("" + item.is_attent) && TextUtils.equals(
+            if (!KQMyTextUtils.isEmpty("" + item.is_attent) && TextUtils.equals(
                     "" + item.is_attent,
                     "1"
                 )
@@ -102,14 +102,14 @@ class RedFormMatchAdapter(data: List<RedFormRace>?) : BaseQuickAdapter<RedFormRa
             1 -> //足球
                 when (item.match_status) {
                     0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 -> {
-                        helper.setText(R.id.tv_match, RedFormFoodBallStatus.getName(item.match_status))
+                        helper.setText(R.id.tv_match, KQRedFormFoodBallStatus.getName(item.match_status))
                         helper.getView<View>(R.id.tv_match).setVisibility(View.VISIBLE)
                         helper.getView<View>(R.id.ll_status).setVisibility(View.GONE)
                     }
                     1 -> {
                         helper.getView<View>(R.id.tv_match).setVisibility(View.GONE)
                         helper.getView<View>(R.id.ll_status).setVisibility(View.VISIBLE)
-                        helper.setText(R.id.tv_match_status, RedFormFoodBallStatus.getName(item.match_status))
+                        helper.setText(R.id.tv_match_status, KQRedFormFoodBallStatus.getName(item.match_status))
                         helper.setText(R.id.tv_match_time, time)
                     }
                     else -> {
@@ -122,11 +122,11 @@ class RedFormMatchAdapter(data: List<RedFormRace>?) : BaseQuickAdapter<RedFormRa
                     1 -> {
                         helper.getView<View>(R.id.tv_match).setVisibility(View.GONE)
                         helper.getView<View>(R.id.ll_status).setVisibility(View.VISIBLE)
-                        helper.setText(R.id.tv_match_status, RedFormBasketBallStatus.getName(item.match_status))
+                        helper.setText(R.id.tv_match_status, KQRedFormBasketBallStatus.getName(item.match_status))
                         helper.setText(R.id.tv_match_time, time)
                     }
                     2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 -> {
-                        helper.setText(R.id.tv_match, RedFormBasketBallStatus.getName(item.match_status))
+                        helper.setText(R.id.tv_match, KQRedFormBasketBallStatus.getName(item.match_status))
                         helper.getView<View>(R.id.tv_match).setVisibility(View.VISIBLE)
                         helper.getView<View>(R.id.ll_status).setVisibility(View.GONE)
                     }

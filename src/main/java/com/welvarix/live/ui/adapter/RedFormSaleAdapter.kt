@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.GetExpertHomePlan
-import com.welvarix.live.ui.act.SchemeBuyActivity
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.FormatCurrentData
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.ui.act.KQSchemeBuyActivity
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQFormatCurrentData
+import com.welvarix.live.util.KQMyUserInstance
 
 /**
- * Binds one plan-for-sale row, and a tap on it opens SchemeBuyActivity for that plan.
+ * Binds one plan-for-sale row, and a tap on it opens KQSchemeBuyActivity for that plan.
  */
 class RedFormSaleAdapter(data: List<GetExpertHomePlan>?) : BaseQuickAdapter<GetExpertHomePlan, BaseViewHolder>(R.layout.adapter_sale, data) {
     var compareStr:String = "0.50"
@@ -42,10 +42,10 @@ class RedFormSaleAdapter(data: List<GetExpertHomePlan>?) : BaseQuickAdapter<GetE
                 helper.setText(R.id.tv_away_short_name_zh, redFormPrediction.away_short_name_zh)
                 // match_timestamp is taken as seconds and scaled to milliseconds, so 1700000000
                 // becomes 1700000000000.
-                helper.setText(R.id.tv_match_times, DateUtil.allTimeToString3(redFormPrediction.match_timestamp * 1000L))
+                helper.setText(R.id.tv_match_times, KQDateUtil.allTimeToString3(redFormPrediction.match_timestamp * 1000L))
             }
         }
-        helper.setText(R.id.tv_creat_time, FormatCurrentData.getTimeRange(item.publish_time))
+        helper.setText(R.id.tv_creat_time, KQFormatCurrentData.getTimeRange(item.publish_time))
 
 
         helper.setText(R.id.tv_1, "：")
@@ -57,10 +57,10 @@ class RedFormSaleAdapter(data: List<GetExpertHomePlan>?) : BaseQuickAdapter<GetE
         helper.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
 
-                // A tap while the visitor is not logged in, or while MyUserInstance.instance is
+                // A tap while the visitor is not logged in, or while KQMyUserInstance.instance is
                 // null, does nothing.
-                if (MyUserInstance.instance?.visitorIsLogin() == true){
-                    val intent = Intent(helper.itemView.context, SchemeBuyActivity::class.java)
+                if (KQMyUserInstance.instance?.visitorIsLogin() == true){
+                    val intent = Intent(helper.itemView.context, KQSchemeBuyActivity::class.java)
                     // The plan id is passed as a String extra, so the receiver has to read it with
                     // getStringExtra.
                     intent.putExtra("plan_id", item.id.toString() + "")

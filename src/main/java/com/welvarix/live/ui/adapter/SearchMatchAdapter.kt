@@ -8,16 +8,16 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyTextUtils
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyTextUtils
 
 /**
  * Search results for matches; a date header shows only on the first row of each day.
  */
-class SearchMatchAdapter(data: List<MatchList>?) :
-    BaseQuickAdapter<MatchList, BaseViewHolder>(R.layout.item_search_match, data){
-    override fun convert(helper: BaseViewHolder, item: MatchList) {
+class SearchMatchAdapter(data: List<KQMatchList>?) :
+    BaseQuickAdapter<KQMatchList, BaseViewHolder>(R.layout.item_search_match, data){
+    override fun convert(helper: BaseViewHolder, item: KQMatchList) {
 
         var timeStr:String
         // The first row has no previous item, so an empty string forces its header to show.
@@ -27,14 +27,14 @@ class SearchMatchAdapter(data: List<MatchList>?) :
             var item = data[helper.adapterPosition - 1]
             // Times are in seconds and are multiplied by 1000 for milliseconds, e.g. 1700000000
             // becomes 1700000000000.
-            DateUtil.allTimeToString2(item.time * 1000)
+            KQDateUtil.allTimeToString2(item.time * 1000)
         }
-        val itemTime = DateUtil.allTimeToString2(item.time * 1000)
+        val itemTime = KQDateUtil.allTimeToString2(item.time * 1000)
 
         // Shows the header when this row's date differs from the row above; otherwise it hides the
         // header.
         if(!TextUtils.equals(timeStr,itemTime)){
-            helper.setText(R.id.tv_time,DateUtil.allTimeToString2(item.time * 1000))
+            helper.setText(R.id.tv_time,KQDateUtil.allTimeToString2(item.time * 1000))
             helper.setGone(R.id.tv_time,true)
         }else{
             helper.setGone(R.id.tv_time,false)
@@ -52,10 +52,10 @@ class SearchMatchAdapter(data: List<MatchList>?) :
         helper.setText(R.id.tv_home_name,homeTeamName)
         helper.setText(R.id.tv_guest_name,guestTeamName)
 
-        helper.setText(R.id.tv_word_time,"文字直播:"+DateUtil.allTimeToString2(item.time * 1000))
+        helper.setText(R.id.tv_word_time,"文字直播:"+KQDateUtil.allTimeToString2(item.time * 1000))
 
         // Same rule for the league: short name first, full name as fallback.
-        if(!MyTextUtils.isEmpty(item.matchevent.short_name_zh)){
+        if(!KQMyTextUtils.isEmpty(item.matchevent.short_name_zh)){
             helper.setText(R.id.tv_league,item.matchevent.short_name_zh)
         }else{
             helper.setText(R.id.tv_league,item.matchevent.name_zh)

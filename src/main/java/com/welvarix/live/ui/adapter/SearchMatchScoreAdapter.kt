@@ -11,17 +11,17 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyTextUtils
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyTextUtils
 import com.nasinet.nasinet.utils.DipPxUtils
 
 /**
  * function:比分适配器
  */
 
-class SearchMatchScoreAdapter(data: List<MatchList>?) :
-    BaseMultiItemQuickAdapter<MatchList, BaseViewHolder>(data) {
+class SearchMatchScoreAdapter(data: List<KQMatchList>?) :
+    BaseMultiItemQuickAdapter<KQMatchList, BaseViewHolder>(data) {
 
     init {
         // Item type 1 binds the football layout and 2 the basketball layout; convert branches on
@@ -30,7 +30,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
         addItemType(2, R.layout.item_match_basketball)//篮球
     }
 
-    override fun convert(helper: BaseViewHolder, item: MatchList?) {
+    override fun convert(helper: BaseViewHolder, item: KQMatchList?) {
 
         // A null row binds nothing, so the recycled views keep what they showed before.
         if (item == null) return
@@ -40,7 +40,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
             //赛事名称  or 联赛名称
             if (item.matchevent != null) {
                 //短名称不为空就 显示短名称
-                if (MyTextUtils.isEmpty(item.matchevent.short_name_zh)) {
+                if (KQMyTextUtils.isEmpty(item.matchevent.short_name_zh)) {
                     helper.setText(R.id.match_name, item.matchevent.name_zh)
                 } else {
                     helper.setText(R.id.match_name, item.matchevent.short_name_zh)
@@ -107,7 +107,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
 
 
             //关注
-            if (MyTextUtils.isEmpty(item.attented) || !TextUtils.equals(
+            if (KQMyTextUtils.isEmpty(item.attented) || !TextUtils.equals(
                     item.attented,
                     "1"
                 )
@@ -115,7 +115,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
                 // Anything other than exactly "1", including null or empty, counts as not
                 // followed.
                 helper.setImageResource(R.id.iv_attend, R.mipmap.ic_favorite) // 设置关注图标
-            } else if (!MyTextUtils.isEmpty(item.attented) && TextUtils.equals(
+            } else if (!KQMyTextUtils.isEmpty(item.attented) && TextUtils.equals(
                     item.attented,
                     "1"
                 )
@@ -132,7 +132,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
             } else {
                 // Falls back to the full name only when the short name is empty.
                 val homeTeamName: String =
-                    if (MyTextUtils.isEmpty(item.hometeam.short_name_zh)) {
+                    if (KQMyTextUtils.isEmpty(item.hometeam.short_name_zh)) {
                         item.hometeam.name_zh
                     } else {
                         item.hometeam.short_name_zh
@@ -157,7 +157,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
                 helper.setText(R.id.awayteam_tv, "客队")
             } else {
                 val awayTeamName: String =
-                    if (MyTextUtils.isEmpty(item.awayteam.short_name_zh)) {
+                    if (KQMyTextUtils.isEmpty(item.awayteam.short_name_zh)) {
                         item.awayteam.name_zh
                     } else {
                         item.awayteam.short_name_zh
@@ -228,7 +228,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
             //赛事名称  or 联赛名称
             if (item.matchevent != null) {
                 //短名称不为空就 显示短名称
-                if (MyTextUtils.isEmpty(item.matchevent.short_name_zh)) {
+                if (KQMyTextUtils.isEmpty(item.matchevent.short_name_zh)) {
                     helper.setText(R.id.match_name, item.matchevent.name_zh)
                 } else {
                     helper.setText(R.id.match_name, item.matchevent.short_name_zh)
@@ -242,7 +242,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
                 helper.setText(R.id.hometeam_tv, "主队")
             } else {
                 val homeTeamName: String =
-                    if (MyTextUtils.isEmpty(item.hometeam.short_name_zh)) {
+                    if (KQMyTextUtils.isEmpty(item.hometeam.short_name_zh)) {
                         item.hometeam.name_zh
                     } else {
                         item.hometeam.short_name_zh
@@ -368,7 +368,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
                 helper.setText(R.id.awayteam_tv, "客队")
             } else {
                 val awayTeamName: String =
-                    if (MyTextUtils.isEmpty(item.awayteam.short_name_zh)) {
+                    if (KQMyTextUtils.isEmpty(item.awayteam.short_name_zh)) {
                         item.awayteam.name_zh
                     } else {
                         item.awayteam.short_name_zh
@@ -388,13 +388,13 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
             }
 
             //关注
-            if (MyTextUtils.isEmpty(item.attented) || !TextUtils.equals(
+            if (KQMyTextUtils.isEmpty(item.attented) || !TextUtils.equals(
                     item.attented,
                     "1"
                 )
             ) {//未关注
                 helper.setImageResource(R.id.iv_attend, R.mipmap.ic_favorite) // 设置关注图标
-            } else if (!MyTextUtils.isEmpty(item.attented) && TextUtils.equals(
+            } else if (!KQMyTextUtils.isEmpty(item.attented) && TextUtils.equals(
                     item.attented,
                     "1"
                 )
@@ -448,7 +448,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
         helper.setVisible(R.id.iv_attend, false)
 
         //按日期分组显示
-        val time = DateUtil.getOldTime((item.time) * 1000, "yyyy-MM-dd")
+        val time = KQDateUtil.getOldTime((item.time) * 1000, "yyyy-MM-dd")
         // Rows are grouped by day: a date header appears only where the day differs from the row
         // above.
         if (isShowTime(helper.layoutPosition, time)) {
@@ -456,7 +456,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
             helper.setGone(R.id.tv_date_time, true)
             helper.setText(
                 R.id.tv_date_time,
-                String.format("%s %s", time, DateUtil.getWeek(item.time * 1000))
+                String.format("%s %s", time, KQDateUtil.getWeek(item.time * 1000))
             )
         } else {
             //隐藏时间
@@ -518,7 +518,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
         //填充赛事时间
         helper.setText(
             R.id.match_date_tv,
-            DateUtil.getOldTime((item.time) * 1000, "yyyy-MM-dd")
+            KQDateUtil.getOldTime((item.time) * 1000, "yyyy-MM-dd")
         )
     }
 
@@ -535,7 +535,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
         val previous = mData[layoutPosition - 1]
         if (previous != null) {
             val curTimeStamp: String =
-                DateUtil.getOldTime((previous.time) * 1000, "yyyy-MM-dd")
+                KQDateUtil.getOldTime((previous.time) * 1000, "yyyy-MM-dd")
 
             // Dates are compared as "yyyy-MM-dd" strings, so two times on the same calendar day
             // share one header.
@@ -596,7 +596,7 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
         }
     }
 
-    private fun isLiving(item: MatchList): Boolean {
+    private fun isLiving(item: KQMatchList): Boolean {
         // An empty status counts as 0, not live; a non-numeric status makes toInt() throw
         // NumberFormatException.
         val status =
@@ -645,6 +645,6 @@ class SearchMatchScoreAdapter(data: List<MatchList>?) :
         // value is remaining seconds. The product is computed as Int before widening, so it
         // overflows for values above about 2.1 million seconds. Example: 425 s gives "07:05";
         // minutes wrap past 59.
-        return DateUtil.getOldTime((value.toInt() * 1000).toLong(), "mm:ss")
+        return KQDateUtil.getOldTime((value.toInt() * 1000).toLong(), "mm:ss")
     }
 }

@@ -7,15 +7,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.AttentUser
+import com.welvarix.live.model.entity.KQAttentUser
 
 /**
  * User search results: avatar, nickname and fan count.
  */
-class SearchUserAdapter(data: List<AttentUser>?) :
-    BaseQuickAdapter<AttentUser, BaseViewHolder>(R.layout.item_search_user, data){
+class SearchUserAdapter(data: List<KQAttentUser>?) :
+    BaseQuickAdapter<KQAttentUser, BaseViewHolder>(R.layout.item_search_user, data){
 
-    override fun convert(helper: BaseViewHolder, item: AttentUser) {
+    override fun convert(helper: BaseViewHolder, item: KQAttentUser) {
         // The placeholder also covers a null avatar, and the image is center-cropped to fill the
         // view.
         Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.moren).centerCrop()).load(item.avatar).into(helper.getView<ImageView>(R.id.iv_avatar)!!)

@@ -18,9 +18,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.ShopItem
-import com.welvarix.live.net.APIService
-import com.welvarix.live.ui.act.WebShopActivity
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.net.KQAPIService
+import com.welvarix.live.ui.act.KQWebShopActivity
+import com.welvarix.live.util.KQMyUserInstance
 
 /**
  * Binds each ShopItem to a shop_list_item row; the list is read by index on every bind, so
@@ -61,10 +61,10 @@ class ShopItemAdapter(var shopItems: List<ShopItem>, var context: Context) : Rec
                     }
                 })
         holder.ivSee.setOnClickListener {
-            val intent = Intent(context,WebShopActivity::class.java)
+            val intent = Intent(context,KQWebShopActivity::class.java)
             // The user token and id are read at click time, not bind time; without user info both
             // appear as the text "null".
-            intent.putExtra("jump_url",APIService.Goods+shopItem.id+"?token="+ MyUserInstance.getInstance()?.userinfo?.token+ "&uid=" + MyUserInstance.getInstance()?.userinfo?.id +"&platform=2")
+            intent.putExtra("jump_url",KQAPIService.Goods+shopItem.id+"?token="+ KQMyUserInstance.getInstance()?.userinfo?.token+ "&uid=" + KQMyUserInstance.getInstance()?.userinfo?.id +"&platform=2")
             context.startActivity(intent)
         }
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.model.entity.KQMatchList
 import com.welvarix.live.model.entity.VideoTapeBean
 
 import java.text.DecimalFormat
@@ -77,7 +77,7 @@ class VideoTapeCategoryAdapter(data: List<VideoTapeBean>?) :
     var onAttendClickListener: OnAttendClickListener? = null
 
     interface OnAttendClickListener {
-        fun onAttendClick(item: MatchList)
+        fun onAttendClick(item: KQMatchList)
     }
 
 }

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
-import com.welvarix.live.dialog.ShareDialog
+import com.welvarix.live.dialog.KQShareDialog
 import com.welvarix.live.model.entity.VideoBean
 import com.welvarix.live.ui.act.VideoTapeFullScreenActivity
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQMyUserInstance
 import com.tencent.liteav.demo.superplayer.ShortSuperPlayerView
 
 /**
@@ -123,10 +123,10 @@ class VideoTapeShortVideoPlayAdapter(private val mContext: Context) : RecyclerVi
                     // Reads the position captured at bind time; if the list changes without a
                     // rebind, this can point at a different item or past the end.
                     val bean = dataList[position]
-                    val builder = ShareDialog.Builder(holder.llOpenScreen.context)
+                    val builder = KQShareDialog.Builder(holder.llOpenScreen.context)
                     // When any link in this chain is null, the string template gives "null"
                     // followed by the id.
-                    val share_url = MyUserInstance.getInstance()?.userConfig?.config?.share_recordvideo_url
+                    val share_url = KQMyUserInstance.getInstance()?.userConfig?.config?.share_recordvideo_url
                     builder.setShare_url(share_url + bean.id)
                     val shareDialog = builder.create()
                     // The builder is configured after show(), so these calls act on the dialog

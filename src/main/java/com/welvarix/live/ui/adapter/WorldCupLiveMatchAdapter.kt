@@ -9,18 +9,18 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyTextUtils
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyTextUtils
 
 /**
  * Binds one World Cup match row per item; every view state is set on each bind because recycled
  * holders keep what the previous item left.
  */
-class WorldCupLiveMatchAdapter(data: List<MatchList>?) :
-    BaseQuickAdapter<MatchList, BaseViewHolder>(R.layout.item_world_cup_live_match_football, data) {
-    private var onAttendClickListener: MatchAdapter.OnAttendClickListener? = null
-    override fun convert(helper: BaseViewHolder, data: MatchList) {
+class WorldCupLiveMatchAdapter(data: List<KQMatchList>?) :
+    BaseQuickAdapter<KQMatchList, BaseViewHolder>(R.layout.item_world_cup_live_match_football, data) {
+    private var onAttendClickListener: KQMatchAdapter.OnAttendClickListener? = null
+    override fun convert(helper: BaseViewHolder, data: KQMatchList) {
         // Only the first row hides v_line; every other row shows it.
         if (helper.layoutPosition == 0) helper.setGone(
             R.id.v_line,
@@ -30,7 +30,7 @@ class WorldCupLiveMatchAdapter(data: List<MatchList>?) :
         // the formatted title needs both values.
         helper.setText(
             R.id.tv_title,
-            if (MyTextUtils.isEmpty(data.group_name) || data.matchevent == null) "世界杯" else String.format(
+            if (KQMyTextUtils.isEmpty(data.group_name) || data.matchevent == null) "世界杯" else String.format(
                 "%s组第%d轮",
                 data.group_name,
                 data.matchevent.cur_round
@@ -44,7 +44,7 @@ class WorldCupLiveMatchAdapter(data: List<MatchList>?) :
             // Prefers the short Chinese name and uses name_zh only when short_name_zh is empty.
             helper.setText(
                 R.id.hometeam_tv,
-                if (MyTextUtils.isEmpty(data.hometeam.short_name_zh)) data.hometeam.name_zh else data.hometeam.short_name_zh
+                if (KQMyTextUtils.isEmpty(data.hometeam.short_name_zh)) data.hometeam.name_zh else data.hometeam.short_name_zh
             )
             // The placeholder shows until the logo loads, so a recycled row does not keep the
             // previous team's logo on screen.
@@ -57,7 +57,7 @@ class WorldCupLiveMatchAdapter(data: List<MatchList>?) :
         } else {
             helper.setText(
                 R.id.awayteam_tv,
-                if (MyTextUtils.isEmpty(data.awayteam.short_name_zh)) data.awayteam.name_zh else data.awayteam.short_name_zh
+                if (KQMyTextUtils.isEmpty(data.awayteam.short_name_zh)) data.awayteam.name_zh else data.awayteam.short_name_zh
             )
             Glide.with(mContext)
                 .applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(R.mipmap.moren))
@@ -96,19 +96,19 @@ class WorldCupLiveMatchAdapter(data: List<MatchList>?) :
                 mContext.resources.getColor(R.color.color_FF7517)
             )
         }
-        // time is in seconds and is multiplied by 1000 because DateUtil.getOldTime takes
+        // time is in seconds and is multiplied by 1000 because KQDateUtil.getOldTime takes
         // milliseconds here, as it does below for the date and week.
-        helper.setText(R.id.tv_time, DateUtil.getOldTime(data.time.times(1000), "HH:mm"))
+        helper.setText(R.id.tv_time, KQDateUtil.getOldTime(data.time.times(1000), "HH:mm"))
     }
 
     /**
      * The stored listener is never called inside this adapter.
      */
-    fun setOnAttendClickListener(onAttendClickListener: MatchAdapter.OnAttendClickListener?) {
+    fun setOnAttendClickListener(onAttendClickListener: KQMatchAdapter.OnAttendClickListener?) {
         this.onAttendClickListener = onAttendClickListener
     }
 
     interface OnAttendClickListener {
-        fun onAttendClick(item: MatchList)
+        fun onAttendClick(item: KQMatchList)
     }
 }

@@ -9,30 +9,30 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyTextUtils
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyTextUtils
 
 /**
  * Multi-item list where only view type 1 is bound; the date header, live and soon-live views are
  * set for every row after the switch.
  */
-class WorldCupMatchAdapter(data: List<MatchList>?) :
-    BaseMultiItemQuickAdapter<MatchList, BaseViewHolder>(data) {
-    private var onAttendClickListener: MatchAdapter.OnAttendClickListener? = null
+class WorldCupMatchAdapter(data: List<KQMatchList>?) :
+    BaseMultiItemQuickAdapter<KQMatchList, BaseViewHolder>(data) {
+    private var onAttendClickListener: KQMatchAdapter.OnAttendClickListener? = null
 
     init {
         addItemType(1, R.layout.item_world_cup_match_football)
     }
 
-    override fun convert(helper: BaseViewHolder, data: MatchList?) {
+    override fun convert(helper: BaseViewHolder, data: KQMatchList?) {
         // A null item leaves the holder as it was.
         data ?: return
         when (helper.itemViewType) {
             1 -> {
                 helper.setText(
                     R.id.match_name,
-                    if (MyTextUtils.isEmpty(data.group_name) || data.matchevent == null) "世界杯" else String.format(
+                    if (KQMyTextUtils.isEmpty(data.group_name) || data.matchevent == null) "世界杯" else String.format(
                         "%s组第%d轮",
                         data.group_name,
                         data.matchevent.cur_round
@@ -49,12 +49,12 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
                     helper.setGone(R.id.match_date_tv, true)
                     // The outer and inner checks are the same, so a followed match always gets the
                     // favorite icon; otherwise it gets the _pre icon.
-                    if (!MyTextUtils.isEmpty(data.attented) && TextUtils.equals(
+                    if (!KQMyTextUtils.isEmpty(data.attented) && TextUtils.equals(
                             data.attented,
                             "1"
                         )
                     ) {
-                        if (!MyTextUtils.isEmpty(data.attented) && TextUtils.equals(
+                        if (!KQMyTextUtils.isEmpty(data.attented) && TextUtils.equals(
                                 data.attented,
                                 "1"
                             )
@@ -97,7 +97,7 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
                 } else {
                     helper.setText(
                         R.id.hometeam_tv,
-                        if (MyTextUtils.isEmpty(data.hometeam.short_name_zh)) data.hometeam.name_zh else data.hometeam.short_name_zh
+                        if (KQMyTextUtils.isEmpty(data.hometeam.short_name_zh)) data.hometeam.name_zh else data.hometeam.short_name_zh
                     )
                     Glide.with(mContext)
                         .applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(R.mipmap.moren))
@@ -110,7 +110,7 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
                 } else {
                     helper.setText(
                         R.id.awayteam_tv,
-                        if (MyTextUtils.isEmpty(data.awayteam.short_name_zh)) data.awayteam.name_zh else data.awayteam.short_name_zh
+                        if (KQMyTextUtils.isEmpty(data.awayteam.short_name_zh)) data.awayteam.name_zh else data.awayteam.short_name_zh
                     )
                     Glide.with(mContext)
                         .applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(R.mipmap.moren))
@@ -122,12 +122,12 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
         }
         // A date header appears above the first row and above any row whose yyyy-MM-dd differs
         // from the previous row's, so the list must be sorted by time for one header per day.
-        val date = DateUtil.getOldTime(data.time.times(1000), "yyyy-MM-dd")
+        val date = KQDateUtil.getOldTime(data.time.times(1000), "yyyy-MM-dd")
         val isShowTime = isShowTime(helper.layoutPosition, date)
         if (isShowTime) {
             helper.setGone(R.id.tv_date_time, true)
             helper.setGone(R.id.v_divide, true)
-            helper.setText(R.id.tv_date_time,String.format("%s %s",date, DateUtil.getWeek(data.time.times(1000))))
+            helper.setText(R.id.tv_date_time,String.format("%s %s",date, KQDateUtil.getWeek(data.time.times(1000))))
         } else {
             helper.setGone(R.id.v_divide, false)
             helper.setGone(R.id.tv_date_time, false)
@@ -142,7 +142,7 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
         } else {
             helper.setGone(R.id.iv_atonce_living, false)
         }
-        helper.setText(R.id.match_date_tv, DateUtil.getOldTime(data.time.times(1000), "HH:mm"))
+        helper.setText(R.id.match_date_tv, KQDateUtil.getOldTime(data.time.times(1000), "HH:mm"))
     }
 
     /**
@@ -155,7 +155,7 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
         } else {
             var oldTime: String
             var lastItem = mData.get(layoutPosition - 1)
-            oldTime = DateUtil.getOldTime(lastItem?.time?.times(1000) ?: 0, "yyyy-MM-dd")
+            oldTime = KQDateUtil.getOldTime(lastItem?.time?.times(1000) ?: 0, "yyyy-MM-dd")
             return !TextUtils.equals(date, oldTime)
         }
     }
@@ -173,7 +173,7 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
     /**
      * 比赛是否直播中
      */
-    fun isLiving(data: MatchList): Boolean {
+    fun isLiving(data: KQMatchList): Boolean {
         // An empty status counts as 0; a status that is not numeric makes toInt throw
         // NumberFormatException.
         val status = if (TextUtils.isEmpty(data.status)) 0 else data.status.toInt()
@@ -193,11 +193,11 @@ class WorldCupMatchAdapter(data: List<MatchList>?) :
         }
     }
 
-    fun setOnAttendClickListener(onAttendClickListener: MatchAdapter.OnAttendClickListener?) {
+    fun setOnAttendClickListener(onAttendClickListener: KQMatchAdapter.OnAttendClickListener?) {
         this.onAttendClickListener = onAttendClickListener
     }
 
     interface OnAttendClickListener {
-        fun onAttendClick(item: MatchList)
+        fun onAttendClick(item: KQMatchList)
     }
 }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.TimeClickBean
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.DpUtil
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQDpUtil
 import com.luck.picture.lib.tools.ScreenUtils
 
 /**
@@ -29,14 +29,14 @@ class WorldCupMatchTabAdapter(context: Context, data: List<TimeClickBean>?) :
         if (data.size < 6) {
             val linearLayout = helper.getView<View>(R.id.ll_match_tab)
             val layoutParams = linearLayout.layoutParams
-            layoutParams.width = (ScreenUtils.getScreenWidth(mContext) - DpUtil.dp2px(30))/ data.size
+            layoutParams.width = (ScreenUtils.getScreenWidth(mContext) - KQDpUtil.dp2px(30))/ data.size
             helper.getView<View>(R.id.ll_match_tab).layoutParams = layoutParams
         }
         // getWeekTen takes item.time divided by 1000, while getOldTime below takes the raw
         // item.time.
-        helper.setText(R.id.tv_week, DateUtil.getWeekTen(item.time / 1000))
+        helper.setText(R.id.tv_week, KQDateUtil.getWeekTen(item.time / 1000))
 
-        helper.setText(R.id.tv_date, DateUtil.getOldTime(item.time, "MM-dd"))
+        helper.setText(R.id.tv_date, KQDateUtil.getOldTime(item.time, "MM-dd"))
 
         // Selection only changes colours and the underline; setVisible keeps the underline's space
         // so the tab height does not change.

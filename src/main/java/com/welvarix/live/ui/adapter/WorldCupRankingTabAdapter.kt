@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.PointTabBean
-import com.welvarix.live.util.DpUtil
+import com.welvarix.live.util.KQDpUtil
 import com.luck.picture.lib.tools.ScreenUtils
 
 /**
@@ -29,7 +29,7 @@ class WorldCupRankingTabAdapter(context: Context, data: List<PointTabBean>?) :
         if (data.size < 6) {
             val linearLayout = helper.getView<View>(R.id.ll_ranking_tab)
             val layoutParams = linearLayout.layoutParams
-            layoutParams.width = (ScreenUtils.getScreenWidth(mContext) - DpUtil.dp2px(30))/ data.size
+            layoutParams.width = (ScreenUtils.getScreenWidth(mContext) - KQDpUtil.dp2px(30))/ data.size
             helper.getView<View>(R.id.ll_ranking_tab).layoutParams = layoutParams
         }
 

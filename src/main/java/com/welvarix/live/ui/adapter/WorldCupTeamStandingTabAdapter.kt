@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.StateClickBean
-import com.welvarix.live.util.DpUtil
+import com.welvarix.live.util.KQDpUtil
 
 /**
  * 分组Tab排名榜单列表
@@ -30,7 +30,7 @@ class WorldCupTeamStandingTabAdapter(
         // or more tabs, the layout width is used as is.
         if (data.size < 6) {
             val layoutParams = helper.getView<View>(R.id.ll_ranking_tab).layoutParams
-            layoutParams.width = (ScreenUtils.getScreenWidth() - DpUtil.dp2px(30)) / data.size
+            layoutParams.width = (ScreenUtils.getScreenWidth() - KQDpUtil.dp2px(30)) / data.size
             helper.getView<View>(R.id.ll_ranking_tab).layoutParams = layoutParams
         }
         helper.setText(R.id.tv_tab, item.name)

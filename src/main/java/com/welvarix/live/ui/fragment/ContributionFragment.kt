@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.SuperPlayerContrat
-import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQSuperPlayerContrat
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.ContributeRank
-import com.welvarix.live.presenter.SuperPlayerPresenter
-import com.welvarix.live.ui.adapter.BaseFragmentAdapter
+import com.welvarix.live.presenter.KQSuperPlayerPresenter
+import com.welvarix.live.ui.adapter.KQBaseFragmentAdapter
 
-class ContributionFragment : BaseMvpFragment<SuperPlayerPresenter>(), SuperPlayerContrat.View {
+class ContributionFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(), KQSuperPlayerContrat.View {
 
 
     @BindView(R.id.rg_rank)
@@ -44,7 +44,7 @@ class ContributionFragment : BaseMvpFragment<SuperPlayerPresenter>(), SuperPlaye
         if (arguments != null) {
             anchorId = arguments?.getString("id")
         }
-        mPresenter = SuperPlayerPresenter()
+        mPresenter = KQSuperPlayerPresenter()
         mPresenter?.attachView(this)
         // Only the radio group drives the pager; swiping pages does not update the checked button.
         rgRank?.setOnCheckedChangeListener { group, checkedId ->
@@ -70,7 +70,7 @@ class ContributionFragment : BaseMvpFragment<SuperPlayerPresenter>(), SuperPlaye
                 // Page order is month at index 0 and week at index 1; the radio listener above
                 // maps checked buttons to these same indices, so reordering the list means
                 // changing both places.
-                viewpager?.adapter = BaseFragmentAdapter(fragments,ArrayList(),childFragmentManager)
+                viewpager?.adapter = KQBaseFragmentAdapter(fragments,ArrayList(),childFragmentManager)
             }
         }
     }
@@ -79,7 +79,7 @@ class ContributionFragment : BaseMvpFragment<SuperPlayerPresenter>(), SuperPlaye
      * Ranking data is loaded by the child fragments themselves, so this view callback has nothing
      * to do.
      */
-    override fun setContributeRank(contributeRank: BaseResponse<ArrayList<ContributeRank>>) {
+    override fun setContributeRank(contributeRank: KQBaseResponse<ArrayList<ContributeRank>>) {
 
     }
 

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.SuperPlayerContrat
-import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQSuperPlayerContrat
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.ContributeRank
-import com.welvarix.live.presenter.SuperPlayerPresenter
+import com.welvarix.live.presenter.KQSuperPlayerPresenter
 import com.welvarix.live.ui.adapter.ContributionAdapter
 
-class ContributionWeekFragment : BaseMvpFragment<SuperPlayerPresenter>(), SuperPlayerContrat.View {
+class ContributionWeekFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(), KQSuperPlayerContrat.View {
 
     @BindView(R.id.rl_rank)
     @JvmField
@@ -34,14 +34,14 @@ class ContributionWeekFragment : BaseMvpFragment<SuperPlayerPresenter>(), SuperP
         if (arguments != null) {
             anchorId = arguments?.getString("id")
         }
-        mPresenter = SuperPlayerPresenter()
+        mPresenter = KQSuperPlayerPresenter()
         mPresenter?.attachView(this)
         // The weekly ranking is requested once per initView; results arrive through
         // setContributeRank.
         mPresenter?.getContributeRankByWeek(anchorId)
     }
 
-    override fun setContributeRank(contributeRank: BaseResponse<ArrayList<ContributeRank>>) {
+    override fun setContributeRank(contributeRank: KQBaseResponse<ArrayList<ContributeRank>>) {
         // A failed response changes no views, so the placeholder keeps whatever visibility it had
         // before.
         if (contributeRank.isSuccess) {

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.MatchOdd
-import com.welvarix.live.model.entity.MatchOddData
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.model.entity.KQMatchOddData
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.ExponentAdapter
 
 /**
  * 指数的tab页面
  */
 
-class ExponentFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class ExponentFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     @JvmField
     @BindView(R.id.rl_nothing)
@@ -46,16 +46,16 @@ class ExponentFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
 
 
     var exponentAdapter: ExponentAdapter? = null
-    private val asiaList = ArrayList<ArrayList<MatchOddData>>()
-    private val euList = ArrayList<ArrayList<MatchOddData>>()
-    private val bsList = ArrayList<ArrayList<MatchOddData>>()
-    private val dataList = ArrayList<ArrayList<MatchOddData>>()
+    private val asiaList = ArrayList<ArrayList<KQMatchOddData>>()
+    private val euList = ArrayList<ArrayList<KQMatchOddData>>()
+    private val bsList = ArrayList<ArrayList<KQMatchOddData>>()
+    private val dataList = ArrayList<ArrayList<KQMatchOddData>>()
     override fun getLayoutId(): Int {
         return R.layout.fragment_exponenet
     }
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // The request starts before the adapter exists. The response fills dataList, which the
         // adapter then shares.
@@ -86,7 +86,7 @@ class ExponentFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     /**
      * 赔率接口返回
      */
-    override fun getMatchOdd(bean: BaseResponse<MatchOdd>) {
+    override fun getMatchOdd(bean: KQBaseResponse<MatchOdd>) {
         if (bean.isSuccess) {
             val data = bean.data
             if (data == null) {
@@ -123,7 +123,7 @@ class ExponentFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
 
 
 
-    private fun formateDate(date:ArrayList<MatchOddData>,type: Int){
+    private fun formateDate(date:ArrayList<KQMatchOddData>,type: Int){
         // Company ids are collected in a HashSet, so the order of companies in the result follows
         // the set's iteration order, not the order of the response.
         val tempSet = HashSet<String?>()
@@ -134,7 +134,7 @@ class ExponentFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         val iterator = tempSet.iterator()
         while (iterator.hasNext()){
             val item = iterator.next() as String
-            val tempList = ArrayList<MatchOddData>()
+            val tempList = ArrayList<KQMatchOddData>()
             for (k in date.indices){                //遍历date  找出id相同的对象存入临时列表
                 if (TextUtils.equals(date[k].company_id,item)){
                     tempList.add(date[k])
@@ -142,7 +142,7 @@ class ExponentFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
             }
 
             //只保留首尾两条
-            val tempList2 = ArrayList<MatchOddData>()
+            val tempList2 = ArrayList<KQMatchOddData>()
             // Each company keeps only its first and last entries, e.g. five entries give indices 0
             // and 4. A single entry is added once. tempList is never empty because every id came
             // from date.

@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.dialog.LivePriceDialog
-import com.welvarix.live.dialog.PassWordDialog
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.dialog.KQLivePriceDialog
+import com.welvarix.live.dialog.KQPassWordDialog
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
 import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.StringUtil
-import com.welvarix.live.util.ToastUtils
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQStringUtil
+import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.Dialogs
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.io.Serializable
 
-class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRefreshListener, OnLoadMoreListener {
+class HomeListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View, OnRefreshListener, OnLoadMoreListener {
 
 
     @JvmField
@@ -50,12 +50,12 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
 
     private var isFirst = true
 
-    var hotLives: ArrayList<HotLive>? = null
+    var hotLives: ArrayList<KQHotLive>? = null
     var layoutManager: GridLayoutManager? = null
     var homeAdapter: HomeRecommendLiveAdapter? = null
 
     var type: Int = 0 //0 首页推荐
-    var liveCategory: LiveCategory? = null
+    var liveCategory: KQLiveCategory? = null
 
 
     constructor() : super() {
@@ -67,7 +67,7 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
     }
 
 
-    constructor(type: Int, liveCategory: LiveCategory?) : super() {
+    constructor(type: Int, liveCategory: KQLiveCategory?) : super() {
         this.type = type
         this.liveCategory = liveCategory
     }
@@ -81,7 +81,7 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
         get() = R.layout.fragment_home_list
 
     override fun initView(mainView: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.setOnLoadMoreListener(this)
@@ -141,7 +141,7 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
         loadData()
     }
 
-    override fun getHotLives(liveBaseRespose: BaseResponse<ArrayList<HotLive>>) {
+    override fun getHotLives(liveBaseRespose: KQBaseResponse<ArrayList<KQHotLive>>) {
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)
         if (liveBaseRespose.data.size == 0 && page == 1) {
@@ -166,7 +166,7 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
             layoutManager = GridLayoutManager(context, 2)
             rcHot?.setLayoutManager(layoutManager)
             if (rcHot?.itemDecorationCount == 0) {
-                rcHot?.addItemDecoration(GridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
+                rcHot?.addItemDecoration(KQGridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
             }
             rcHot?.setNestedScrollingEnabled(false)
             rcHot?.setFocusable(false)
@@ -188,24 +188,24 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
                 }
                 when (hotLives?.get(position)?.room_type) {
                     "0" -> {
-                        if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                            startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?))
+                        if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                            startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?))
                         }
                     }
                     "1" -> {
                         hotLives?.get(position)?.password
                                 ?: run {
-                                    ToastUtils.showT("当前房间密码有误,请联系客服")
+                                    KQToastUtils.showT("当前房间密码有误,请联系客服")
                                     return
                                 }
-                        val builder = PassWordDialog.Builder(context)
-                        builder.setOnFinishListener(object : PassWordDialog.OnFinishListener {
-                            override fun onFinish(password: String?, dialog: PassWordDialog?) {
-                                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                                    if (TextUtils.equals(StringUtil.md5(password), hotLives?.get(position)?.password?.toUpperCase())) {
-                                        startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?))
+                        val builder = KQPassWordDialog.Builder(context)
+                        builder.setOnFinishListener(object : KQPassWordDialog.OnFinishListener {
+                            override fun onFinish(password: String?, dialog: KQPassWordDialog?) {
+                                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                                    if (TextUtils.equals(KQStringUtil.md5(password), hotLives?.get(position)?.password?.toUpperCase())) {
+                                        startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?))
                                     } else {
-                                        ToastUtils.showT("密码输入错误,请输入正确的密码")
+                                        KQToastUtils.showT("密码输入错误,请输入正确的密码")
                                     }
                                     dialog?.dismiss()
                                 }
@@ -220,7 +220,7 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
                     }
                     "2" -> {
 
-                        val myGold = MyUserInstance.getInstance()?.getUserinfo()?.gold ?: ""
+                        val myGold = KQMyUserInstance.getInstance()?.getUserinfo()?.gold ?: ""
                         val liveGold = hotLives?.get(position)?.price ?: ""
                         hotLives?.get(position)?.let { initShouFei(liveGold, it, myGold) }
                     }
@@ -230,20 +230,20 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
     }
 
 
-    fun initShouFei(liveGold: String, live: HotLive, myGold: String) {
-        val builder: LivePriceDialog.Builder = LivePriceDialog.Builder(context)
+    fun initShouFei(liveGold: String, live: KQHotLive, myGold: String) {
+        val builder: KQLivePriceDialog.Builder = KQLivePriceDialog.Builder(context)
         builder.create()
-        builder.setContent(WordUtil.getString(R.string.Paid).toString() + " " + liveGold + WordUtil.getString(R.string.Coin_Time))
-        builder.setTitle(WordUtil.getString(R.string.Paid))
-        builder.setSubmitText(WordUtil.getString(R.string.Submit))
+        builder.setContent(KQWordUtil.getString(R.string.Paid).toString() + " " + liveGold + KQWordUtil.getString(R.string.Coin_Time))
+        builder.setTitle(KQWordUtil.getString(R.string.Paid))
+        builder.setSubmitText(KQWordUtil.getString(R.string.Submit))
         builder.setOnSubmit(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 builder.livePriceDialog.dismiss()
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     if (TextUtils.isEmpty(myGold) || TextUtils.isEmpty(liveGold) || Integer.parseInt(myGold) <= Integer.parseInt(liveGold)) {
-                        showNoMoneyDialog(WordUtil.getString(R.string.Gold_Not_Enough), WordUtil.getString(R.string.Warn_Not_Enough_Coin), WordUtil.getString(R.string.Recharge))
+                        showNoMoneyDialog(KQWordUtil.getString(R.string.Gold_Not_Enough), KQWordUtil.getString(R.string.Warn_Not_Enough_Coin), KQWordUtil.getString(R.string.Recharge))
                     } else {
-                        startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", live as Serializable))
+                        startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", live as Serializable))
                     }
                 }
             }
@@ -256,7 +256,7 @@ class HomeListFragment : BaseMvpFragment<HomePresenter>, HomeContract.View, OnRe
      * 金币不够提示
      */
     private fun showNoMoneyDialog(title: String, content: String, submit: String) {
-        ToastUtils.showT("金币不足,请获取更多金币后进入房间")
+        KQToastUtils.showT("金币不足,请获取更多金币后进入房间")
     }
 
     private fun loadData() {

@@ -12,13 +12,13 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.act.SearchActivity
-import com.welvarix.live.ui.adapter.TabFragmentAdapter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.ui.adapter.KQTabFragmentAdapter
+import com.welvarix.live.util.KQMyUserInstance
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /*
  *title：直播
  */
-class HomeLiveFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class HomeLiveFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     override fun hideLoading() {
     }
@@ -52,9 +52,9 @@ class HomeLiveFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     @BindView(R.id.ll_search)
     var llSearch: LinearLayout? = null
 
-    val mTitles = ArrayList<LiveCategory>()
+    val mTitles = ArrayList<KQLiveCategory>()
     private val mFragments = ArrayList<Fragment>()
-    private var mTabFragmentAdapter: TabFragmentAdapter? = null
+    private var mTabFragmentAdapter: KQTabFragmentAdapter? = null
 
     @JvmField
     @BindView(R.id.viewPager)
@@ -64,13 +64,13 @@ class HomeLiveFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
 
         // The presenter is created and attached before anything else so it exists before the pages
         // and click handlers are set up.
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
 
-        val userConfig=MyUserInstance.getInstance()?.userConfig
+        val userConfig=KQMyUserInstance.getInstance()?.userConfig
 
         //填充数据
-        mTitles.add(LiveCategory().apply { title="关注" })
+        mTitles.add(KQLiveCategory().apply { title="关注" })
         // If the user config or its category list is null, setup stops here with only the follow
         // tab in mTitles, so no fragments, adapter, search click or tabs are created.
         mTitles.addAll(userConfig?.live_category ?: return)
@@ -94,7 +94,7 @@ class HomeLiveFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         // The adapter is only built while the fragment is attached to an activity; otherwise the
         // pager gets a null adapter.
         mTabFragmentAdapter = activity?.let {
-            TabFragmentAdapter(
+            KQTabFragmentAdapter(
                 mFragments,
                 mTitles,
                 childFragmentManager,it

@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.LoginActivity
-import com.welvarix.live.ui.adapter.BaseFragmentAdapter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQLoginActivity
+import com.welvarix.live.ui.adapter.KQBaseFragmentAdapter
+import com.welvarix.live.util.KQMyUserInstance
 import com.nasinet.nasinet.utils.AppManager
 
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * This is the home news screen, which builds its tabs from the user config switches.
  */
-class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
+class HomeNewsFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContract.View{
 
 
     @JvmField
@@ -46,7 +46,7 @@ class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
     val mTitles = ArrayList<String>()
     private val mFragments = mutableListOf<Fragment>()
 
-    private var mTabFragmentAdapter: BaseFragmentAdapter? = null
+    private var mTabFragmentAdapter: KQBaseFragmentAdapter? = null
     private var currentWorldCupTab = 0
     var action: Boolean = false
 
@@ -62,23 +62,23 @@ class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
         // mTitles[i] always labels mFragments[i]. The "1" switches show a tab when enabled, while
         // the "0" switches are hide flags and show a tab when unset. A null config enables none of
         // them.
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_worldcup)) {
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_worldcup)) {
             mTitles.add("世界杯")
             val todaysheadlinesWorldCupFragment = TodaysheadlinesWorldCupFragment()
             todaysheadlinesWorldCupFragment.setCurrentPostion(currentWorldCupTab)
             mFragments.add(todaysheadlinesWorldCupFragment)
         }
-        if (TextUtils.equals("1",  MyUserInstance.getInstance()?.userConfig?.config?.switch_shortvideo_check)) {
+        if (TextUtils.equals("1",  KQMyUserInstance.getInstance()?.userConfig?.config?.switch_shortvideo_check)) {
             mTitles.add("微视频")
             val microVideoFragment = MicroVideoFragment()
             mFragments.add(microVideoFragment)
         }
-        if (TextUtils.equals("0",  MyUserInstance.getInstance()?.userConfig?.config?.switch_android_hidden_info)) {
+        if (TextUtils.equals("0",  KQMyUserInstance.getInstance()?.userConfig?.config?.switch_android_hidden_info)) {
             mTitles.add("资讯")
-            val newsFragment = NewsFragment()
+            val newsFragment = KQNewsFragment()
             mFragments.add(newsFragment)
         }
-        if (TextUtils.equals("0",  MyUserInstance.getInstance()?.userConfig?.config?.switch_android_hidden_info_community)) {
+        if (TextUtils.equals("0",  KQMyUserInstance.getInstance()?.userConfig?.config?.switch_android_hidden_info_community)) {
             mTitles.add("社区")
             val mUserTrendsFragment = UserTrendsFragment()
             val bundle = Bundle()
@@ -86,7 +86,7 @@ class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
             mUserTrendsFragment.arguments = bundle
             mFragments.add(mUserTrendsFragment)
         }
-        if (TextUtils.equals("1",  MyUserInstance.getInstance()?.userConfig?.config?.switch_redform_check)) {
+        if (TextUtils.equals("1",  KQMyUserInstance.getInstance()?.userConfig?.config?.switch_redform_check)) {
             mTitles.add("红单")
             val redFormFragment = RedFormFragment()
             mFragments.add(redFormFragment)
@@ -95,10 +95,10 @@ class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
         // The database tab is always added last, so there is always at least one page. If the
         // domain is null, the URL begins with "null/database".
         mTitles.add("资料库")
-        val webFragment = WebFragment()
+        val webFragment = KQWebFragment()
         val bundle = Bundle()
         bundle.putString("url",  String.format("%s/database?sp_source=%s",
-                MyUserInstance.getInstance()?.userConfig?.config?.site_h5_prep_domain
+                KQMyUserInstance.getInstance()?.userConfig?.config?.site_h5_prep_domain
                 , "1"))
         webFragment.arguments = bundle
 
@@ -107,7 +107,7 @@ class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
 
         // childFragmentManager ties the pages to this fragment's lifecycle rather than the
         // activity's.
-        mTabFragmentAdapter = BaseFragmentAdapter(mFragments, mTitles, childFragmentManager)
+        mTabFragmentAdapter = KQBaseFragmentAdapter(mFragments, mTitles, childFragmentManager)
 
 
         // Every page stays alive, so tabs keep their state and are not rebuilt on swipe. With six
@@ -143,13 +143,13 @@ class HomeNewsFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View{
                 colorTransitionPagerTitleView.text = mTitles[index]
                 colorTransitionPagerTitleView.setOnClickListener {
                     // The tab is matched by its title, not its index, because the index of "资料库"
-                    // shifts with the enabled switches. It opens LoginActivity instead of
+                    // shifts with the enabled switches. It opens KQLoginActivity instead of
                     // switching unless visitorIsLogin2() is true, but swiping can still reach that
                     // page.
                     when (mTitles[index]) {
                         "资料库" -> {
-                            if (MyUserInstance.getInstance()?.visitorIsLogin2() != true) {
-                                AppManager.getAppManager().startActivity(LoginActivity::class.java)
+                            if (KQMyUserInstance.getInstance()?.visitorIsLogin2() != true) {
+                                AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
                             } else {
                                 mViewPager?.setCurrentItem(index)
                             }

@@ -12,11 +12,11 @@ import butterknife.OnClick
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.ItemMemberPagerAdapter
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.util.KQWordUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  * Hosts two ranking tabs, rich and star, each with its own day/week/month/all range that is
  * remembered across tab switches.
  */
-class HomeRankFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRefreshListener, View.OnClickListener {
+class HomeRankFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View, OnRefreshListener, View.OnClickListener {
 
     @BindView(R.id.tl_my_income)
     @JvmField
@@ -71,7 +71,7 @@ class HomeRankFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, On
     var starPage = 0
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter!!.attachView(this)
         // The "0" and "1" arguments match the nowPage values later passed to initData, so each
         // child is bound to its tab.
@@ -83,7 +83,7 @@ class HomeRankFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, On
         vpMyIncome?.adapter = ItemMemberPagerAdapter(childFragmentManager, fragments, titles)
         // The tab titles are given here as an array, so the adapter's titles list stays empty. The
         // cast holds because fragments is created as an ArrayList.
-        tlMyIncome?.setViewPager(vpMyIncome, arrayOf(WordUtil.getString(R.string.RichRank), WordUtil.getString(R.string.StarRank)), activity, fragments as ArrayList<Fragment>)
+        tlMyIncome?.setViewPager(vpMyIncome, arrayOf(KQWordUtil.getString(R.string.RichRank), KQWordUtil.getString(R.string.StarRank)), activity, fragments as ArrayList<Fragment>)
         vpMyIncome?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 

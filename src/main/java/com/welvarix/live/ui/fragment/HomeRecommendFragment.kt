@@ -16,37 +16,37 @@ import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.dialog.LivePriceDialog
-import com.welvarix.live.dialog.PassWordDialog
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.dialog.KQLivePriceDialog
+import com.welvarix.live.dialog.KQPassWordDialog
 import com.welvarix.live.model.entity.Announcement
 import com.welvarix.live.model.entity.Banners
-import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.HomeRecommendData
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.model.entity.UserRegist
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.MatchInfoActivity
-import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.model.entity.KQUserRegist
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQMatchInfoActivity
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
 import com.welvarix.live.ui.act.SystemMessageActivity
-import com.welvarix.live.ui.act.WebViewActivity
+import com.welvarix.live.ui.act.KQWebViewActivity
 import com.welvarix.live.ui.adapter.HomeRecommendAnchorAdapter
 import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
 import com.welvarix.live.ui.adapter.HomeTopMatchAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.StringUtil
-import com.welvarix.live.util.ToastUtils
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQStringUtil
+import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQWordUtil
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.nasinet.nasinet.widget.MarqueeTextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.stx.xhb.xbanner.XBanner
 import java.io.Serializable
 
-class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class HomeRecommendFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     var matchCount = 0
     private var page = 1
@@ -113,22 +113,22 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
     @BindView(R.id.rl_recommend_match)
     var rlRecommendMatch: RelativeLayout? = null
 
-    private val recMatch = ArrayList<MatchList>()
+    private val recMatch = ArrayList<KQMatchList>()
 
     //推荐主播
-    private val hotlivesRecommendAnchor = ArrayList<UserRegist>()
+    private val hotlivesRecommendAnchor = ArrayList<KQUserRegist>()
 
     //热门直播
-    private val hotLives = ArrayList<HotLive>()
+    private val hotLives = ArrayList<KQHotLive>()
 
     //推荐直播
-    private val recommendLives = ArrayList<HotLive>()
+    private val recommendLives = ArrayList<KQHotLive>()
 
     //名播
-    private val anchorLives = ArrayList<HotLive>()
+    private val anchorLives = ArrayList<KQHotLive>()
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         initFirst()
         initBanner()
@@ -143,7 +143,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
 
     @OnClick(R.id.ecygws_ds)
     fun onClick() {
-        if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+        if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
             startActivity(Intent(context, SystemMessageActivity::class.java))
         }
     }
@@ -152,7 +152,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
         mPresenter?.getRecommendList(page)
     }
 
-    override fun getHomeScrollAd(bean: BaseResponse<ArrayList<Banners>>) {
+    override fun getHomeScrollAd(bean: KQBaseResponse<ArrayList<Banners>>) {
         banners.addAll(bean.data)
         setBanners(banners)
     }
@@ -163,7 +163,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
         xbAd?.setOnItemClickListener(object : XBanner.OnItemClickListener {
             override fun onItemClick(banner: XBanner?, model: Any?, view: View?, position: Int) {
                 if (isFastClick()) return
-                if (MyUserInstance.getInstance()?.visitorIsLogin() != true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() != true) {
                     return
                 }
                 if (banners.size == 0) {
@@ -179,7 +179,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
                     //1 内部网页打开，2 外部浏览器打开
                     "1" -> {
                         context?.let {
-                            WebViewActivity.start(
+                            KQWebViewActivity.start(
                                     it,
                                     banners[position].title,
                                     banners[position].jump_url
@@ -241,19 +241,19 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
         homeTopMatchAdapter?.setOnItemClickListener { _, _, position ->
             if (isFastClick()) return@setOnItemClickListener
             if (!isLoggedIn(true)) return@setOnItemClickListener
-            if (MyUserInstance.getInstance()?.visitorIsLogin() != true) {
+            if (KQMyUserInstance.getInstance()?.visitorIsLogin() != true) {
                 return@setOnItemClickListener
             }
 
-            startActivity(Intent(context, MatchInfoActivity::class.java)
+            startActivity(Intent(context, KQMatchInfoActivity::class.java)
                     .putExtra("matchroomID", "matchroom_" + recMatch[position].id)
-                    .putExtra("MatchList", recMatch[position] as Serializable)
+                    .putExtra("KQMatchList", recMatch[position] as Serializable)
             )
         }
     }
 
     //添加拟播赛事
-    private fun setRecommendMatch(matchLists: List<MatchList>) {
+    private fun setRecommendMatch(matchLists: List<KQMatchList>) {
         recMatch.clear()
         recMatch.addAll(matchLists)
         homeTopMatchAdapter?.notifyDataSetChanged()
@@ -273,20 +273,20 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
             homeReAnchorAdapter?.setOnItemClickListener { _, _, position ->
                 if (isFastClick()) return@setOnItemClickListener
                 if (!isLoggedIn(true)) return@setOnItemClickListener
-                if (MyUserInstance.getInstance()?.visitorIsLogin() != true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() != true) {
                     return@setOnItemClickListener
                 }
                 if (hotlivesRecommendAnchor[position].live != null) {
                     goLive(hotlivesRecommendAnchor[position].live)
                 } else {
-                    ToastUtils.showT("当前主播正在休息")
+                    KQToastUtils.showT("当前主播正在休息")
                 }
             }
         }
     }
 
     //添加推荐主播
-    private fun setRecommendAnchors(anchors: ArrayList<UserRegist>) {
+    private fun setRecommendAnchors(anchors: ArrayList<KQUserRegist>) {
         hotlivesRecommendAnchor.clear()
         hotlivesRecommendAnchor.addAll(anchors)
         homeReAnchorAdapter?.notifyDataSetChanged()
@@ -301,7 +301,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
             rvLiveHot?.layoutManager = manager
             hotLiveAdapter = context?.let { HomeRecommendLiveAdapter(it, hotLives) }
             rvLiveHot?.adapter = hotLiveAdapter
-            rvLiveHot?.addItemDecoration(GridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
+            rvLiveHot?.addItemDecoration(KQGridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
             hotLiveAdapter?.setOnItemClickListener { adapter, _, position ->
                 if (isFastClick()) return@setOnItemClickListener
                 if (!isLoggedIn(true)) return@setOnItemClickListener
@@ -313,7 +313,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
     }
 
     //添加热门直播
-    private fun setHotLive(anchors: ArrayList<HotLive>) {
+    private fun setHotLive(anchors: ArrayList<KQHotLive>) {
         hotLives.clear()
         hotLives.addAll(anchors)
         hotLiveAdapter?.notifyDataSetChanged()
@@ -328,7 +328,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
             rvLiveRecommend?.layoutManager = manager
             recommendLiveAdapter = context?.let { HomeRecommendLiveAdapter(it, recommendLives) }
             rvLiveRecommend?.adapter = recommendLiveAdapter
-            rvLiveRecommend?.addItemDecoration(GridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
+            rvLiveRecommend?.addItemDecoration(KQGridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
             recommendLiveAdapter?.setOnItemClickListener { adapter, _, position ->
                 if (isFastClick()) return@setOnItemClickListener
                 if (!isLoggedIn(true)) return@setOnItemClickListener
@@ -340,7 +340,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
     }
 
     //添加推荐直播
-    private fun setRecommendLive(anchors: ArrayList<HotLive>) {
+    private fun setRecommendLive(anchors: ArrayList<KQHotLive>) {
         recommendLives.clear()
         recommendLives.addAll(anchors)
         recommendLiveAdapter?.notifyDataSetChanged()
@@ -355,7 +355,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
             rvLiveAnchor?.layoutManager = manager
             anchorLiveAdapter = context?.let { HomeRecommendLiveAdapter(it, anchorLives) }
             rvLiveAnchor?.adapter = anchorLiveAdapter
-            rvLiveAnchor?.addItemDecoration(GridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
+            rvLiveAnchor?.addItemDecoration(KQGridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10f), false))
             anchorLiveAdapter?.setOnItemClickListener { adapter, _, position ->
                 if (isFastClick()) return@setOnItemClickListener
                 if (!isLoggedIn(true)) return@setOnItemClickListener
@@ -367,7 +367,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
     }
 
     //添加名播直播
-    private fun setAnchorLive(anchors: ArrayList<HotLive>) {
+    private fun setAnchorLive(anchors: ArrayList<KQHotLive>) {
         anchorLives.clear()
         anchorLives.addAll(anchors)
         anchorLiveAdapter?.notifyDataSetChanged()
@@ -390,7 +390,7 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
     override fun onError(throwable: Throwable) {
     }
 
-    override fun getRecommendList(bean: BaseResponse<HomeRecommendData>?) {
+    override fun getRecommendList(bean: KQBaseResponse<HomeRecommendData>?) {
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
         if (bean == null) {
@@ -439,31 +439,31 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
     /**
      * 跳到直播间
      */
-    private fun goLive(hotLive: HotLive?) {
+    private fun goLive(hotLive: KQHotLive?) {
         if (hotLive == null) {
             return
         }
         when (hotLive.room_type ?: return) {
 
             "0" -> {//免费直播间
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                    startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                    startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
                 }
             }
             "1" -> {
                 if (hotLive.password == null) {
-                    ToastUtils.showT("当前房间密码有误,请联系客服")
+                    KQToastUtils.showT("当前房间密码有误,请联系客服")
                     return
                 }
                 //私密房间
-                val builder = PassWordDialog.Builder(context)
-                builder.setOnFinishListener(object : PassWordDialog.OnFinishListener {
-                    override fun onFinish(password: String, dialog: PassWordDialog) {
-                        if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                            if (TextUtils.equals(StringUtil.md5(password), hotLive.password!!.toUpperCase())) {
-                                startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
+                val builder = KQPassWordDialog.Builder(context)
+                builder.setOnFinishListener(object : KQPassWordDialog.OnFinishListener {
+                    override fun onFinish(password: String, dialog: KQPassWordDialog) {
+                        if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                            if (TextUtils.equals(KQStringUtil.md5(password), hotLive.password!!.toUpperCase())) {
+                                startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
                             } else {
-                                ToastUtils.showT("密码输入错误,请输入正确的密码")
+                                KQToastUtils.showT("密码输入错误,请输入正确的密码")
                             }
                             dialog.dismiss()
                         }
@@ -475,32 +475,32 @@ class HomeRecommendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vie
             }
             "2" -> {//收费房间
                 val live_gold = hotLive.price
-                val my_gold = MyUserInstance.getInstance()?.userinfo?.gold ?: ""
+                val my_gold = KQMyUserInstance.getInstance()?.userinfo?.gold ?: ""
                 initShouFei(live_gold!!, hotLive, my_gold)
             }
         }
     }
 
     //收费房间
-    private fun initShouFei(live_gold: String, live: HotLive, my_gold: String) {
-        val builder = LivePriceDialog.Builder(context)
+    private fun initShouFei(live_gold: String, live: KQHotLive, my_gold: String) {
+        val builder = KQLivePriceDialog.Builder(context)
         builder.create()
         builder.setContent(
-                WordUtil.getString(R.string.Paid) + " " +
+                KQWordUtil.getString(R.string.Paid) + " " +
                         live_gold +
-                        WordUtil.getString(R.string.Coin_Time)
+                        KQWordUtil.getString(R.string.Coin_Time)
         )
-        builder.setTitle(WordUtil.getString(R.string.Paid))
-        builder.setSubmitText(WordUtil.getString(R.string.Submit))
+        builder.setTitle(KQWordUtil.getString(R.string.Paid))
+        builder.setSubmitText(KQWordUtil.getString(R.string.Submit))
         builder.setOnSubmit(object : View.OnClickListener {
             override fun onClick(v: View) {
                 builder.livePriceDialog.dismiss()
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     if (TextUtils.isEmpty(my_gold) || TextUtils.isEmpty(live_gold) ||
                         Integer.parseInt(my_gold) <= Integer.parseInt(live_gold)) {
-                        ToastUtils.showT("金币不足,请获取更多金币后进入房间")
+                        KQToastUtils.showT("金币不足,请获取更多金币后进入房间")
                     }else{
-                        startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", live as Serializable))
+                        startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", live as Serializable))
                     }
                 }
             }

@@ -14,27 +14,27 @@ import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.dialog.HomeDialog
-import com.welvarix.live.dialog.LivePriceDialog
-import com.welvarix.live.dialog.PassWordDialog
-import com.welvarix.live.dialog.UpdateDialog
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.dialog.KQHomeDialog
+import com.welvarix.live.dialog.KQLivePriceDialog
+import com.welvarix.live.dialog.KQPassWordDialog
+import com.welvarix.live.dialog.KQUpdateDialog
 import com.welvarix.live.model.entity.Banners
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.HomeAd
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.SuperPlayerActivity
-import com.welvarix.live.ui.act.WebViewActivity
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQHomeAd
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
+import com.welvarix.live.ui.act.KQWebViewActivity
 import com.welvarix.live.ui.adapter.HomeAdapter
 import com.welvarix.live.ui.os.OnItemClickListener
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.StringUtil
-import com.welvarix.live.util.ToastUtils
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQStringUtil
+import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.Dialogs
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.stx.xhb.xbanner.XBanner
 import java.io.Serializable
 
-class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
+class HotFragment() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View,
     OnRefreshListener, OnLoadMoreListener {
     @JvmField
     @BindView(R.id.tv_hot)
@@ -59,7 +59,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
     var homeAdapter: HomeAdapter? = null
     var layoutManager: GridLayoutManager? = null
     private var dialog: Dialog? = null
-    var hotLives: ArrayList<HotLive>? = null
+    var hotLives: ArrayList<KQHotLive>? = null
 
     //0: 首页轮播广告 推荐
     /*
@@ -67,7 +67,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         2: 搜索直播页面搜索列表 param = 关键字
      */
     var type: Int = 0
-    var liveCategory: LiveCategory? = null //直播分类用
+    var liveCategory: KQLiveCategory? = null //直播分类用
 
     private var banners: MutableList<Banners> = ArrayList()
     private var page = 1
@@ -79,7 +79,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         this.type = type
     }
 
-    constructor(type: Int, liveCategory: LiveCategory) : this() {
+    constructor(type: Int, liveCategory: KQLiveCategory) : this() {
         this.type = type
         this.liveCategory = liveCategory
     }
@@ -93,7 +93,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
     }
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.setOnLoadMoreListener(this)
@@ -146,7 +146,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         loadData()
     }
 
-    override fun getHotLives(bean: BaseResponse<ArrayList<HotLive>>) {
+    override fun getHotLives(bean: KQBaseResponse<ArrayList<KQHotLive>>) {
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)
         if (bean.data.size == 0 && page == 1) {
@@ -186,7 +186,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
                 }
                 if (rcHot?.itemDecorationCount == 0) {
                     rcHot?.addItemDecoration(
-                        GridSpacingItemDecoration(
+                        KQGridSpacingItemDecoration(
                             2, DipPxUtils.dip2px(context, 8f), false
                         )
                     )
@@ -207,7 +207,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
                 rcHot?.layoutManager = layoutManager
                 if (rcHot?.itemDecorationCount == 0) {
                     rcHot?.addItemDecoration(
-                        GridSpacingItemDecoration(
+                        KQGridSpacingItemDecoration(
                             2, DipPxUtils.dip2px(context, 8f), false
                         )
                     )
@@ -224,43 +224,43 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         }
 
         homeAdapter?.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(live: HotLive) {
+            override fun onItemClick(live: KQHotLive) {
                 when (live.room_type) {
                     "0" ->
-                        if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                        if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                             startActivity(
                                 //动态给Intent设置数据
                                 Intent(
                                     context,
-                                    SuperPlayerActivity::class.java
+                                    KQSuperPlayerActivity::class.java
                                 ).putExtra("studio_info", live as Serializable)
                             )
                         }
                     "1" -> {
                         //房间密码为空
                         if (live.password == null) {
-                            ToastUtils.showT("当前房间密码有误,请联系客服")
+                            KQToastUtils.showT("当前房间密码有误,请联系客服")
                             return
                         }
                         val passWordbuilder =
-                            PassWordDialog.Builder(context)
+                            KQPassWordDialog.Builder(context)
                         passWordbuilder.setOnFinishListener(object :
-                            PassWordDialog.OnFinishListener {
-                            override fun onFinish(str: String?, dialog: PassWordDialog?) {
-                                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                            KQPassWordDialog.OnFinishListener {
+                            override fun onFinish(str: String?, dialog: KQPassWordDialog?) {
+                                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                                     if (TextUtils.equals(
-                                            StringUtil.md5(str),
+                                            KQStringUtil.md5(str),
                                             live.password.toUpperCase()
                                         )
                                     ) {
                                         startActivity(
                                             Intent(
                                                 context,
-                                                SuperPlayerActivity::class.java
+                                                KQSuperPlayerActivity::class.java
                                             ).putExtra("studio_info", live as Serializable)
                                         )
                                     } else {
-                                        ToastUtils.showT("密码输入错误,请输入正确的密码")
+                                        KQToastUtils.showT("密码输入错误,请输入正确的密码")
                                     }
                                     dialog!!.dismiss()
                                 }
@@ -271,7 +271,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
                         passWordbuilder.setTitle("私密房间")
                     }
                     "2" -> {
-                        var userMy = MyUserInstance.getInstance()?.userinfo?.gold ?: ""
+                        var userMy = KQMyUserInstance.getInstance()?.userinfo?.gold ?: ""
                         var live_gold = live.price
                         initShouFei(live_gold, live, userMy)
                     }
@@ -287,16 +287,16 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
             val versionCode = getVersion()
             if (!TextUtils.equals(
                     versionCode,
-                    MyUserInstance.getInstance()?.userConfig?.config?.version_android
+                    KQMyUserInstance.getInstance()?.userConfig?.config?.version_android
                 )
             ) {
                 first = false
                 context
                     ?: return
-                val ddd = MyUserInstance.getInstance()?.userConfig?.config?.dl_web_url
-                val dialog = UpdateDialog(context, ddd)
+                val ddd = KQMyUserInstance.getInstance()?.userConfig?.config?.dl_web_url
+                val dialog = KQUpdateDialog(context, ddd)
                 dialog?.show()
-                dialog?.setClose(object : UpdateDialog.Close {
+                dialog?.setClose(object : KQUpdateDialog.Close {
                     override fun close() {
                         mPresenter?.getHomePopAd()
                     }
@@ -327,12 +327,12 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         return versionCode
     }
 
-    override fun getHomePopAd(bean: BaseResponse<HomeAd>) {
+    override fun getHomePopAd(bean: KQBaseResponse<KQHomeAd>) {
         //首页广告弹窗
         if (bean.data != null) {
             if (context != null) {
                 val data = bean.data
-                val dialog = HomeDialog(context, data)
+                val dialog = KQHomeDialog(context, data)
                 if (activity?.isFinishing == false) {
                     dialog?.show()
                 }
@@ -340,28 +340,28 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         }
     }
 
-    fun initShouFei(live_gold: String, live: HotLive, my_gold: String) {
+    fun initShouFei(live_gold: String, live: KQHotLive, my_gold: String) {
         //收费
-        val builder = LivePriceDialog.Builder(context)
+        val builder = KQLivePriceDialog.Builder(context)
         builder.create()
-        builder.setContent("${WordUtil.getString(R.string.Paid)} $live_gold${WordUtil.getString(R.string.Coin_Time)}")
-        builder.setTitle(WordUtil.getString(R.string.Paid))
-        builder.setSubmitText(WordUtil.getString(R.string.Submit))
+        builder.setContent("${KQWordUtil.getString(R.string.Paid)} $live_gold${KQWordUtil.getString(R.string.Coin_Time)}")
+        builder.setTitle(KQWordUtil.getString(R.string.Paid))
+        builder.setSubmitText(KQWordUtil.getString(R.string.Submit))
         builder.setOnSubmit {
             builder.livePriceDialog.dismiss()
-            if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+            if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                 if (!TextUtils.isEmpty(my_gold) && !TextUtils.isEmpty(live_gold) && my_gold.toInt() > live_gold.toInt()) {
                     startActivity(
-                        Intent(context, SuperPlayerActivity::class.java).putExtra(
+                        Intent(context, KQSuperPlayerActivity::class.java).putExtra(
                             "studio_info",
                             live as Serializable
                         )
                     )
                 } else {
                     showNoMoneyDialog(
-                        WordUtil.getString(R.string.Gold_Not_Enough),
-                        WordUtil.getString(R.string.Warn_Not_Enough_Coin),
-                        WordUtil.getString(R.string.Recharge)
+                        KQWordUtil.getString(R.string.Gold_Not_Enough),
+                        KQWordUtil.getString(R.string.Warn_Not_Enough_Coin),
+                        KQWordUtil.getString(R.string.Recharge)
                     )
                 }
             }
@@ -371,7 +371,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
     }
 
 
-    override fun getHomeScrollAd(bean: BaseResponse<ArrayList<Banners>>) {
+    override fun getHomeScrollAd(bean: KQBaseResponse<ArrayList<Banners>>) {
         banners = mutableListOf<Banners>()
         banners.addAll(bean.data)
         mPresenter?.getHotLives("$page")
@@ -415,7 +415,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
                     when (banners[position].jump_type) {
                         "1" -> {
                             context?.let {
-                                WebViewActivity.start(
+                                KQWebViewActivity.start(
                                     it,
                                     banners[position].title,
                                     banners[position].jump_url
@@ -438,7 +438,7 @@ class HotFragment() : BaseMvpFragment<HomePresenter>(), HomeContract.View,
     }
 
     private fun showNoMoneyDialog(title: String, content: String, submit: String) {
-        ToastUtils.showT("金币不足,请获取更多金币后进入房间")
+        KQToastUtils.showT("金币不足,请获取更多金币后进入房间")
     }
 
 

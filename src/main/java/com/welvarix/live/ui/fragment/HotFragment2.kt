@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.dialog.LivePriceDialog
-import com.welvarix.live.dialog.PassWordDialog
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.dialog.KQLivePriceDialog
+import com.welvarix.live.dialog.KQPassWordDialog
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
 import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.StringUtil
-import com.welvarix.live.util.ToastUtils
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQStringUtil
+import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.Dialogs
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.io.Serializable
 import java.util.ArrayList
 
-class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRefreshListener, OnLoadMoreListener {
+class HotFragment2() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View, OnRefreshListener, OnLoadMoreListener {
 
     private var dialog: Dialog? = null
     @JvmField
@@ -53,7 +53,7 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
     var type = 0 //0 综合排序页并非是三种搜索的结果  1:标签搜索结果 2，模糊搜索结果
 
 
-    var liveCategory: LiveCategory? = null //当type = 0 该参数无影响
+    var liveCategory: KQLiveCategory? = null //当type = 0 该参数无影响
 
 
     fun setKeyword(keyword: String) {
@@ -64,15 +64,15 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
         this.type = type
     }
 
-    constructor(type: Int, liveCategory: LiveCategory?) : this() {
+    constructor(type: Int, liveCategory: KQLiveCategory?) : this() {
         this.type = type
         this.liveCategory = liveCategory
     }
 
-    var hotLives: ArrayList<HotLive>? = null
+    var hotLives: ArrayList<KQHotLive>? = null
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.setOnLoadMoreListener(this)
@@ -125,7 +125,7 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
     }
 
 
-    override fun getHotLives(bean: BaseResponse<ArrayList<HotLive>>) {
+    override fun getHotLives(bean: KQBaseResponse<ArrayList<KQHotLive>>) {
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)
 
@@ -149,7 +149,7 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
             rcHot?.layoutManager = layoutManager
             if (rcHot?.itemDecorationCount == 0) {
                 val spacingInPixels = DipPxUtils.dip2px(context, 8f)
-                rcHot?.addItemDecoration(GridSpacingItemDecoration(2, spacingInPixels, false))
+                rcHot?.addItemDecoration(KQGridSpacingItemDecoration(2, spacingInPixels, false))
             }
             rcHot?.isNestedScrollingEnabled = false
             rcHot?.isFocusable = false
@@ -162,22 +162,22 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
             if (isFastClick()) return@setOnItemClickListener
             when (hotLives?.get(position)?.room_type) {
                 "0" -> {//普通房间
-                    val instance = MyUserInstance.getInstance()
+                    val instance = KQMyUserInstance.getInstance()
                     if (instance!=null&&instance.visitorIsLogin()) {
-                        startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?) )
+                        startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?) )
                     }
                 }
                 "1" -> {//密码房间
                     val password = hotLives?.get(position)?.password
-                            ?: run { ToastUtils.showT("当前房间密码有误,请联系客服");return@setOnItemClickListener }
-                    val password_Dialog = PassWordDialog.Builder(context)
+                            ?: run { KQToastUtils.showT("当前房间密码有误,请联系客服");return@setOnItemClickListener }
+                    val password_Dialog = KQPassWordDialog.Builder(context)
                     password_Dialog.setOnFinishListener { password, dialog ->
-                        val instance = MyUserInstance.getInstance()
+                        val instance = KQMyUserInstance.getInstance()
                         if (instance!=null&&instance.visitorIsLogin()) {
-                            if (TextUtils.equals(StringUtil.md5(password), hotLives?.get(position)?.password?.toUpperCase())) {
-                                startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info",hotLives?.get(position) as Serializable?))
+                            if (TextUtils.equals(KQStringUtil.md5(password), hotLives?.get(position)?.password?.toUpperCase())) {
+                                startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info",hotLives?.get(position) as Serializable?))
                             } else {
-                                ToastUtils.showT("密码输入错误,请输入正确的密码")
+                                KQToastUtils.showT("密码输入错误,请输入正确的密码")
                             }
                             dialog.dismiss()
                         }
@@ -187,7 +187,7 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
                     password_Dialog.setTitle("私密房间")
                 }
                 "2" -> {
-                    val instance = MyUserInstance.getInstance()
+                    val instance = KQMyUserInstance.getInstance()
                     val my_gold = instance?.userinfo?.gold ?: ""
                     val live_gold = hotLives?.get(position)?.price ?: ""
                     hotLives?.get(position)?.let { initShouFei(live_gold, it, my_gold) }//整点收费房间
@@ -198,29 +198,29 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
 
     }
 
-    fun initShouFei(live_gold: String?, live: HotLive, my_gold: String) {
-        val live_Price_Dialog = LivePriceDialog.Builder(context)
+    fun initShouFei(live_gold: String?, live: KQHotLive, my_gold: String) {
+        val live_Price_Dialog = KQLivePriceDialog.Builder(context)
         live_Price_Dialog.create()
         live_Price_Dialog.setContent(
-                WordUtil.getString(R.string.Paid) + " " + live_gold + WordUtil.getString(R.string.Coin_Time))
-        live_Price_Dialog.setTitle(WordUtil.getString(R.string.Paid))
+                KQWordUtil.getString(R.string.Paid) + " " + live_gold + KQWordUtil.getString(R.string.Coin_Time))
+        live_Price_Dialog.setTitle(KQWordUtil.getString(R.string.Paid))
         live_Price_Dialog.setSubmitText(
-                WordUtil.getString(R.string.Submit))
+                KQWordUtil.getString(R.string.Submit))
         live_Price_Dialog.setOnSubmit(object : View.OnClickListener {
             override fun onClick(v: View) {
                 live_Price_Dialog.livePriceDialog.dismiss()
-                val instance = MyUserInstance.getInstance()
+                val instance = KQMyUserInstance.getInstance()
                 if (instance!=null&&instance.visitorIsLogin()) {
                     if (TextUtils.isEmpty(my_gold) || TextUtils.isEmpty(live_gold) || Integer.parseInt(
                                     my_gold
                             ) <= Integer.parseInt(live_gold)
                     ) {
-                        val notEnough = WordUtil.getString(R.string.Gold_Not_Enough)
-                        val warn = WordUtil.getString(R.string.Warn_Not_Enough_Coin)
-                        val recharge = WordUtil.getString(R.string.Recharge)
+                        val notEnough = KQWordUtil.getString(R.string.Gold_Not_Enough)
+                        val warn = KQWordUtil.getString(R.string.Warn_Not_Enough_Coin)
+                        val recharge = KQWordUtil.getString(R.string.Recharge)
                         showNoMoneyDialog(notEnough, warn, recharge)
                     } else {
-                        startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info",live as Serializable))
+                        startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info",live as Serializable))
                     }
                 }
 
@@ -232,7 +232,7 @@ class HotFragment2() : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRe
 
 
     private fun showNoMoneyDialog(title: String, content: String, submit: String) {
-        ToastUtils.showT("金币不足,请获取更多金币后进入房间")
+        KQToastUtils.showT("金币不足,请获取更多金币后进入房间")
     }
 
     private fun loadData() {

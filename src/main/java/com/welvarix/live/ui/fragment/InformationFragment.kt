@@ -10,21 +10,21 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.PersonalAnchorInfo
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQPersonalAnchorInfo
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.act.IntimacyListActivity
 import com.welvarix.live.ui.adapter.PersonalGiftAdapter
 import com.welvarix.live.ui.adapter.PersonalRankAdapter
-import com.welvarix.live.util.FormatCurrentData
-import com.welvarix.live.widget.HorizontalListView
+import com.welvarix.live.util.KQFormatCurrentData
+import com.welvarix.live.widget.KQHorizontalListView
 
 /**
  * Shows the profile details of one anchor; text views keep their layout defaults for any field the
  * server sends empty.
  */
-class InformationFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class InformationFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
     @JvmField
     @BindView(R.id.tv_last_time)
     var tvLastTime: TextView? = null
@@ -45,11 +45,11 @@ class InformationFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View 
     var tvConstellation: TextView? = null
     @JvmField
     @BindView(R.id.rank_list)
-    var rankList: HorizontalListView? = null
+    var rankList: KQHorizontalListView? = null
 
     @JvmField
     @BindView(R.id.gift_list)
-    var giftList: HorizontalListView? = null
+    var giftList: KQHorizontalListView? = null
 
     @JvmField
     @BindView(R.id.rank_ll)
@@ -101,9 +101,9 @@ class InformationFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View 
      * Each field is written only when non-empty, so a second call with a blank value leaves the
      * earlier text in place instead of clearing it.
      */
-    override fun setPersonalAnchorInfo(personalAnchorInfo: PersonalAnchorInfo) {
+    override fun setPersonalAnchorInfo(personalAnchorInfo: KQPersonalAnchorInfo) {
         if (!TextUtils.isEmpty(personalAnchorInfo.last_online)) {
-            tvLastTime?.text = FormatCurrentData.getTimeRange2(personalAnchorInfo.last_online)
+            tvLastTime?.text = KQFormatCurrentData.getTimeRange2(personalAnchorInfo.last_online)
         }
         if (!TextUtils.isEmpty(personalAnchorInfo.profile.career)) {
             tvIndustry?.text = personalAnchorInfo.profile.career

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welvarix.live.R;
-import com.welvarix.live.widget.HorizontalListView;
+import com.welvarix.live.widget.KQHorizontalListView;
 
 /**
  * Binds the profile text views and the two horizontal lists of an InformationFragment layout;
@@ -29,8 +29,8 @@ public final class InformationFragment_ViewBinding implements Unbinder {
     target.tvCity = Utils.findOptionalViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
     target.tvConstellation = Utils.findOptionalViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
     target.rankLl = Utils.findOptionalViewAsType(source, R.id.rank_ll, "field 'rankLl'", LinearLayout.class);
-    target.rankList = Utils.findOptionalViewAsType(source, R.id.rank_list, "field 'rankList'", HorizontalListView.class);
-    target.giftList = Utils.findOptionalViewAsType(source, R.id.gift_list, "field 'giftList'", HorizontalListView.class);
+    target.rankList = Utils.findOptionalViewAsType(source, R.id.rank_list, "field 'rankList'", KQHorizontalListView.class);
+    target.giftList = Utils.findOptionalViewAsType(source, R.id.gift_list, "field 'giftList'", KQHorizontalListView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.welvarix.live.R
 import com.welvarix.live.base.OtherBaseFragment
 import com.welvarix.live.model.entity.VipPrice
-import com.welvarix.live.util.HttpUtils
+import com.welvarix.live.util.KQHttpUtils
 import com.lxj.xpopup.XPopup
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
@@ -131,12 +131,12 @@ class ItemMemberFragment : OtherBaseFragment(){
                 { position, text ->
                     when(position){
                         0 -> {
-                            HttpUtils.getInstance().buyVip(level,"2",object : StringCallback() {
+                            KQHttpUtils.getInstance().buyVip(level,"2",object : StringCallback() {
                                 override fun onSuccess(response: Response<String>?) {
-                                    val jsonObject=HttpUtils.getInstance().check(response)
+                                    val jsonObject=KQHttpUtils.getInstance().check(response)
                                     // Only a response that swtichStatus accepts is read further;
                                     // otherwise nothing happens and the user gets no feedback.
-                                    if (HttpUtils.getInstance().swtichStatus(jsonObject)){
+                                    if (KQHttpUtils.getInstance().swtichStatus(jsonObject)){
                                         val jsonObject1=jsonObject.getJSONObject("data")
                                         val transrequest_url=jsonObject1.getString("transrequest_url")
                                         if (transrequest_url!=null){
@@ -160,10 +160,10 @@ class ItemMemberFragment : OtherBaseFragment(){
                         }
                         // Same handling as the first option except for the pay type sent.
                         1 -> {
-                            HttpUtils.getInstance().buyVip(level,"1",object : StringCallback() {
+                            KQHttpUtils.getInstance().buyVip(level,"1",object : StringCallback() {
                                 override fun onSuccess(response: Response<String>?) {
-                                    val jsonObject=HttpUtils.getInstance().check(response)
-                                    if (HttpUtils.getInstance().swtichStatus(jsonObject)){
+                                    val jsonObject=KQHttpUtils.getInstance().check(response)
+                                    if (KQHttpUtils.getInstance().swtichStatus(jsonObject)){
                                         val jsonObject1=jsonObject.getJSONObject("data")
                                         val transrequest_url=jsonObject1.getString("transrequest_url")
                                         if (transrequest_url!=null){

@@ -18,19 +18,19 @@ import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.model.entity.Banners
-import com.welvarix.live.model.entity.BaseResponse
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.HomeLiveData
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.act.MyAttendLiveActivity
-import com.welvarix.live.ui.act.SuperPlayerActivity
-import com.welvarix.live.ui.act.WebViewActivity
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
+import com.welvarix.live.ui.act.KQWebViewActivity
 import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -39,9 +39,9 @@ import com.stx.xhb.xbanner.XBanner
 
 /**
  * Home tab fragment that shows a banner carousel, a grid of followed anchors who are live, and a
- * grid of recommended anchors. Its data comes from HomePresenter callbacks.
+ * grid of recommended anchors. Its data comes from KQHomePresenter callbacks.
  */
-class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class LiveAttendFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     @JvmField
     @BindView(R.id.xb_ad)
@@ -76,15 +76,15 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     var refreshLayout: SmartRefreshLayout? = null
 
     private val banners: MutableList<Banners> = ArrayList()
-    private val attendLives = ArrayList<HotLive>()
-    private val recommendLives = ArrayList<HotLive>()
+    private val attendLives = ArrayList<KQHotLive>()
+    private val recommendLives = ArrayList<KQHotLive>()
 
     var recommendLiveAdapter: HomeRecommendLiveAdapter? = null
     var attendLiveAdapter: HomeRecommendLiveAdapter? = null
 
     override fun initView(view: View) {
         //注册view
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // Adapters must exist before any data callback. Otherwise setAttendLive and
         // setRecommendLive would notify null adapters and show nothing.
@@ -107,7 +107,7 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         mPresenter?.getLiveHomeData()
     }
 
-    override fun getHomeScrollAd(bean: BaseResponse<ArrayList<Banners>>) {
+    override fun getHomeScrollAd(bean: KQBaseResponse<ArrayList<Banners>>) {
         // Banners are appended and never cleared. If this callback runs again, the list grows and
         // the click handler indexes the combined list.
         banners.addAll(bean.data)
@@ -129,10 +129,10 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                 if (banners.size == 0 || banners[position].jump_url == null || TextUtils.equals(banners[position].jump_url, "")) {
                     return
                 }
-                // jump_type "1" opens the in-app WebViewActivity, and "2" hands the URL to an
+                // jump_type "1" opens the in-app KQWebViewActivity, and "2" hands the URL to an
                 // external ACTION_VIEW handler. Any other value does nothing.
                 when (banners[position].jump_type) {
-                    "1" -> context?.let { WebViewActivity.start(it, banners[position].title, banners[position].jump_url) }
+                    "1" -> context?.let { KQWebViewActivity.start(it, banners[position].title, banners[position].jump_url) }
                     "2" ->
                         if (!TextUtils.isEmpty(banners[position].jump_url)) {
                             val intent = Intent()
@@ -187,7 +187,7 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
             // This spacing is 10dp between the 2 columns, with no outer edge spacing, since the
             // third argument is false.
             rvLiveAttend?.addItemDecoration(
-                GridSpacingItemDecoration(
+                KQGridSpacingItemDecoration(
                     2,
                     DipPxUtils.dip2px(context, 10f), false
                 )
@@ -196,13 +196,13 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                 if (isFastClick()) {
                     return@setOnItemClickListener
                 }
-                // A tap only opens the player when visitorIsLogin() returns true. The HotLive is
+                // A tap only opens the player when visitorIsLogin() returns true. The KQHotLive is
                 // passed as the "studio_info" extra.
-                if (MyUserInstance.getInstance()
+                if (KQMyUserInstance.getInstance()
                         ?.visitorIsLogin() == true && attendLives[position] != null
                 ) {
                     startActivity(
-                        Intent(context, SuperPlayerActivity::class.java)
+                        Intent(context, KQSuperPlayerActivity::class.java)
                             .putExtra(
                                 "studio_info",
                                 attendLives[position]
@@ -220,7 +220,7 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
             recommendLiveAdapter = context?.let { HomeRecommendLiveAdapter(it, recommendLives) }
             rvLiveRecommend?.adapter = recommendLiveAdapter
             rvLiveRecommend?.addItemDecoration(
-                GridSpacingItemDecoration(
+                KQGridSpacingItemDecoration(
                     2,
                     DipPxUtils.dip2px(context, 10f), false
                 )
@@ -231,11 +231,11 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                 }
                 // This is the same gate as for the followed grid: taps are ignored for visitors
                 // who are not logged in.
-                if (MyUserInstance.getInstance()
+                if (KQMyUserInstance.getInstance()
                         ?.visitorIsLogin() == true && recommendLives[position] != null
                 ) {
                     startActivity(
-                        Intent(context, SuperPlayerActivity::class.java)
+                        Intent(context, KQSuperPlayerActivity::class.java)
                             .putExtra(
                                 "studio_info",
                                 recommendLives[position]
@@ -246,13 +246,13 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         }
     }
 
-    private fun setAttendLive(anchors: ArrayList<HotLive>) {
+    private fun setAttendLive(anchors: ArrayList<KQHotLive>) {
         attendLives.clear()
         attendLives.addAll(anchors)
         attendLiveAdapter?.notifyDataSetChanged()
     }
 
-    private fun setRecommendLive(anchors: ArrayList<HotLive>?) {
+    private fun setRecommendLive(anchors: ArrayList<KQHotLive>?) {
         // A null or empty list shows the rl_null placeholder and keeps the old recommendLives
         // untouched instead of clearing them.
         if (anchors == null || anchors.size == 0) {
@@ -281,7 +281,7 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     override fun onError(throwable: Throwable) {
     }
 
-    override fun getLiveHomeData(bean: BaseResponse<HomeLiveData>?) {
+    override fun getLiveHomeData(bean: KQBaseResponse<HomeLiveData>?) {
         // Refresh is finished before the null checks, so a null response still stops the
         // pull-to-refresh spinner. Load more is disabled in initView, so finishLoadMore has no
         // visible effect.
@@ -295,7 +295,7 @@ class LiveAttendFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         }
         // Only when visitorIsLogin2() is true is the followed section shown. Otherwise linAttend
         // is hidden as a whole, while recommendations are still filled below.
-        if (MyUserInstance.getInstance()?.visitorIsLogin2() == true) {
+        if (KQMyUserInstance.getInstance()?.visitorIsLogin2() == true) {
             linAttend?.visibility = View.VISIBLE
             if (bean.data.attent_count == 0) {
                 ivAttendEmpty?.visibility = View.VISIBLE //空界面

@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.dialog.LivePriceDialog
-import com.welvarix.live.dialog.PassWordDialog
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.dialog.KQLivePriceDialog
+import com.welvarix.live.dialog.KQPassWordDialog
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
 import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.StringUtil
-import com.welvarix.live.util.ToastUtils
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQStringUtil
+import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.Dialogs
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.io.Serializable
 
-class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
+class LiveListFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View,
     OnRefreshListener, OnLoadMoreListener{
     @JvmField @BindView(R.id.refreshLayout) var refreshLayout: RefreshLayout? = null
 
@@ -40,7 +40,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
 
     @JvmField @BindView(R.id.rl_null) var rlNull: FrameLayout? = null
 
-    var hotLives:ArrayList<HotLive>? = null
+    var hotLives:ArrayList<KQHotLive>? = null
 
     var homeAdapter: HomeRecommendLiveAdapter? = null
 
@@ -54,7 +54,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
 
     var layoutManager:GridLayoutManager? = null
 
-    var liveCategory:LiveCategory?=null
+    var liveCategory:KQLiveCategory?=null
 
     constructor() : super()
 
@@ -62,7 +62,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         this.type = type
     }
 
-    constructor(type:Int, liveCategory: LiveCategory?):this() {
+    constructor(type:Int, liveCategory: KQLiveCategory?):this() {
         this.type = type
         this.liveCategory = liveCategory
     }
@@ -76,7 +76,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
     }
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.setOnLoadMoreListener(this)
@@ -128,7 +128,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
         loadData()
     }
 
-    override fun getHotLives(bean: BaseResponse<ArrayList<HotLive>>) {
+    override fun getHotLives(bean: KQBaseResponse<ArrayList<KQHotLive>>) {
 
         refreshLayout?.finishLoadMore(true);
         refreshLayout?.finishRefresh(true);
@@ -156,7 +156,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
             rcHot?.layoutManager = layoutManager;
             if (rcHot?.itemDecorationCount == 0) {
                 val dimens = DipPxUtils.dip2px(context, 10f);
-                rcHot?.addItemDecoration(GridSpacingItemDecoration(2, dimens, false));
+                rcHot?.addItemDecoration(KQGridSpacingItemDecoration(2, dimens, false));
             }
             rcHot?.isNestedScrollingEnabled = false;
             rcHot?.isFocusable = false;
@@ -172,29 +172,29 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
                 // room_type: "0" open, "1" password protected, "2" paid
                 when(hotLives?.get(position)?.room_type) {
                     "0" -> {
-                        if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                            startActivity(Intent(context,SuperPlayerActivity::class.java)
+                        if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                            startActivity(Intent(context,KQSuperPlayerActivity::class.java)
                                 .putExtra("studio_info", hotLives?.get(position) as Serializable?))
                         }
                     }
                     "1" -> {
                         val password = hotLives?.get(position)?.password
                         if (password == null) {
-                            ToastUtils.showT("当前房间密码有误,请联系客服")
+                            KQToastUtils.showT("当前房间密码有误,请联系客服")
                             return
                         }
-                        val builder = PassWordDialog.Builder(context)
-                        builder.setOnFinishListener(object : PassWordDialog.OnFinishListener {
-                            override fun onFinish(password: String, dialog: PassWordDialog) {
-                                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                                    val md5_pwd = StringUtil.md5(password)
+                        val builder = KQPassWordDialog.Builder(context)
+                        builder.setOnFinishListener(object : KQPassWordDialog.OnFinishListener {
+                            override fun onFinish(password: String, dialog: KQPassWordDialog) {
+                                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                                    val md5_pwd = KQStringUtil.md5(password)
                                     if (TextUtils.equals(md5_pwd, hotLives?.get(position)?.password?.uppercase())) {
                                         startActivity(
-                                            Intent(context, SuperPlayerActivity::class.java)
+                                            Intent(context, KQSuperPlayerActivity::class.java)
                                             .putExtra("studio_info", hotLives?.get(position) as Serializable?)
                                         )
                                     } else {
-                                        ToastUtils.showT("密码输入错误,请输入正确的密码")
+                                        KQToastUtils.showT("密码输入错误,请输入正确的密码")
                                     }
                                     dialog.dismiss();
                                 }
@@ -205,7 +205,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
                         builder.setTitle("私密房间")
                     }
                     "2" -> {
-                        val my_gold = MyUserInstance.getInstance()?.userinfo?.gold ?: ""
+                        val my_gold = KQMyUserInstance.getInstance()?.userinfo?.gold ?: ""
                         val live_gold = hotLives?.get(position)?.price ?: "0"
 
                         initShouFei(live_gold, hotLives?.get(position), my_gold)
@@ -217,26 +217,26 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
 
     }
 
-    fun initShouFei(live_gold: String, live: HotLive?,my_gold: String) {
-        var builder = LivePriceDialog.Builder(context)
+    fun initShouFei(live_gold: String, live: KQHotLive?,my_gold: String) {
+        var builder = KQLivePriceDialog.Builder(context)
         builder.create()
-        builder.setContent(WordUtil.getString(R.string.Paid) + " " + live_gold + WordUtil.getString(R.string.Coin_Time))
-        builder.setTitle(WordUtil.getString(R.string.Paid))
-        builder.setSubmitText(WordUtil.getString(R.string.Submit))
+        builder.setContent(KQWordUtil.getString(R.string.Paid) + " " + live_gold + KQWordUtil.getString(R.string.Coin_Time))
+        builder.setTitle(KQWordUtil.getString(R.string.Paid))
+        builder.setSubmitText(KQWordUtil.getString(R.string.Submit))
         builder.setOnSubmit(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 builder.livePriceDialog.dismiss()
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     if (TextUtils.isEmpty(my_gold) || TextUtils.isEmpty(live_gold) ||
                         Integer.parseInt(my_gold) <= Integer.parseInt(live_gold)
                     ) {
                         showNoMoneyDialog(
-                            WordUtil.getString(R.string.Gold_Not_Enough),
-                            WordUtil.getString(R.string.Warn_Not_Enough_Coin),
-                            WordUtil.getString(R.string.Recharge)
+                            KQWordUtil.getString(R.string.Gold_Not_Enough),
+                            KQWordUtil.getString(R.string.Warn_Not_Enough_Coin),
+                            KQWordUtil.getString(R.string.Recharge)
                         )
                     } else {
-                        startActivity(Intent(context, SuperPlayerActivity::class.java)
+                        startActivity(Intent(context, KQSuperPlayerActivity::class.java)
                             .putExtra("studio_info", live as Serializable?))
                     }
                 }
@@ -247,7 +247,7 @@ class LiveListFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View,
     }
 
     private fun showNoMoneyDialog(title:String,content:String, submit:String) {
-        ToastUtils.showT("金币不足,请获取更多金币后进入房间")
+        KQToastUtils.showT("金币不足,请获取更多金币后进入房间")
     }
 
     private fun loadData(){

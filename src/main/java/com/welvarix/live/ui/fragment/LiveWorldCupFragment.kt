@@ -15,10 +15,10 @@ import butterknife.OnClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.base.KQBaseMvpFragment
 import com.welvarix.live.contract.WorldCupContract
-import com.welvarix.live.interfaces.CommonCallback
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.interfaces.KQCommonCallback
+import com.welvarix.live.model.entity.KQMatchList
 import com.welvarix.live.model.entity.PointTabBean
 import com.welvarix.live.model.entity.PointsleaderboardBean
 import com.welvarix.live.model.entity.StateClickBean
@@ -28,7 +28,7 @@ import com.welvarix.live.model.entity.TimeClickBean
 import com.welvarix.live.model.entity.WorldCupHomeBean
 import com.welvarix.live.model.entity.WorldCupMatchList
 import com.welvarix.live.presenter.WorldCupPresenter
-import com.welvarix.live.ui.act.MatchInfoActivity
+import com.welvarix.live.ui.act.KQMatchInfoActivity
 import com.welvarix.live.ui.act.WorldCupTeamInfoActivity
 import com.welvarix.live.ui.adapter.WorldCupGroupDataAdapter
 import com.welvarix.live.ui.adapter.WorldCupLiveMatchAdapter
@@ -36,7 +36,7 @@ import com.welvarix.live.ui.adapter.WorldCupMatchTabAdapter
 import com.welvarix.live.ui.adapter.WorldCupRankingTabAdapter
 import com.welvarix.live.ui.adapter.WorldCupStateDataAdapter
 import com.welvarix.live.ui.adapter.WorldCupTeamStandingTabAdapter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.widget.Dialogs
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -47,7 +47,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 
-class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContract.View {
+class LiveWorldCupFragment : KQBaseMvpFragment<WorldCupPresenter>(),WorldCupContract.View {
     private var mPage = 1
 
     @JvmField
@@ -76,7 +76,7 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
     var tvGroupName: TextView? = null
     private var mCurrentTab: PointTabBean? = null
 
-    private var mCommonCallback: CommonCallback<String>? = null
+    private var mCommonCallback: KQCommonCallback<String>? = null
 
     @JvmField
     @BindView(R.id.rv_teamstanding_tab)
@@ -108,8 +108,8 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
     var stateDataMap:HashMap<String?, ArrayList<StateDataBean> ?> = HashMap()
 
     var mTimeClickBeans:ArrayList<TimeClickBean> = ArrayList()
-    var mCurrentMatchList:ArrayList<MatchList> = ArrayList()
-    var mMatchListMap:HashMap<String?, ArrayList<MatchList>?> = HashMap()
+    var mCurrentMatchList:ArrayList<KQMatchList> = ArrayList()
+    var mMatchListMap:HashMap<String?, ArrayList<KQMatchList>?> = HashMap()
 
 
     private var mWorldCupLiveMatchAdapter: WorldCupLiveMatchAdapter ?= null
@@ -170,7 +170,7 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
                 // use the cached matches of this date, otherwise request them
                 if(mMatchListMap.containsKey(mCurrentSTimeClickBean?.date)){
                     mCurrentMatchList.clear()
-                    val list:ArrayList<MatchList> ?= mMatchListMap[mCurrentSTimeClickBean?.date]
+                    val list:ArrayList<KQMatchList> ?= mMatchListMap[mCurrentSTimeClickBean?.date]
 
                     if(list != null){
                         mCurrentMatchList.addAll(list)
@@ -216,20 +216,20 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
                 // Ignores rapid repeat taps so the detail screen is not opened twice.
                 if(isFastClick()) return
 
-                if(MyUserInstance.getInstance()?.visitorIsLogin() == true){
+                if(KQMyUserInstance.getInstance()?.visitorIsLogin() == true){
                     // Marked as a World Cup match before being sent, so the detail screen receives
                     // the flag inside the extra.
-                    val matchList: MatchList = mCurrentMatchList.get(position)
+                    val matchList: KQMatchList = mCurrentMatchList.get(position)
                     matchList.isWorldCup = true
                     startActivity(
-                        Intent(context, MatchInfoActivity::class.java)
+                        Intent(context, KQMatchInfoActivity::class.java)
                             .putExtra(
                                 "matchroomID",
                                 "matchroom_" + mCurrentMatchList.get(
                                     position
                                 ).id
                             )
-                            .putExtra("MatchList", matchList)
+                            .putExtra("KQMatchList", matchList)
                     )
                 }
 
@@ -323,7 +323,7 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
 
                 // An existing entry is appended to rather than replaced, so a second response for
                 // the same date adds its matches after the cached ones.
-                val list: ArrayList<MatchList> ?= if(mMatchListMap.containsKey(date)) mMatchListMap[date] else ArrayList()
+                val list: ArrayList<KQMatchList> ?= if(mMatchListMap.containsKey(date)) mMatchListMap[date] else ArrayList()
                 list?.addAll(mCurrentMatchList)
                 mMatchListMap[date] = list
                 mWorldCupLiveMatchAdapter?.notifyDataSetChanged()
@@ -452,8 +452,8 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
      * a tab name is passed to it.
      */
     @Suppress("UNCHECKED_CAST")
-    fun setCommonCallback(commonCallback:CommonCallback<*>?){
-        this.mCommonCallback = commonCallback as CommonCallback<String>?
+    fun setCommonCallback(commonCallback:KQCommonCallback<*>?){
+        this.mCommonCallback = commonCallback as KQCommonCallback<String>?
     }
 
     @OnClick(
@@ -545,7 +545,7 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
      * Rebuilds the date tabs from the home response: the first date that parses becomes the
      * selected tab, and the home match list is cached under that date only.
      */
-    private fun dealMatchData(matches_dates: ArrayList<String>?,matchLists:ArrayList<MatchList> ?) {
+    private fun dealMatchData(matches_dates: ArrayList<String>?,matchLists:ArrayList<KQMatchList> ?) {
         var index = 0
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         mTimeClickBeans.clear()
@@ -569,7 +569,7 @@ class LiveWorldCupFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContra
                         mCurrentMatchList.clear()
                         mCurrentMatchList.addAll(matchLists)
 
-                        var list: ArrayList<MatchList> ?= if(mMatchListMap.containsKey(date)) mMatchListMap[date] else ArrayList()
+                        var list: ArrayList<KQMatchList> ?= if(mMatchListMap.containsKey(date)) mMatchListMap[date] else ArrayList()
                         list?.addAll(mCurrentMatchList)
                         mMatchListMap[date] = list
                     }

@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.model.entity.UserRegist
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.AnchorCenterFollowActivity
-import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.model.entity.KQUserRegist
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQAnchorCenterFollowActivity
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
 import com.welvarix.live.ui.adapter.MatchAnchorAdapter
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.io.Serializable
 
 //  主播
-class MatchAnchorFragement(var now_match: MatchList): BaseMvpFragment<HomePresenter>(),HomeContract.View {
+class MatchAnchorFragement(var now_match: KQMatchList): KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View {
 
     @JvmField
     @BindView(R.id.rl_nothing)
@@ -36,10 +36,10 @@ class MatchAnchorFragement(var now_match: MatchList): BaseMvpFragment<HomePresen
 
     var matchAnchorAdapter: MatchAnchorAdapter? = null
 
-    var anchors= ArrayList<UserRegist>()
+    var anchors= ArrayList<KQUserRegist>()
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // Paging and pull-to-refresh are both off, so the anchor list is requested only once, from
         // initView.
@@ -54,22 +54,22 @@ class MatchAnchorFragement(var now_match: MatchList): BaseMvpFragment<HomePresen
 
         mPresenter?.getMatchAnchors(now_match.id,now_match.sport_id)
         matchAnchorAdapter?.setOnItemClickListener(object : MatchAnchorAdapter.OnItemClickListener{
-            override fun AvatarClick(data: UserRegist?) {
+            override fun AvatarClick(data: KQUserRegist?) {
                 requireActivity().startActivity(
-                        Intent(activity, AnchorCenterFollowActivity::class.java).putExtra("data",data?.id).putExtra("id", data?.id)
+                        Intent(activity, KQAnchorCenterFollowActivity::class.java).putExtra("data",data?.id).putExtra("id", data?.id)
                 )
             }
 
-            override fun ViewClick(data: UserRegist?) {
+            override fun ViewClick(data: KQUserRegist?) {
                 // Opening a stream needs a logged-in visitor; otherwise the tap does nothing here.
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     // An anchor without a live object is off air, so a toast is shown instead of
                     // starting the player.
                     if (data?.live!=null) {
-                        startActivity(Intent(context, SuperPlayerActivity::class.java)
+                        startActivity(Intent(context, KQSuperPlayerActivity::class.java)
                                 .putExtra("studio_info", data.live as Serializable))
                     } else {
-                        ToastUtils.showT("主播休息中")
+                        KQToastUtils.showT("主播休息中")
                     }
                 }
             }
@@ -77,7 +77,7 @@ class MatchAnchorFragement(var now_match: MatchList): BaseMvpFragment<HomePresen
         })
     }
 
-    override fun getMatchAnchors(bean: BaseResponse<ArrayList<UserRegist>>) {
+    override fun getMatchAnchors(bean: KQBaseResponse<ArrayList<KQUserRegist>>) {
         var data=bean.data
         // A null or empty response only shows the empty view and leaves the current list and
         // adapter as they were.

@@ -2,15 +2,15 @@ package com.welvarix.live.ui.fragment
 
 import android.view.View
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.presenter.KQHomePresenter
 
 /**
- * Contains only the layout and empty HomeContract.View callbacks; initView starts no presenter and
+ * Contains only the layout and empty KQHomeContract.View callbacks; initView starts no presenter and
  * no request.
  */
-class MatchArrayFragment: BaseMvpFragment<HomePresenter>(),HomeContract.View {
+class MatchArrayFragment: KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View {
 
     override fun showLoading() {
     }

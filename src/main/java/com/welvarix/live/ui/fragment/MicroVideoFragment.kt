@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.model.entity.ShortVideo
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.act.ShortVideoActivity
 import com.welvarix.live.ui.adapter.HomeShortVideoAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -26,7 +26,7 @@ import java.io.Serializable
  * Short-video grid with paging. page always points at the last page that loaded, so on an empty or
  * failed page it is stepped back.
  */
-class MicroVideoFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, OnRefreshListener, OnLoadMoreListener {
+class MicroVideoFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View, OnRefreshListener, OnLoadMoreListener {
 
     var homeShortVideoAdapter: HomeShortVideoAdapter? = null
 
@@ -47,7 +47,7 @@ class MicroVideoFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, 
     var refreshLayout: RefreshLayout? = null
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         refreshLayout?.setOnRefreshListener(this)
         refreshLayout?.setOnLoadMoreListener(this)
@@ -98,7 +98,7 @@ class MicroVideoFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, 
             // The check keeps spacing decorations from piling up if this branch runs again.
             if (mRVShortView?.itemDecorationCount==0){
                 val spacingInPixels = DipPxUtils.dip2px(this.context,10F)
-                mRVShortView?.addItemDecoration(GridSpacingItemDecoration(2, spacingInPixels, false))
+                mRVShortView?.addItemDecoration(KQGridSpacingItemDecoration(2, spacingInPixels, false))
             }
             mRVShortView?.isNestedScrollingEnabled = false
             mRVShortView?.isFocusable = false
@@ -116,7 +116,7 @@ class MicroVideoFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View, 
                     return
                 }
                 //先判断用户是否登录
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     startActivityForResult(
                             Intent(context, ShortVideoActivity::class.java).putExtra("data", shortVideos as Serializable?).putExtra("position", position), 1001)
                 }

@@ -18,7 +18,7 @@ import com.welvarix.live.R
 import com.welvarix.live.base.OtherBaseFragment
 import com.welvarix.live.model.entity.GiftIncome
 import com.welvarix.live.ui.adapter.MyIncomeAdapter
-import com.welvarix.live.util.HttpUtils
+import com.welvarix.live.util.KQHttpUtils
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -83,7 +83,7 @@ class MyIncomeFragment : OtherBaseFragment() {
         when (type) {
             1 -> {
                 //礼物收益
-                HttpUtils.getInstance().giftProfit("" + page, object : StringCallback() {
+                KQHttpUtils.getInstance().giftProfit("" + page, object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {
                             // page tells which gesture started the request: page 1 ends the
@@ -99,7 +99,7 @@ class MyIncomeFragment : OtherBaseFragment() {
                                     refreshLayout!!.finishLoadMore()
                                 }
                             }
-                            val jsonObject = HttpUtils.getInstance().check(response)
+                            val jsonObject = KQHttpUtils.getInstance().check(response)
                             val str = "${jsonObject["status"]}"
                             // Only status "0" fills the list. Any other status leaves the list and
                             // the empty view as they were.
@@ -148,7 +148,7 @@ class MyIncomeFragment : OtherBaseFragment() {
 
             2 -> {
                 //动态收益
-                HttpUtils.getInstance().dongtaiProfit("" + page, object : StringCallback() {
+                KQHttpUtils.getInstance().dongtaiProfit("" + page, object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {
                             if (page == 1) {
@@ -160,7 +160,7 @@ class MyIncomeFragment : OtherBaseFragment() {
                                     refreshLayout!!.finishLoadMore()
                                 }
                             }
-                            val jsonObject = HttpUtils.getInstance().check(response)
+                            val jsonObject = KQHttpUtils.getInstance().check(response)
                             val str = "${jsonObject["status"]}"
                             if (TextUtils.equals(str, "0")) {
                                 if (jsonObject.getJSONArray("data") != null) {

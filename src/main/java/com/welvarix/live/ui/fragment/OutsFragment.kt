@@ -13,16 +13,16 @@ import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.model.entity.MatchData
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.model.entity.KQMatchList
 import com.welvarix.live.model.entity.TextliveData
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.TextLiveAdapter
 import de.hdodenhof.circleimageview.CircleImageView
 
-class OutsFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class OutsFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
     @JvmField
     @BindView(R.id.awayteam_iv)
     var awayteamIv: CircleImageView? = null
@@ -166,7 +166,7 @@ class OutsFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     }
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter();
+        mPresenter = KQHomePresenter();
         mPresenter?.attachView(this)
         if (arguments != null) {
             matchid = arguments?.getString("matchid")
@@ -216,7 +216,7 @@ class OutsFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         }
     }
 
-    fun setTeamInfo(data: MatchList) {
+    fun setTeamInfo(data: KQMatchList) {
         hometeamIv?.let {
             Glide.with(this)
                     .applyDefaultRequestOptions(RequestOptions().centerCrop().placeholder(null))

@@ -16,8 +16,8 @@ import com.welvarix.live.R
 import com.welvarix.live.base.OtherBaseFragment
 import com.welvarix.live.model.entity.ContributeRank
 import com.welvarix.live.ui.adapter.ContributionAdapter
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -94,7 +94,7 @@ class RankListFragment : OtherBaseFragment() {
      */
     private fun loadData() {
         if (type == 1) {
-            HttpUtils.getInstance().getWeekIntimacyRank(MyUserInstance.getInstance()?.getUserinfo()?.profile?.uid, "" + page.toString(),
+            KQHttpUtils.getInstance().getWeekIntimacyRank(KQMyUserInstance.getInstance()?.getUserinfo()?.profile?.uid, "" + page.toString(),
                     object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
                             if (refreshLayout != null) {
@@ -105,8 +105,8 @@ class RankListFragment : OtherBaseFragment() {
                             if (refreshLayout != null) {
                                 refreshLayout?.finishRefresh()
                             }
-                            val obj = HttpUtils.getInstance().check(response)
-                            if (HttpUtils.getInstance().swtichStatus(obj)) {
+                            val obj = KQHttpUtils.getInstance().check(response)
+                            if (KQHttpUtils.getInstance().swtichStatus(obj)) {
                                 if (obj.getJSONArray("data") != null) {
                                     val list = JSON.parseArray(obj.getJSONArray("data").toJSONString(), ContributeRank::class.java)
                                     // An empty first page shows the empty view; an empty later
@@ -172,7 +172,7 @@ class RankListFragment : OtherBaseFragment() {
                     })
         } else {
             //总排名
-            HttpUtils.getInstance().getTotalIntimacyRank(MyUserInstance.getInstance()?.getUserinfo()?.profile?.uid, "" + page.toString(),
+            KQHttpUtils.getInstance().getTotalIntimacyRank(KQMyUserInstance.getInstance()?.getUserinfo()?.profile?.uid, "" + page.toString(),
                     object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
                             if (refreshLayout != null) {
@@ -181,8 +181,8 @@ class RankListFragment : OtherBaseFragment() {
                             if (refreshLayout != null) {
                                 refreshLayout?.finishRefresh()
                             }
-                            val obj = HttpUtils.getInstance().check(response)
-                            if (HttpUtils.getInstance().swtichStatus(obj)) {
+                            val obj = KQHttpUtils.getInstance().check(response)
+                            if (KQHttpUtils.getInstance().swtichStatus(obj)) {
                                 if (obj.getJSONArray("data") != null) {
                                     val list = JSON.parseArray(obj.getJSONArray("data").toJSONString(), ContributeRank::class.java)
                                     if (list.isEmpty()) {

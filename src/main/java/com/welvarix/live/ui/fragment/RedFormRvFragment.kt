@@ -14,21 +14,21 @@ import butterknife.BindView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.base.KQBaseMvpFragment
 import com.welvarix.live.model.entity.RedFormPlans
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.SchemeBuyActivity
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQSchemeBuyActivity
 import com.welvarix.live.ui.adapter.RedFormExpertPlanAdapter
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.VerticalDecoration
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQVerticalDecoration
+import com.welvarix.live.contract.KQHomeContract
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * Fragment listing expert plans for one sport, loaded one page at a time; the next page is
  * requested by tapping the footer, not by swipe-up.
  */
-class RedFormRvFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class RedFormRvFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
 
 
@@ -64,7 +64,7 @@ class RedFormRvFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
 
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
 
 
@@ -143,15 +143,15 @@ class RedFormRvFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         if (redFormExpertPlanAdapter == null) {
             linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rv?.layoutManager = linearLayoutManager
-            rv?.addItemDecoration(VerticalDecoration(context))
+            rv?.addItemDecoration(KQVerticalDecoration(context))
             rv?.setHasFixedSize(false)
             redFormExpertPlanAdapter = RedFormExpertPlanAdapter(redFormPlans)
             redFormExpertPlanAdapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                     // Taps by a visitor who is not logged in do nothing.
-                    if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                    if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                         startActivity(
-                                Intent(context, SchemeBuyActivity::class.java)
+                                Intent(context, KQSchemeBuyActivity::class.java)
                                         .putExtra(
                                                 "plan_id",
                                                 "" + redFormPlans[position].id

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 
 import com.welvarix.live.R
-import com.welvarix.live.widget.BoldColorTransitionPagerTitleView
+import com.welvarix.live.widget.KQBoldColorTransitionPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -21,7 +21,7 @@ class RedFormTabAdapter(val fragment: RedFormFragment) : CommonNavigatorAdapter(
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val titleView = BoldColorTransitionPagerTitleView(context)
+        val titleView = KQBoldColorTransitionPagerTitleView(context)
         titleView.setSelectedColor(Color.BLACK)
         // Unselected titles use the grey color resource, selected ones black; the selected color
         // is set twice with the same value.

@@ -13,21 +13,21 @@ import butterknife.OnClick
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.AttentUser
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQAttentUser
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQMatchList
 import com.welvarix.live.model.entity.SearchMuti
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.AnchorCenterFollowActivity
-import com.welvarix.live.ui.act.MatchInfoActivity
-import com.welvarix.live.ui.act.SuperPlayerActivity
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQAnchorCenterFollowActivity
+import com.welvarix.live.ui.act.KQMatchInfoActivity
+import com.welvarix.live.ui.act.KQSuperPlayerActivity
 import com.welvarix.live.ui.adapter.HomeRecommendLiveAdapter
 import com.welvarix.live.ui.adapter.SearchMatchAdapter
 import com.welvarix.live.ui.adapter.SearchUserAdapter
-import com.welvarix.live.util.GridSpacingItemDecoration
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQGridSpacingItemDecoration
+import com.welvarix.live.util.KQMyUserInstance
 import com.nasinet.nasinet.utils.DipPxUtils
 
 import java.io.Serializable
@@ -36,7 +36,7 @@ import java.io.Serializable
  * Shows the combined search result as three sections (users, matches, lives), each hidden when its
  * part of the result is empty.
  */
-class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class SearchAllFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     @BindView(R.id.lin_user)
     @JvmField
@@ -72,9 +72,9 @@ class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
      * The adapters keep these same list objects, so they are only cleared and refilled, never
      * reassigned.
      */
-    var userArr: MutableList<AttentUser> = mutableListOf()
-    var matchArr: MutableList<MatchList> = mutableListOf()
-    var liveArr: MutableList<HotLive> = mutableListOf()
+    var userArr: MutableList<KQAttentUser> = mutableListOf()
+    var matchArr: MutableList<KQMatchList> = mutableListOf()
+    var liveArr: MutableList<KQHotLive> = mutableListOf()
 
     private var keyword = ""
     /**
@@ -89,7 +89,7 @@ class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     }
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         initUserList()
         initMatchList()
@@ -134,7 +134,7 @@ class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
             userAdapter?.setOnItemClickListener { adapter, view, position ->
                 val data = userArr[position]
                 startActivity(
-                    Intent(activity, AnchorCenterFollowActivity::class.java)
+                    Intent(activity, KQAnchorCenterFollowActivity::class.java)
                         .putExtra("data", data.id).putExtra("id", data.id)
                 )
             }
@@ -162,9 +162,9 @@ class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                     // The room id is the match id with the prefix "matchroom_", so id 42 gives
                     // "matchroom_42". The request code is 17.
                     startActivityForResult(
-                        Intent(context, MatchInfoActivity::class.java)
+                        Intent(context, KQMatchInfoActivity::class.java)
                             .putExtra("matchroomID", "matchroom_" + matchArr[position].id)
-                            .putExtra("MatchList", matchArr[position] as Serializable?), 17
+                            .putExtra("KQMatchList", matchArr[position] as Serializable?), 17
                     )
                 }
             }
@@ -179,7 +179,7 @@ class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
             rvLive?.layoutManager =
                 GridLayoutManager(context, 2)
             // Two columns spaced 10dp, converted to pixels for the current screen density.
-            rvLive?.addItemDecoration(GridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10.0f), false))
+            rvLive?.addItemDecoration(KQGridSpacingItemDecoration(2, DipPxUtils.dip2px(context, 10.0f), false))
             // Nested scrolling is off so the grid scrolls with its parent. It also takes no focus,
             // so the parent is not scrolled to it when it loads.
             rvLive?.isNestedScrollingEnabled = false
@@ -201,15 +201,15 @@ class SearchAllFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                         if (isFastClick()) {
                             return
                         }
-                        val instance: MyUserInstance? = MyUserInstance.getInstance()
+                        val instance: KQMyUserInstance? = KQMyUserInstance.getInstance()
                         if (instance != null) {
                             if (instance.visitorIsLogin()) {
-                                // liveArr holds non-null HotLive, so this check is always true.
+                                // liveArr holds non-null KQHotLive, so this check is always true.
                                 if (liveArr[position] != null) {
                                     startActivity(
                                         Intent(
                                             context,
-                                            SuperPlayerActivity::class.java
+                                            KQSuperPlayerActivity::class.java
                                         )
                                             .putExtra(
                                                 "studio_info",

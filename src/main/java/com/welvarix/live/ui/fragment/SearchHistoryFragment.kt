@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import com.welvarix.live.R
 import com.welvarix.live.ui.act.SearchActivity
 import com.welvarix.live.ui.adapter.SearchHistoryAdapter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.util.KQMyUserInstance
 import com.nasinet.nasinet.base.BaseFragment
 
 import java.util.ArrayList
@@ -93,7 +93,7 @@ class SearchHistoryFragment : BaseFragment() {
     }
 
     private fun initHot(){
-        hotArr = MyUserInstance.getInstance()?.userConfig?.config?.search_default
+        hotArr = KQMyUserInstance.getInstance()?.userConfig?.config?.search_default
         // The config value can be null at any step of the chain; an empty list keeps the adapter
         // and click handler working.
         if (hotArr == null) {

@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQMatchList
 import com.welvarix.live.model.entity.SportMatchesList
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.act.MatchInfoActivity
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.act.KQMatchInfoActivity
 import com.welvarix.live.ui.adapter.SearchMatchAdapter
-import com.welvarix.live.util.SpacesItemDecoration
+import com.welvarix.live.util.KQSpacesItemDecoration
 import com.nasinet.nasinet.utils.DipPxUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import java.io.Serializable
 
-class SearchMatchFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View {
+class SearchMatchFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContract.View {
     @BindView(R.id.rv_follow)
     @JvmField
     var rvFollow: RecyclerView? = null
@@ -48,12 +48,12 @@ class SearchMatchFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View 
      * counter back.
      */
     var page = 1
-    var allLists: MutableList<MatchList> = arrayListOf()
+    var allLists: MutableList<KQMatchList> = arrayListOf()
 
     var type = ""
     var matchAdapter: SearchMatchAdapter? = null
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // The empty state stays visible until a page with results arrives.
         rlNothing?.visibility = View.VISIBLE
@@ -111,16 +111,16 @@ class SearchMatchFragment : BaseMvpFragment<HomePresenter>() ,HomeContract.View 
         if (matchAdapter == null) {
             val manager = LinearLayoutManager(activity)
             rvFollow?.layoutManager = manager
-            rvFollow?.addItemDecoration(SpacesItemDecoration(DipPxUtils.dip2px(context, 10f)))
+            rvFollow?.addItemDecoration(KQSpacesItemDecoration(DipPxUtils.dip2px(context, 10f)))
             matchAdapter = SearchMatchAdapter(allLists)
             matchAdapter?.setOnItemClickListener { adapter, view, position ->
                 if (isFastClick()) return@setOnItemClickListener
                 // Opens match details with request code 17; the room ID is "matchroom_" followed
                 // by the match id.
                 startActivityForResult(
-                    Intent(context, MatchInfoActivity::class.java)
+                    Intent(context, KQMatchInfoActivity::class.java)
                         .putExtra("matchroomID", "matchroom_" + allLists[position].id)
-                        .putExtra("MatchList", allLists[position] as Serializable),
+                        .putExtra("KQMatchList", allLists[position] as Serializable),
                     17
                 )
             }

@@ -15,19 +15,19 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.reflect.TypeToken
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.interfaces.MatchScoreHistoryCallback
-import com.welvarix.live.model.entity.RaceBean
-import com.welvarix.live.model.entity.RaceTagBean
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.adapter.SearchScoreHistoryAdapter
-import com.welvarix.live.ui.adapter.SearchScoreRaceHotAdapter
+import com.welvarix.live.model.entity.KQRaceBean
+import com.welvarix.live.model.entity.KQRaceTagBean
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.adapter.KQSearchScoreHistoryAdapter
+import com.welvarix.live.ui.adapter.KQSearchScoreRaceHotAdapter
 
 /**
  * @描述 搜索界面fragment（搜索历史、热门赛事）
  */
-class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class SearchScoreHistoryAndHotFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     @BindView(R.id.ll_history)
     @JvmField
@@ -45,10 +45,10 @@ class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeC
     var historyArr: MutableList<String> = ArrayList()
 
     // 搜索历史适配器
-    var historyAdapter: SearchScoreHistoryAdapter? = null
+    var historyAdapter: KQSearchScoreHistoryAdapter? = null
 
     // 热门赛事适配器
-    var hotMatchAdapter: SearchScoreRaceHotAdapter? = null
+    var hotMatchAdapter: KQSearchScoreRaceHotAdapter? = null
 
     var mMatchScoreHistoryCallback: MatchScoreHistoryCallback? = null
 
@@ -58,7 +58,7 @@ class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeC
 
         // The presenter is created and attached before requesting race tags, because the result is
         // delivered through getRaceTag on this view.
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         mPresenter?.getRaceTag()
 
@@ -139,7 +139,7 @@ class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeC
         manager.flexDirection = FlexDirection.ROW
         manager.flexWrap = FlexWrap.WRAP
         rvHistory?.layoutManager = manager
-        historyAdapter = SearchScoreHistoryAdapter(historyArr)
+        historyAdapter = KQSearchScoreHistoryAdapter(historyArr)
         historyAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -157,14 +157,14 @@ class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeC
         rvHistory?.adapter = historyAdapter
     }
 
-    private fun initHotMatch(bean: ArrayList<RaceBean>?) {
+    private fun initHotMatch(bean: ArrayList<KQRaceBean>?) {
         // 热门赛事
         if (bean != null) {
             val manager = FlexboxLayoutManager(context)
             manager.flexDirection = FlexDirection.ROW
             manager.flexWrap = FlexWrap.WRAP
             rvHotMatch?.layoutManager = manager
-            hotMatchAdapter = SearchScoreRaceHotAdapter(bean)
+            hotMatchAdapter = KQSearchScoreRaceHotAdapter(bean)
             hotMatchAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(
                     adapter: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -186,11 +186,11 @@ class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeC
     /**
      * A null bean leaves the hot list unset.
      */
-    override fun getRaceTag(bean: RaceTagBean?) {
+    override fun getRaceTag(bean: KQRaceTagBean?) {
         // 热门比赛数据返回
 
         if (bean != null) {
-            val beanInfo = ArrayList<RaceBean>()
+            val beanInfo = ArrayList<KQRaceBean>()
             val titleList = ArrayList<String>()
             // Sources are merged in a fixed order (event, team, mixed), and the first entry with a
             // given name wins.
@@ -212,7 +212,7 @@ class SearchScoreHistoryAndHotFragment : BaseMvpFragment<HomePresenter>(), HomeC
      * Appends beans from beans to list, skipping any whose name is already in data; data collects
      * seen names across calls so duplicates between the three sources are dropped.
      */
-    private fun extracted(beans: ArrayList<RaceBean>, data: ArrayList<String>, list: ArrayList<RaceBean>) {
+    private fun extracted(beans: ArrayList<KQRaceBean>, data: ArrayList<String>, list: ArrayList<KQRaceBean>) {
         for (bean in beans) {
             if (data.contains(bean.name)) {
                 continue

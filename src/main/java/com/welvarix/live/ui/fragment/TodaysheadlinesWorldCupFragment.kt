@@ -9,15 +9,15 @@ import androidx.fragment.app.Fragment
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.presenter.KQHomePresenter
 
 /**
  * Hosts four World Cup tabs in R.id.fl_content and switches between them by adding each tab once,
  * then hiding and showing it.
  */
-class TodaysheadlinesWorldCupFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class TodaysheadlinesWorldCupFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     @JvmField
     @BindView(R.id.rg_world_cup)
@@ -45,7 +45,7 @@ class TodaysheadlinesWorldCupFragment : BaseMvpFragment<HomePresenter>(), HomeCo
         return R.layout.fragment_today_headlines_world_cup
     }
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // The listener is registered before initFragments() so the isChecked calls there open the
         // chosen tab. It indexes mFragments 0..3, so it relies on initFragments() having filled

@@ -14,11 +14,11 @@ import butterknife.BindView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.model.entity.VideoTapeBean
 import com.welvarix.live.model.entity.VideoTapeBeanList
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.act.VideoTapeDetailActivity
 import com.welvarix.live.ui.adapter.VideoTapeCategoryAdapter
 import com.welvarix.live.widget.Dialogs
@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 /**
  * A paged list of video tapes for one category id, with pull to refresh and load more.
  */
-class VideoTapeCategoryFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class VideoTapeCategoryFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     @JvmField
     @BindView(R.id.rv_fllow_match)
@@ -66,7 +66,7 @@ class VideoTapeCategoryFragment : BaseMvpFragment<HomePresenter>(), HomeContract
     }
 
     override fun initView(view: View) {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         if (arguments != null) {
             mId = arguments?.getString("id")

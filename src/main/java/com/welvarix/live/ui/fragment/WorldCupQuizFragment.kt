@@ -3,11 +3,11 @@ package com.welvarix.live.ui.fragment
 import android.view.View
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.presenter.KQHomePresenter
 
-class WorldCupQuizFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
+class WorldCupQuizFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View {
 
     companion object {
         fun newInstance(): WorldCupQuizFragment {
@@ -22,12 +22,12 @@ class WorldCupQuizFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View
     override fun initView(view: View) {
         // The presenter is created and attached here, not in the constructor, so it exists only
         // once the view is built.
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
     }
 
     /**
-     * Loading and error callbacks are required by HomeContract.View; this screen shows no
+     * Loading and error callbacks are required by KQHomeContract.View; this screen shows no
      * indicator and ignores errors.
      */
     override fun showLoading() {

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.base.KQBaseMvpFragment
 import com.welvarix.live.contract.WorldCupContract
 import com.welvarix.live.model.entity.BracketBean
 import com.welvarix.live.model.entity.PointTabBean
@@ -21,14 +21,14 @@ import com.welvarix.live.model.entity.PointsleaderboardBean
 import com.welvarix.live.presenter.WorldCupPresenter
 import com.welvarix.live.ui.adapter.WorldCupGroupDataAdapter
 import com.welvarix.live.ui.adapter.WorldCupGroupTabAdapter
-import com.welvarix.live.util.DateUtil
+import com.welvarix.live.util.KQDateUtil
 import com.welvarix.live.widget.Dialogs
 
 /**
  * Shows the group tables, with one tab per group, and the knockout bracket. Each bracket match is
  * drawn into a fixed set of home, away and time views chosen by its round and number.
  */
-class WorldCupRankingFragment : BaseMvpFragment <WorldCupPresenter>(),WorldCupContract.View {
+class WorldCupRankingFragment : KQBaseMvpFragment <WorldCupPresenter>(),WorldCupContract.View {
     @BindView(R.id.rv_group_tab) @JvmField
     var rvGroupTab: RecyclerView? = null
 
@@ -470,7 +470,7 @@ class WorldCupRankingFragment : BaseMvpFragment <WorldCupPresenter>(),WorldCupCo
         }
         // match_timestamp is in seconds and is multiplied by 1000 to get milliseconds, so
         // 1,700,000,000 becomes 1,700,000,000,000 before it is formatted as "MM.dd".
-        tvTime?.text = DateUtil.getOldTime(bean.match_timestamp.toLong() * 1000,"MM.dd")
+        tvTime?.text = KQDateUtil.getOldTime(bean.match_timestamp.toLong() * 1000,"MM.dd")
     }
 
     // Bracket numbers are mapped to the layout slots in a different order

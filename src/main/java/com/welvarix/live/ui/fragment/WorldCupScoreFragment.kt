@@ -13,30 +13,30 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.base.KQBaseMvpFragment
 import com.welvarix.live.contract.WorldCupContract
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.MatchList
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQMatchList
 import com.welvarix.live.model.entity.WorldCupMatchList
 import com.welvarix.live.presenter.WorldCupPresenter
-import com.welvarix.live.ui.act.MatchInfoActivity
-import com.welvarix.live.ui.adapter.MatchAdapter
+import com.welvarix.live.ui.act.KQMatchInfoActivity
+import com.welvarix.live.ui.adapter.KQMatchAdapter
 import com.welvarix.live.ui.adapter.WorldCupMatchAdapter
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.widget.Dialogs
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import java.io.Serializable
 
-class WorldCupScoreFragment : BaseMvpFragment<WorldCupPresenter>(), WorldCupContract.View {
+class WorldCupScoreFragment : KQBaseMvpFragment<WorldCupPresenter>(), WorldCupContract.View {
 
     private var mPage = 1
     private var dialog: Dialog? = null
     var mDate = ""
     private var matchAdapter: WorldCupMatchAdapter? = null
-    private val matchLists = ArrayList<MatchList>()
+    private val matchLists = ArrayList<KQMatchList>()
     private var attendId: String = ""
     private var attendType: String = ""
 
@@ -70,7 +70,7 @@ class WorldCupScoreFragment : BaseMvpFragment<WorldCupPresenter>(), WorldCupCont
     }
 
     private fun initData() {
-        mDate = DateUtil.getNowTime("yyyy-MM-dd")
+        mDate = KQDateUtil.getNowTime("yyyy-MM-dd")
         loadData()
     }
 
@@ -83,25 +83,25 @@ class WorldCupScoreFragment : BaseMvpFragment<WorldCupPresenter>(), WorldCupCont
             if (isFastClick()) {
                 return@setOnItemClickListener
             }
-            val instance = MyUserInstance.getInstance()
+            val instance = KQMyUserInstance.getInstance()
             if (instance != null) {
                 if (instance.visitorIsLogin()) {
-                    val intent = Intent(context, MatchInfoActivity::class.java)
+                    val intent = Intent(context, KQMatchInfoActivity::class.java)
                     val matchListT = matchLists[position]
                     matchListT.isWorldCup = true
                     // The room ID is the match id prefixed with "matchroom_". The item is flagged
                     // as a World Cup match before it is passed on.
-                    startActivity(intent.putExtra("matchroomID", "matchroom_" + matchLists[position].id).putExtra("MatchList", matchListT as Serializable))
+                    startActivity(intent.putExtra("matchroomID", "matchroom_" + matchLists[position].id).putExtra("KQMatchList", matchListT as Serializable))
                 }
             }
         }
 
-        matchAdapter?.setOnAttendClickListener (object :MatchAdapter.OnAttendClickListener{
-            override fun onAttendClick(item: MatchList?) {
+        matchAdapter?.setOnAttendClickListener (object :KQMatchAdapter.OnAttendClickListener{
+            override fun onAttendClick(item: KQMatchList?) {
                 if (isFastClick()) {
                     return
                 }
-                val instance = MyUserInstance.getInstance()
+                val instance = KQMyUserInstance.getInstance()
                 if (instance != null) {
                     if (instance.visitorIsLogin()) {
                         // Remember which match was toggled so attentMatch() can find its row when
@@ -209,16 +209,16 @@ class WorldCupScoreFragment : BaseMvpFragment<WorldCupPresenter>(), WorldCupCont
         }
     }
 
-    override fun attentMatch(bean: BaseResponse<*>?) {
+    override fun attentMatch(bean: KQBaseResponse<*>?) {
         // An empty attendId means no toggle is pending or it was already applied, so the response
         // is ignored.
         if (TextUtils.equals(attendId, "")) {
             return
         }
         if (TextUtils.equals(attendType, "1")) {
-            ToastUtils.showT("预约成功")
+            KQToastUtils.showT("预约成功")
         }else{
-            ToastUtils.showT("取消预约成功")
+            KQToastUtils.showT("取消预约成功")
         }
         // Only the first row with a matching id is updated. The pending id and type are cleared so
         // a repeated response is a no-op.

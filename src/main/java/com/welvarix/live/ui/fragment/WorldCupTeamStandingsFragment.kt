@@ -12,7 +12,7 @@ import butterknife.BindView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
+import com.welvarix.live.base.KQBaseMvpFragment
 import com.welvarix.live.contract.WorldCupContract
 import com.welvarix.live.model.entity.StateClickBean
 import com.welvarix.live.model.entity.StateDataBean
@@ -26,7 +26,7 @@ import com.welvarix.live.widget.Dialogs
 import java.util.ArrayList
 import java.util.HashMap
 
-class WorldCupTeamStandingsFragment : BaseMvpFragment<WorldCupPresenter>(),WorldCupContract.View {
+class WorldCupTeamStandingsFragment : KQBaseMvpFragment<WorldCupPresenter>(),WorldCupContract.View {
 
     @JvmField
     @BindView(R.id.rv_state)

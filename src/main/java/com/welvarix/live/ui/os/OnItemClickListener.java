@@ -1,11 +1,11 @@
 package com.welvarix.live.ui.os;
 
-import com.welvarix.live.model.entity.HotLive;
+import com.welvarix.live.model.entity.KQHotLive;
 
 /**
- * Callback for a tap on a HotLive entry; receives the clicked item.
+ * Callback for a tap on a KQHotLive entry; receives the clicked item.
  */
 public interface OnItemClickListener {
-    public void onItemClick(HotLive hotLive);
+    public void onItemClick(KQHotLive hotLive);
 
 }

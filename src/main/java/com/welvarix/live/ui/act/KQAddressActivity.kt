@@ -11,16 +11,16 @@ import butterknife.OnClick
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.AddressContract
-import com.welvarix.live.model.entity.Address
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.presenter.AddressPresenter
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQAddressContract
+import com.welvarix.live.model.entity.KQAddress
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.presenter.KQAddressPresenter
 import com.welvarix.live.ui.adapter.AddressAdapter
-import com.welvarix.live.util.VerticalDecoration
-import com.welvarix.live.dialog.CommonDialog
+import com.welvarix.live.util.KQVerticalDecoration
+import com.welvarix.live.dialog.KQCommonDialog
 
-class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.View {
+class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressContract.View {
 
 
     @JvmField
@@ -31,7 +31,7 @@ class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.Vie
      * Backing list shared with addressAdapter; it must be mutated in place and followed by a
      * notify call for the list to update.
      */
-    var dataArr = mutableListOf<Address>()
+    var dataArr = mutableListOf<KQAddress>()
     var addressAdapter: AddressAdapter? = null
 
     override fun getLayoutId(): Int = R.layout.activity_address
@@ -43,7 +43,7 @@ class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.Vie
         hideOther(false)
         setOther("添加")
 
-        mPresenter = AddressPresenter()
+        mPresenter = KQAddressPresenter()
         mPresenter?.attachView(this)
 
         // Called after the presenter is attached because initGoodList ends by requesting the
@@ -60,7 +60,7 @@ class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.Vie
 
             R.id.tv_other -> {
                 // Opens the editor with no extras, the same way the edit action below does.
-                startActivity(Intent(this@AddressActivity, EditAddressActivity::class.java))
+                startActivity(Intent(this@KQAddressActivity, KQEditAddressActivity::class.java))
             }
         }
     }
@@ -68,7 +68,7 @@ class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.Vie
     private fun initGoodList() {
         rvAddress?.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        rvAddress?.addItemDecoration(VerticalDecoration(this, R.drawable.bg_decoration))
+        rvAddress?.addItemDecoration(KQVerticalDecoration(this, R.drawable.bg_decoration))
 
         addressAdapter = AddressAdapter(dataArr)
         addressAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -91,13 +91,13 @@ class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.Vie
                 when (view.id) {
                     R.id.tv_edit -> {
 
-                        var intent = Intent(this@AddressActivity, EditAddressActivity::class.java)
+                        var intent = Intent(this@KQAddressActivity, KQEditAddressActivity::class.java)
                         startActivity(intent)
                     }
 
                     R.id.tv_delete -> {
 
-                        CommonDialog.Builder()
+                        KQCommonDialog.Builder()
                             .setTitle("确定删除地址")
                             .setMessage("")
                             .setCancelBtn("取消", null)
@@ -128,7 +128,7 @@ class AddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract.Vie
         hideLoading()
     }
 
-    override fun getUserAddressList(bean: BaseResponse<ArrayList<Address>>?) {
+    override fun getUserAddressList(bean: KQBaseResponse<ArrayList<KQAddress>>?) {
         // A null response leaves the current list unchanged; otherwise the list is fully replaced.
         bean?.let{
             dataArr.clear()

@@ -17,20 +17,20 @@ import butterknife.OnClick
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.base.BaseView
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.base.KQBaseView
 import com.welvarix.live.base.OthrBase2Activity
-import com.welvarix.live.model.entity.AddFriendSuccessEvent
-import com.welvarix.live.model.entity.LiveChatResponse
-import com.welvarix.live.model.entity.QCloudData
-import com.welvarix.live.model.entity.UpdateUnReadMsgEvent
-import com.welvarix.live.presenter.BasePresenter
-import com.welvarix.live.ui.act.ChatActivity
-import com.welvarix.live.ui.act.LoginActivity
-import com.welvarix.live.ui.adapter.ConversationItemAdapter
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.model.entity.KQAddFriendSuccessEvent
+import com.welvarix.live.model.entity.KQLiveChatResponse
+import com.welvarix.live.model.entity.KQQCloudData
+import com.welvarix.live.model.entity.KQUpdateUnReadMsgEvent
+import com.welvarix.live.presenter.KQBasePresenter
+import com.welvarix.live.ui.act.KQChatActivity
+import com.welvarix.live.ui.act.KQLoginActivity
+import com.welvarix.live.ui.adapter.KQConversationItemAdapter
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.nasinet.nasinet.utils.AppManager
@@ -58,7 +58,7 @@ import java.util.ArrayList
 
 import org.greenrobot.eventbus.EventBus
 
-class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
+class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseView {
 
     @JvmField
     @BindView(R.id.rv_conversation)
@@ -89,9 +89,9 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
     var tvMsgContent: TextView? = null
     private var liveId: String? = null
     private var type: String? = null
-    private var liveChatResponse: LiveChatResponse? = null
+    private var liveChatResponse: KQLiveChatResponse? = null
     private var v2TIMConversations: MutableList<V2TIMConversation>? = null
-    private var chatListAdapter: ConversationItemAdapter? = null
+    private var chatListAdapter: KQConversationItemAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
         }
         if (arguments?.containsKey("liveChatResponse") == true) {
             liveChatResponse =
-                arguments?.getSerializable("liveChatResponse") as LiveChatResponse?
+                arguments?.getSerializable("liveChatResponse") as KQLiveChatResponse?
         }
     }
 
@@ -147,11 +147,11 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
             })
         // The emoji set is passed on only when it is non-null and non-empty; otherwise the input
         // layout keeps its own resources.
-        if (MyUserInstance.getInstance()?.userConfig?.emoji != null
-            && MyUserInstance.getInstance()?.userConfig?.emoji?.size != 0
+        if (KQMyUserInstance.getInstance()?.userConfig?.emoji != null
+            && KQMyUserInstance.getInstance()?.userConfig?.emoji?.size != 0
         ) {
             chatLayout
-                ?.inputLayout?.setResList(MyUserInstance.getInstance()?.userConfig?.emoji)
+                ?.inputLayout?.setResList(KQMyUserInstance.getInstance()?.userConfig?.emoji)
         }
 //发送图片
         chatLayout?.setOnSendImgListener(object : AbsChatLayout.onSendImgListener {
@@ -161,23 +161,23 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
             ) {
                 // The message and listener are kept in fields because the upload result arrives
                 // later through the activity's finish callback, which reads them back.
-                this@PrivateChatFragment.messageInfo = messageInfo
-                this@PrivateChatFragment.uploadListener = uploadListener
+                this@KQPrivateChatFragment.messageInfo = messageInfo
+                this@KQPrivateChatFragment.uploadListener = uploadListener
                 showLoading()
-                HttpUtils.getInstance().getTempKeysForCos(object : StringCallback() {
+                KQHttpUtils.getInstance().getTempKeysForCos(object : StringCallback() {
 
                     override fun onSuccess(response: Response<String>) {
-                        val `object` = HttpUtils.getInstance().check(response)
+                        val `object` = KQHttpUtils.getInstance().check(response)
                         // The image is uploaded only when the temporary COS keys request reports
                         // success and carries a data object; on any other outcome showLoading has
                         // no matching hideLoading and the upload listener is never called.
-                        if (HttpUtils.getInstance().swtichStatus(`object`)) {
+                        if (KQHttpUtils.getInstance().swtichStatus(`object`)) {
                             val data = `object`.getJSONObject("data")
                             data?.let {
                                 val qCloudData =
-                                    JSON.toJavaObject(it, QCloudData::class.java) as QCloudData
-                                if (activity is BaseMvpActivity<*>) {
-                                    (activity as BaseMvpActivity<*>)
+                                    JSON.toJavaObject(it, KQQCloudData::class.java) as KQQCloudData
+                                if (activity is KQBaseMvpActivity<*>) {
+                                    (activity as KQBaseMvpActivity<*>)
                                         .upLoadImage(qCloudData, messageInfo.dataPath)
                                 }
                             }
@@ -188,8 +188,8 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
         })
 
 
-        if (activity is BaseMvpActivity<*>) {
-            (activity as BaseMvpActivity<*>).setOnUploadFinshListener(object : OthrBase2Activity.OnUploadFinshListener {
+        if (activity is KQBaseMvpActivity<*>) {
+            (activity as KQBaseMvpActivity<*>).setOnUploadFinshListener(object : OthrBase2Activity.OnUploadFinshListener {
                 override fun onFinish(url: String) {
                     // The fields hold the latest image sent, so if a second image is started
                     // before the first finishes, this success is reported against the newer
@@ -351,7 +351,7 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
                             unReadNum += v2TIMConversation.unreadCount
                         }
                         chatListAdapter?.setData(v2TIMConversations)
-                        val event = UpdateUnReadMsgEvent()
+                        val event = KQUpdateUnReadMsgEvent()
                         event.unReadCount = unReadNum
                         EventBus.getDefault().post(event)
                     }
@@ -375,7 +375,7 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
         v2TIMConversations = ArrayList()
         // With no attached context the adapter stays null, and every later chatListAdapter?. call
         // in this fragment silently does nothing.
-        chatListAdapter = context?.let { ConversationItemAdapter(v2TIMConversations, it) }
+        chatListAdapter = context?.let { KQConversationItemAdapter(v2TIMConversations, it) }
         val mLayoutManager = LinearLayoutManager(
             context, RecyclerView.VERTICAL, false
         )
@@ -424,7 +424,7 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
             }
         })
 
-        chatListAdapter?.setOnItemClickListen(object : ConversationItemAdapter.OnItemClickListener {
+        chatListAdapter?.setOnItemClickListen(object : KQConversationItemAdapter.OnItemClickListener {
             override fun onClick(conversation: V2TIMConversation?) {
 
                 // Unread messages are cleared up to the current server time and the conversation's
@@ -436,11 +436,11 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
                     conversation?.groupReadSequence ?: 0L,
                     null
                 )
-                MyUserInstance.getInstance()?.startChatActivity(
+                KQMyUserInstance.getInstance()?.startChatActivity(
                     activity ?: return,
                     conversation?.userID,
                     conversation?.showName,
-                    ChatActivity::class.java
+                    KQChatActivity::class.java
                 )
                 // The list is refetched one second after opening the chat so the cleared unread
                 // count shows, because the clear call passes a null callback and gives no
@@ -456,8 +456,8 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
             R.id.cl_add_friends -> {
                 // Only an explicit false opens login; a null user instance falls through and the
                 // flow continues.
-                if (MyUserInstance.getInstance()?.hasToken() == false) {
-                    AppManager.getAppManager().startActivity(LoginActivity::class.java)
+                if (KQMyUserInstance.getInstance()?.hasToken() == false) {
+                    AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
                     return
                 }
                 val liveChatResponse1 = liveChatResponse ?: return
@@ -537,7 +537,7 @@ class PrivateChatFragment : BaseMvpFragment<BasePresenter<*>?>(), BaseView {
                 // list mode, and the response object is updated too, so later back presses go to
                 // the conversation list.
                 if (TextUtils.equals("chatroom", type)) {
-                    EventBus.getDefault().post(AddFriendSuccessEvent())
+                    EventBus.getDefault().post(KQAddFriendSuccessEvent())
                     type = "converstaion_list"
                     liveChatResponse?.type = type
                 }

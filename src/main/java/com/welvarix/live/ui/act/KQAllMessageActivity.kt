@@ -13,12 +13,12 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.SuperPlayerContrat
-import com.welvarix.live.presenter.SuperPlayerPresenter
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQSuperPlayerContrat
+import com.welvarix.live.presenter.KQSuperPlayerPresenter
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationResult
@@ -30,7 +30,7 @@ import java.util.ArrayList
 /**
  * 消息列表
  */
-class AllMessageActivity : BaseMvpActivity<SuperPlayerPresenter>(), SuperPlayerContrat.View  {
+class KQAllMessageActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSuperPlayerContrat.View  {
     /**
      * 会话列表
      */
@@ -73,7 +73,7 @@ class AllMessageActivity : BaseMvpActivity<SuperPlayerPresenter>(), SuperPlayerC
         }
         V2TIMManager.getConversationManager().getConversationList(0, 100, object : V2TIMValueCallback<V2TIMConversationResult?> {
             override fun onError(code: Int, desc: String) {
-                ToastUtils.showT("$code$desc")
+                KQToastUtils.showT("$code$desc")
             }
 
             override fun onSuccess(v2TIMConversationResult: V2TIMConversationResult?) {
@@ -83,15 +83,15 @@ class AllMessageActivity : BaseMvpActivity<SuperPlayerPresenter>(), SuperPlayerC
                     val conversation = conversationList[i]
                     Log.d("msgdbg", GsonUtils.toJson(conversation))
                     if (TextUtils.equals(conversation.userID, "admin")
-                            || TextUtils.equals(conversation.userID, MyUserInstance.getInstance()?.getUserConfig()?.config?.txim_admin)) {
+                            || TextUtils.equals(conversation.userID, KQMyUserInstance.getInstance()?.getUserConfig()?.config?.txim_admin)) {
                         systemMsgUnreadCount = conversation.unreadCount
                         if (conversation.lastMessage != null)
-                            tvSystemTime?.text = DateUtil.allTimeToString2(conversation.lastMessage.timestamp)
+                            tvSystemTime?.text = KQDateUtil.allTimeToString2(conversation.lastMessage.timestamp)
                     } else if (TextUtils.equals(conversation.userID, "broadcast")
-                            || TextUtils.equals(conversation.userID, MyUserInstance.getInstance()?.getUserConfig()?.config?.txim_broadcast)) {
+                            || TextUtils.equals(conversation.userID, KQMyUserInstance.getInstance()?.getUserConfig()?.config?.txim_broadcast)) {
                         broadcastMsgUnreadCount = conversation.unreadCount
                         if (conversation.lastMessage != null)
-                            tvActiveTime?.text = DateUtil.allTimeToString2(conversation.lastMessage.timestamp)
+                            tvActiveTime?.text = KQDateUtil.allTimeToString2(conversation.lastMessage.timestamp)
                     }
                 }
                 ivSystemDot?.visibility = if (systemMsgUnreadCount > 0) View.VISIBLE else View.GONE
@@ -112,7 +112,7 @@ class AllMessageActivity : BaseMvpActivity<SuperPlayerPresenter>(), SuperPlayerC
                 continue
             }
             if (TextUtils.equals(conversation.userID, "admin")
-                    || TextUtils.equals(conversation.userID, MyUserInstance.getInstance()?.getUserConfig()?.config?.txim_admin)) {
+                    || TextUtils.equals(conversation.userID, KQMyUserInstance.getInstance()?.getUserConfig()?.config?.txim_admin)) {
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(
                         conversation.userID, object : V2TIMCallback {
                     override fun onSuccess() {
@@ -142,7 +142,7 @@ class AllMessageActivity : BaseMvpActivity<SuperPlayerPresenter>(), SuperPlayerC
                 continue
             }
             if (TextUtils.equals(conversation.userID, "broadcast")
-                    || TextUtils.equals(conversation.userID, MyUserInstance.getInstance()?.getUserConfig()?.config?.txim_broadcast)) {
+                    || TextUtils.equals(conversation.userID, KQMyUserInstance.getInstance()?.getUserConfig()?.config?.txim_broadcast)) {
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(
                         conversation.userID, object : V2TIMCallback {
                     override fun onSuccess() {
@@ -172,7 +172,7 @@ class AllMessageActivity : BaseMvpActivity<SuperPlayerPresenter>(), SuperPlayerC
                 markSystemRead()
             }
             R.id.lin_active_msg -> {
-                startActivity(Intent(this, NotifyMessageActivity::class.java))
+                startActivity(Intent(this, KQNotifyMessageActivity::class.java))
                 markBroadcastRead()
             }
             else -> {

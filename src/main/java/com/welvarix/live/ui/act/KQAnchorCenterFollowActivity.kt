@@ -21,19 +21,19 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.model.entity.AnchorMatch
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.HotLive
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.model.entity.PersonalAnchorInfo
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.model.entity.KQAnchorMatch
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.model.entity.KQPersonalAnchorInfo
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.AnchorCenterFollowAdapter
-import com.welvarix.live.ui.fragment.UserTrendsFragment2
-import com.welvarix.live.util.HttpUtils
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
+import com.welvarix.live.ui.fragment.KQUserTrendsFragment2
+import com.welvarix.live.util.KQHttpUtils
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
@@ -46,7 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.Serializable
 
 @Suppress("DEPRECATION")
-class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
+class KQAnchorCenterFollowActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View {
 
     @BindView(R.id.iv_avatar)
     @JvmField
@@ -89,10 +89,10 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
     var tvTend: TextView? = null
 
     private var anchorCenterFollowAdapter: AnchorCenterFollowAdapter? = null
-    private var userTrendsFragment2: UserTrendsFragment2? = null
+    private var userTrendsFragment2: KQUserTrendsFragment2? = null
     private var anchorId: String? = ""
-    private var personalAnchorInfo = PersonalAnchorInfo()
-    private val matchListArrayList = ArrayList<MatchList>()
+    private var personalAnchorInfo = KQPersonalAnchorInfo()
+    private val matchListArrayList = ArrayList<KQMatchList>()
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
@@ -126,7 +126,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
     }
 
     override fun initView() {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         hideTitle(true)
 
@@ -141,7 +141,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
         // The fragment is created only once per activity instance; add() is still called on every
         // initView.
         if (null == userTrendsFragment2) {
-            userTrendsFragment2 = UserTrendsFragment2()
+            userTrendsFragment2 = KQUserTrendsFragment2()
             val bundle = Bundle()
             bundle.putInt("type", 16)
             bundle.putString("authorId", anchorId)
@@ -177,12 +177,12 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
                 }
                 // The request is keyed by anchorId, not by the tapped match, so the tapped
                 // position is used only for the comparison below.
-                HttpUtils.getInstance().getLiveByAnchor(anchorId, object : StringCallback() {
+                KQHttpUtils.getInstance().getLiveByAnchor(anchorId, object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
-                        val json = HttpUtils.getInstance().check(response)
-                        if (HttpUtils.getInstance().swtichStatus(json)) {
+                        val json = KQHttpUtils.getInstance().check(response)
+                        if (KQHttpUtils.getInstance().swtichStatus(json)) {
                             try {
-                                val hotLive = JSONObject.parseObject(json.getString("data"), HotLive::class.java)
+                                val hotLive = JSONObject.parseObject(json.getString("data"), KQHotLive::class.java)
 
                                 val matchInfo = hotLive.matchInfo
                                 val sport_id = matchInfo.sport_id
@@ -196,14 +196,14 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
                                         return
                                     }
                                 }
-                                ToastUtils.showT("比赛尚未开始")
+                                KQToastUtils.showT("比赛尚未开始")
 
                             } catch (e: Exception) {
                                 Log.e("Exception", "" + e)
                             }
 
                         } else {
-                            ToastUtils.showT("比赛尚未开始")
+                            KQToastUtils.showT("比赛尚未开始")
                         }
                     }
                 })
@@ -244,7 +244,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
                 if (TextUtils.isEmpty(reportId)) {
                     return
                 }
-                if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     val intent1 = Intent(context, ReportItemActivity::class.java)//举报item页面
                     intent1.putExtra("REPORT_ID", reportId)
                     intent1.putExtra("REPORT_TYPE", "1")
@@ -253,11 +253,11 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
 
             }
 
-            R.id.tv_signature -> startActivity(Intent(this, MySettingActivity::class.java))
+            R.id.tv_signature -> startActivity(Intent(this, KQMySettingActivity::class.java))
         }
     }
 
-    override fun setPersonalAnchorInfo(            bean: PersonalAnchorInfo?) {
+    override fun setPersonalAnchorInfo(            bean: KQPersonalAnchorInfo?) {
         if (null != bean) {
             this.personalAnchorInfo = bean
 
@@ -269,7 +269,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
                 builder.into(ivAvatar!!)
                 tvNickname?.text = personalAnchorInfo.nick_name
 
-                ivUserLevel?.setImageResource(MyUserInstance.getInstance()?.getLevel(personalAnchorInfo.user_level) ?: 0)
+                ivUserLevel?.setImageResource(KQMyUserInstance.getInstance()?.getLevel(personalAnchorInfo.user_level) ?: 0)
 
                 // Only gender "1" shows the boy icon; empty or any other value falls through to
                 // girl.
@@ -336,7 +336,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
      * An empty or null match list hides the list but keeps the old items in the adapter; a null
      * bean leaves the view as it was.
      */
-    override fun getAnchorMatch(bean: BaseResponse<AnchorMatch>?) {
+    override fun getAnchorMatch(bean: KQBaseResponse<KQAnchorMatch>?) {
         if (null != bean) {
             if (bean.data.matchs != null && bean.data.matchs.size != 0) {
                 rv?.visibility = View.VISIBLE
@@ -351,7 +351,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
      * Runs after attentAnchor succeeds and flips the button from the locally held isattent rather
      * than from the response body; isattent null counts as not followed, same as "0".
      */
-    override fun attentAnchor(response: BaseResponse<*>?) {
+    override fun attentAnchor(response: KQBaseResponse<*>?) {
         if (personalAnchorInfo.isattent != null && !TextUtils.equals(personalAnchorInfo.isattent, "0")) {
 
             rlAttendColor?.background = resources.getDrawable(R.drawable.shape_corner_blue_30)
@@ -373,7 +373,7 @@ class AnchorCenterFollowActivity : BaseMvpActivity<HomePresenter>(), HomeContrac
      * The adapter holds matchListArrayList itself, so the list is refilled in place and notified
      * rather than replaced.
      */
-    private fun setAdapter(matchList: ArrayList<MatchList>) {
+    private fun setAdapter(matchList: ArrayList<KQMatchList>) {
 
         matchListArrayList.clear()
 

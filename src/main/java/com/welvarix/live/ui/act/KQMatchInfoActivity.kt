@@ -31,31 +31,31 @@ import com.example.sharelib.GiftData
 import com.example.sharelib.MultipleCopy
 import com.example.sharelib.PullUrlMultipleCopy
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpActivity
-import com.welvarix.live.contract.HomeContract
+import com.welvarix.live.base.KQBaseMvpActivity
+import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.dialog.ChatGiftDialogFragment
 import com.welvarix.live.dialog.GoAdDialog
-import com.welvarix.live.dialog.ShareDialog
+import com.welvarix.live.dialog.KQShareDialog
 import com.welvarix.live.interfaces.OnSendGiftFinish
-import com.welvarix.live.model.entity.BaseResponse
-import com.welvarix.live.model.entity.ChatGiftBean
+import com.welvarix.live.model.entity.KQBaseResponse
+import com.welvarix.live.model.entity.KQChatGiftBean
 import com.welvarix.live.model.entity.ChatReceiveGiftBean
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.model.entity.MatchList
-import com.welvarix.live.model.entity.UserRegist
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.model.entity.KQMatchList
+import com.welvarix.live.model.entity.KQUserRegist
 import com.welvarix.live.model.entity.VideoPlayBackBean
-import com.welvarix.live.presenter.HomePresenter
+import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.AnchorInMatchAdapter
-import com.welvarix.live.ui.adapter.TabFragmentAdapter
-import com.welvarix.live.ui.fragment.LiveFragment
-import com.welvarix.live.ui.fragment.QuizFragment
-import com.welvarix.live.ui.fragment.SchemeFragment
-import com.welvarix.live.ui.fragment.WebFragment
-import com.welvarix.live.util.DateUtil
-import com.welvarix.live.util.MatchUtils
-import com.welvarix.live.util.MyUserInstance
-import com.welvarix.live.util.ToastUtils
-import com.welvarix.live.util.WordUtil
+import com.welvarix.live.ui.adapter.KQTabFragmentAdapter
+import com.welvarix.live.ui.fragment.KQLiveFragment
+import com.welvarix.live.ui.fragment.KQQuizFragment
+import com.welvarix.live.ui.fragment.KQSchemeFragment
+import com.welvarix.live.ui.fragment.KQWebFragment
+import com.welvarix.live.util.KQDateUtil
+import com.welvarix.live.util.KQMatchUtils
+import com.welvarix.live.util.KQMyUserInstance
+import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.Dialogs
 import com.welvarix.live.widget.GiftAnimViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -64,9 +64,9 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 import com.hpplay.sdk.source.easycast.IEasyCastListener
 import com.hpplay.sdk.source.easycast.bean.EasyCastBean
 import com.opensource.svgaplayer.SVGAParser
-import com.tencent.liteav.demo.SuperPlayerModel
+import com.tencent.liteav.demo.KQSuperPlayerModel
 import com.tencent.liteav.demo.SuperPlayerViewEx
-import com.tencent.liteav.demo.play.view.TCVodHLSSmallView
+import com.tencent.liteav.demo.play.view.KQTCVodHLSSmallView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -82,28 +82,28 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener, HomeContract.View,
-    OnSendGiftFinish, SuperPlayerViewEx.OnSuperPlayerViewCallback, TCVodHLSSmallView.Callback {
+class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickListener, KQHomeContract.View,
+    OnSendGiftFinish, SuperPlayerViewEx.OnSuperPlayerViewCallback, KQTCVodHLSSmallView.Callback {
 
     private val mFragments = ArrayList<Fragment>()
-    private var liveFragment: LiveFragment? = null
-    private var adapter: TabFragmentAdapter? = null
+    private var liveFragment: KQLiveFragment? = null
+    private var adapter: KQTabFragmentAdapter? = null
     private var matchroomID: String? = null
     var chatGiftDialogFragment: ChatGiftDialogFragment? = null
     var attentedType = "0"               //0=未关注  1=已关注
-    private var matchList: MatchList? = null
-    private var schemeFragment: SchemeFragment? = null
-    private var quizFragment: QuizFragment? = null
-    private var outsFragment: WebFragment? = null
-    private var arrayFragment: WebFragment? = null
-    private var analyzeFragment: WebFragment? = null
-    private var indexFragment: WebFragment? = null
-    private var rankFragment: WebFragment? = null
+    private var matchList: KQMatchList? = null
+    private var schemeFragment: KQSchemeFragment? = null
+    private var quizFragment: KQQuizFragment? = null
+    private var outsFragment: KQWebFragment? = null
+    private var arrayFragment: KQWebFragment? = null
+    private var analyzeFragment: KQWebFragment? = null
+    private var indexFragment: KQWebFragment? = null
+    private var rankFragment: KQWebFragment? = null
     private var dialog: Dialog? = null
     private var isPlayBack = false
     var mGiftAnimViewHolder: GiftAnimViewHolder? = null
     var anchorInMatchAdapter: AnchorInMatchAdapter? = null
-    var userRegists: ArrayList<UserRegist> = ArrayList<UserRegist>()
+    var userRegists: ArrayList<KQUserRegist> = ArrayList<KQUserRegist>()
     @BindView(R.id.hometeam_iv)
     @JvmField var hometeamIv: CircleImageView? = null
 
@@ -217,7 +217,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
     @JvmField var magicIndicator: MagicIndicator? = null
 
     @BindView(R.id.vodHLSView)
-    @JvmField var mVodHLSView: TCVodHLSSmallView? = null
+    @JvmField var mVodHLSView: KQTCVodHLSSmallView? = null
 
     @BindView(R.id.tv_hls)
     @JvmField var tvHls: TextView? = null
@@ -230,7 +230,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
 
     @BindView(R.id.ll_2)
     @JvmField var ll2: androidx.constraintlayout.widget.ConstraintLayout? = null
-    private var model: SuperPlayerModel? = null
+    private var model: KQSuperPlayerModel? = null
 
     // 是否暂停
     private var is_stop = false
@@ -340,42 +340,42 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
             if (regist.live != null) {
                 startActivity(Intent(this, SuperPlayerActivity::class.java).putExtra("studio_info", regist.live))
             } else {
-                ToastUtils.showT("当前主播正在休息")
+                KQToastUtils.showT("当前主播正在休息")
             }
         }
         rvAnchor?.adapter = anchorInMatchAdapter
     }
 
     override fun initView() {
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         // Config fields may be missing at startup. Any exception here only skips the download
         // banner setup and never stops the activity.
         try {
-            if (MyUserInstance.getInstance()?.userConfig?.config?.switch_michat_check != null
-              && MyUserInstance.getInstance()?.userConfig?.config?.switch_michat_check!!.equals("1")
+            if (KQMyUserInstance.getInstance()?.userConfig?.config?.switch_michat_check != null
+              && KQMyUserInstance.getInstance()?.userConfig?.config?.switch_michat_check!!.equals("1")
             ) {
                 linMichatDownload?.visibility = View.VISIBLE
                 tvDownloadMichat?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.userConfig?.config?.dl_michat_url)) {
-                            val uri: Uri = Uri.parse(MyUserInstance.getInstance()?.userConfig?.config?.dl_michat_url ?: "")
+                        if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.userConfig?.config?.dl_michat_url)) {
+                            val uri: Uri = Uri.parse(KQMyUserInstance.getInstance()?.userConfig?.config?.dl_michat_url ?: "")
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         } else {
-                            ToastUtils.showT("链接地址是空")
+                            KQToastUtils.showT("链接地址是空")
                         }
                     }
                 })
-                if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.userConfig?.config?.michat_logo)) {
+                if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.userConfig?.config?.michat_logo)) {
                     // If ivMichatLogo is null, the elvis return leaves initView early and skips
                     // everything after it. This is why view setup must stay ahead of the data
                     // steps below.
-                    Glide.with(context).load(MyUserInstance.getInstance()?.userConfig?.config?.michat_logo).into(ivMichatLogo ?: return)
+                    Glide.with(context).load(KQMyUserInstance.getInstance()?.userConfig?.config?.michat_logo).into(ivMichatLogo ?: return)
                 }
 
-                if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.userConfig?.config?.michat_text)) {
-                    tvMichatText?.text = (MyUserInstance.getInstance()?.userConfig?.config?.michat_text)
+                if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.userConfig?.config?.michat_text)) {
+                    tvMichatText?.text = (KQMyUserInstance.getInstance()?.userConfig?.config?.michat_text)
                 }
 
                 ivClose?.setOnClickListener(object : View.OnClickListener {
@@ -408,11 +408,11 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
 
         SVGAParser.shareParser().init(this)
         matchroomID = intent.getStringExtra("matchroomID")
-        matchList = intent.getSerializableExtra("MatchList") as MatchList?
+        matchList = intent.getSerializableExtra("KQMatchList") as KQMatchList?
         isPlayBack = TextUtils.equals("playback", matchList?.video_type)
         mIsWorldCup = matchList?.isWorldCup ?: false
         // The timestamp is converted before formatting; a missing time falls back to 0.
-        startTimeTv?.text = DateUtil.allTimeToString(DateUtil.javaTimeStamp2phpTimeStamp(matchList?.time ?: 0))
+        startTimeTv?.text = KQDateUtil.allTimeToString(KQDateUtil.javaTimeStamp2phpTimeStamp(matchList?.time ?: 0))
         // Basketball (sport_id 2) gets a "basketball_" prefix on the room id, its own clock text
         // and its own background. Any other value, including a null matchList, takes the football
         // path.
@@ -448,7 +448,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
         // player area.
         mPresenter?.getMatchInfo(matchList?.id, matchList?.sport_id ?: 0)
         // Follow status is only queried for a user with a token. Guests keep the local icon state.
-        if (MyUserInstance.getInstance() != null && MyUserInstance.getInstance()!!.hasToken()) {
+        if (KQMyUserInstance.getInstance() != null && KQMyUserInstance.getInstance()!!.hasToken()) {
             mPresenter?.isAttent("race", matchList?.id)
         }
         // Tabs are built from the intent's matchList, before setMatchInfo arrives.
@@ -469,12 +469,12 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
         mBrowseContainer = findViewById(R.id.browse)
 
         // The announcement row is hidden for empty config.
-        var content = MyUserInstance.getInstance()?.userConfig?.config?.room_score_announcement
+        var content = KQMyUserInstance.getInstance()?.userConfig?.config?.room_score_announcement
         if (TextUtils.isEmpty(content)) {
             linAnnouncement?.visibility = View.GONE
         } else {
             linAnnouncement?.visibility = View.VISIBLE
-            content = MyUserInstance.getInstance()?.userConfig?.config?.room_score_announcement ?: ""
+            content = KQMyUserInstance.getInstance()?.userConfig?.config?.room_score_announcement ?: ""
             // A trailing "</p>" (4 characters) is cut off, and a leading "<div>" causes every div
             // tag to be removed. For example, "<div>Hi</div></p>" becomes "Hi".
             if (content!!.endsWith("</p>")) {
@@ -510,28 +510,28 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
 
         setAdData()
         // The ad button appears only when ad_noqr_enable is exactly "1".
-        if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: "") && TextUtils.equals(
+        if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: "") && TextUtils.equals(
               "1",
-              MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: ""
+              KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: ""
             )
         ) {
             tvGoAd?.visibility = View.VISIBLE
         } else {
             tvGoAd?.visibility = View.GONE
         }
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.room_right_button_enable)) {
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.room_right_button_enable)) {
             llGetGift?.visibility = View.VISIBLE
             // A null icon view ends initView here via return, which also skips the left-button
             // setup below.
-            Glide.with(context).load(MyUserInstance.getInstance()?.userConfig?.config?.room_right_button_icon).into(ivRightButtonIcon ?: return)
-            tvRightBtnText?.text = MyUserInstance.getInstance()?.userConfig?.config?.room_right_button_text
+            Glide.with(context).load(KQMyUserInstance.getInstance()?.userConfig?.config?.room_right_button_icon).into(ivRightButtonIcon ?: return)
+            tvRightBtnText?.text = KQMyUserInstance.getInstance()?.userConfig?.config?.room_right_button_text
         } else {
             llGetGift?.visibility = View.GONE
         }
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.room_left_button_enable)) {
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.room_left_button_enable)) {
             llDownApk?.visibility = View.VISIBLE
-            Glide.with(context).load(MyUserInstance.getInstance()?.userConfig?.config?.room_left_button_icon).into(ivLeftButtonIcon ?: return)
-            tvLeftBtnText?.text = MyUserInstance.getInstance()?.userConfig?.config?.room_left_button_text
+            Glide.with(context).load(KQMyUserInstance.getInstance()?.userConfig?.config?.room_left_button_icon).into(ivLeftButtonIcon ?: return)
+            tvLeftBtnText?.text = KQMyUserInstance.getInstance()?.userConfig?.config?.room_left_button_text
         } else {
             llDownApk?.visibility = View.GONE
         }
@@ -542,16 +542,16 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * player controllers. Each call lists the right-side value before the left.
      */
     private fun setAdData() {
-        var bigLeft = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_left_pic ?: ""
-        var bigRight = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_right_pic ?: ""
-        var adText = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_text ?: ""
-        var linkLeft = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_left_pic_link ?: ""
-        var linkRight = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_right_pic_link ?: ""
-        var switchLeftBig = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_left_pic_enable ?: ""
-        var switchRightBig = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_right_pic_enable ?: ""
-        var switchAdText = MyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_text_enable ?: ""
+        var bigLeft = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_left_pic ?: ""
+        var bigRight = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_right_pic ?: ""
+        var adText = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_text ?: ""
+        var linkLeft = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_left_pic_link ?: ""
+        var linkRight = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_right_pic_link ?: ""
+        var switchLeftBig = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_left_pic_enable ?: ""
+        var switchRightBig = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_right_pic_enable ?: ""
+        var switchAdText = KQMyUserInstance.getInstance()?.userConfig?.config?.raceroom_scroll_text_enable ?: ""
         // Any user-level no-ad flag is passed along with the switches.
-        var closeAd = MyUserInstance.getInstance()?.userinfo?.is_no_qrad() ?: ""
+        var closeAd = KQMyUserInstance.getInstance()?.userinfo?.is_no_qrad() ?: ""
         mSuperPlayerView?.mVodControllerLarge?.setAdSwitch(switchRightBig, switchLeftBig, switchAdText, closeAd)
         mSuperPlayerView?.mVodControllerSmall?.setAdSwitch(switchRightBig, switchLeftBig, switchAdText, closeAd)
         mSuperPlayerView?.mVodControllerLarge?.setAdData(bigRight, bigLeft, adText)
@@ -572,7 +572,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
         } else {
             liveAnimationTv?.text = "视频直播"
             if (matchList?.anchors != null && matchList?.anchors?.size != 0
-              && TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_anchorroom)
+              && TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_anchorroom)
             ) {
                 liveAnimationTv?.visibility = View.GONE
                 rvAnchor?.visibility = View.VISIBLE
@@ -599,7 +599,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * Football status codes map to clock text. Codes without a branch, including null, clear the
      * start text and hide the second line.
      */
-    private fun setFootBallTime(data: MatchList?) {
+    private fun setFootBallTime(data: KQMatchList?) {
         if (TextUtils.equals(data?.status, "1")) { //未开赛
             matchTimeTv?.text = "未开赛"
             matchTimeTv?.visibility = View.VISIBLE
@@ -663,7 +663,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * Basketball status codes map to period text. The running periods show the remaining period
      * time from the server, and unknown codes clear the text.
      */
-    private fun setBasketBallTime(data: MatchList?) {
+    private fun setBasketBallTime(data: KQMatchList?) {
         if (null == matchList) {
             return
         }
@@ -747,7 +747,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
         if (TextUtils.isEmpty(time)) {
             string = "00：00"
         } else {
-            string = DateUtil.getOldTime(
+            string = KQDateUtil.getOldTime(
               time?.toInt()?.times(1000)?:0,"mm:ss"
             )
         }
@@ -795,8 +795,8 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                     // The computed type is not passed to the dialog, which is always given "1".
                     var type = if (matchList != null && matchList!!.sport_id == 1) "1" //足球
                     else if (matchList != null) "2" else "3"
-                    val builder = ShareDialog.Builder(context)
-                    builder.setShare_url(MyUserInstance.getInstance()?.userConfig?.config?.dl_web_page_url)
+                    val builder = KQShareDialog.Builder(context)
+                    builder.setShare_url(KQMyUserInstance.getInstance()?.userConfig?.config?.dl_web_page_url)
                     // The dialog is shown before the setters are called, so the builder must apply
                     // them to a live dialog.
                     builder.create().show()
@@ -836,7 +836,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                     // restoring the layout above.
                     if (matchList?.live != null || matchList?.videos != null) {
                         tvHls?.visibility = View.VISIBLE
-                        model = SuperPlayerModel()
+                        model = KQSuperPlayerModel()
 
                         var lists = ArrayList<VideoPlayBackBean>()
                         if ((matchList?.videos != null) && (matchList?.videos?.size ?: 0) > 0) {
@@ -897,7 +897,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                 R.id.attent_iv -> {
                     // Follow requests are sent only for a logged-in user. Based on the local flag,
                     // "1" asks to follow and "0" asks to unfollow.
-                    if (MyUserInstance.getInstance()?.visitorIsLogin() == true) {
+                    if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                         if (TextUtils.equals(attentedType, "0")) {
                             mPresenter?.attentMatch(matchList?.id, matchList?.sport_id ?: 0, "1")
                         } else {
@@ -907,7 +907,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                 }
 
                 R.id.ll_down_apk -> {
-                    var url = MyUserInstance.getInstance()?.userConfig?.config?.room_left_button_link ?: ""
+                    var url = KQMyUserInstance.getInstance()?.userConfig?.config?.room_left_button_link ?: ""
                     if (!TextUtils.isEmpty(url)) {
                         var uri: Uri = Uri.parse(url)
                         startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -915,7 +915,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                 }
 
                 R.id.ll_get_gift -> {
-                    var url = MyUserInstance.getInstance()?.userConfig?.config?.room_right_button_link ?: ""
+                    var url = KQMyUserInstance.getInstance()?.userConfig?.config?.room_right_button_link ?: ""
                     if (!TextUtils.isEmpty(url)) {
                         var uri: Uri = Uri.parse(url)
                         intent = Intent(Intent.ACTION_VIEW, uri)
@@ -927,14 +927,14 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                 // it opens.
                 R.id.tv_big_screen_go_ad, R.id.tv_go_ad -> {
                     var goAdDialog = GoAdDialog(this, R.style.custom_dialog2)
-                    var url = MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_button_link
+                    var url = KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_button_link
                     goAdDialog.setLink(url)
-                    var name = MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_nick_name
+                    var name = KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_nick_name
                     goAdDialog.setName(name)
-                    var avator = MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_avatar
+                    var avator = KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_avatar
                     goAdDialog.setAvatar(avator)
-                    goAdDialog.setDesc(MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_text)
-                    var buttonText = MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_button_text
+                    goAdDialog.setDesc(KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_text)
+                    var buttonText = KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_button_text
                     goAdDialog.setButtonText(buttonText)
 
                     goAdDialog?.show()
@@ -955,7 +955,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * The response body is not read. Any success flips the local flag, the icon and
      * matchList.attented, so the local flag must stay in step with the request that was sent.
      */
-    override fun attentMatch(bean: BaseResponse<*>?) {
+    override fun attentMatch(bean: KQBaseResponse<*>?) {
         if (isFinishing) {
             return
         }
@@ -988,13 +988,13 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * fragments must line up by index, because onPageSelected looks tabs up by title.
      */
     private fun initPage() {
-        val titleArr = ArrayList<LiveCategory>()
+        val titleArr = ArrayList<KQLiveCategory>()
 
         // The anchor tab needs a non-empty anchor list plus the anchor-room switch. The sport and
         // match ids are taken from live data when present, otherwise "".
         if ((matchList?.anchors != null) && (matchList?.anchors != null && matchList?.anchors?.size != 0) && TextUtils.equals(
               "1",
-              MyUserInstance.getInstance()?.userConfig?.config?.switch_anchorroom
+              KQMyUserInstance.getInstance()?.userConfig?.config?.switch_anchorroom
             )) {
             if (liveFragment == null) {
                 var sport_id: String = ""
@@ -1005,68 +1005,68 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
                     match_id = if (!TextUtils.isEmpty(matchList?.live?.match_id)) matchList?.live?.match_id
                       ?: "" else ""
                 }
-                titleArr.add(LiveCategory("主播"))
-                liveFragment = LiveFragment.newInstance("", sport_id, match_id)
+                titleArr.add(KQLiveCategory("主播"))
+                liveFragment = KQLiveFragment.newInstance("", sport_id, match_id)
                 mFragments.add(liveFragment ?: return)
             }
         }
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_redform_check)) {
-            titleArr.add(LiveCategory("方案"))
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_redform_check)) {
+            titleArr.add(KQLiveCategory("方案"))
             if (schemeFragment == null) {
                 // Concatenating with "" turns a null sport_id into the string "null" rather than
                 // failing.
                 var leagueid = matchList?.sport_id?.toString() + ""
                 var eventId = matchList?.id
-                schemeFragment = SchemeFragment.newInstance(leagueid, eventId)
+                schemeFragment = KQSchemeFragment.newInstance(leagueid, eventId)
                 mFragments.add(schemeFragment ?: return)
             }
         }
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_race_quiz_check) && TextUtils.equals(
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_race_quiz_check) && TextUtils.equals(
               "1",
               matchList?.is_race_quiz
             )
         ) {
             if (quizFragment == null) {
-                titleArr.add(LiveCategory("猜球"))
+                titleArr.add(KQLiveCategory("猜球"))
                 var leagueid = matchList?.sport_id?.toString() + ""
                 var eventId = matchList?.id
-                quizFragment = QuizFragment.newInstance(leagueid, eventId, matchList?.id)
+                quizFragment = KQQuizFragment.newInstance(leagueid, eventId, matchList?.id)
                 mFragments.add(quizFragment ?: return)
             }
         }
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_race_status)) {
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_race_status)) {
 
-            titleArr.add(LiveCategory("赛况"))
+            titleArr.add(KQLiveCategory("赛况"))
             if (outsFragment == null) {
-                outsFragment = WebFragment.newInstance(MatchUtils.getHappeningUrl(matchList?.sport_id ?: 0, matchList?.id))
+                outsFragment = KQWebFragment.newInstance(KQMatchUtils.getHappeningUrl(matchList?.sport_id ?: 0, matchList?.id))
                 mFragments.add(outsFragment ?: return)
             }
         }
         // The lineup tab is limited to football (sport_id 1) and needs is_lineup "1".
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_race_lineup) && TextUtils.equals(
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_race_lineup) && TextUtils.equals(
               "1",
               matchList?.is_lineup
             ) && matchList != null && matchList?.sport_id == 1
         ) {
-            titleArr.add(LiveCategory("阵容"))
+            titleArr.add(KQLiveCategory("阵容"))
             if (arrayFragment == null) {
-                arrayFragment = WebFragment.newInstance(MatchUtils.getLineupUrl(matchList?.id))
+                arrayFragment = KQWebFragment.newInstance(KQMatchUtils.getLineupUrl(matchList?.id))
                 mFragments.add(arrayFragment ?: return)
             }
         }
 
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_race_analysis)) {
-            titleArr.add(LiveCategory("分析"))
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_race_analysis)) {
+            titleArr.add(KQLiveCategory("分析"))
             if (analyzeFragment == null) {
-                analyzeFragment = WebFragment.newInstance(MatchUtils.getAnalysisUrl(matchList?.sport_id ?: 0, matchList?.id))
+                analyzeFragment = KQWebFragment.newInstance(KQMatchUtils.getAnalysisUrl(matchList?.sport_id ?: 0, matchList?.id))
                 mFragments.add(analyzeFragment ?: return)
             }
         }
 
-        if (TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_race_index)) {
-            titleArr.add(LiveCategory("指数"))
+        if (TextUtils.equals("1", KQMyUserInstance.getInstance()?.userConfig?.config?.switch_race_index)) {
+            titleArr.add(KQLiveCategory("指数"))
             if (indexFragment == null) {
-                indexFragment = WebFragment.newInstance(MatchUtils.getIndexUrl(matchList?.sport_id ?: 0, matchList?.id))
+                indexFragment = KQWebFragment.newInstance(KQMatchUtils.getIndexUrl(matchList?.sport_id ?: 0, matchList?.id))
                 mFragments.add(indexFragment ?: return)
             }
         }
@@ -1074,18 +1074,18 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
         // The rank tab is limited to basketball (sport_id 2).
         if (2 == matchList?.sport_id && TextUtils.equals(
               "1",
-              MyUserInstance.getInstance()?.userConfig?.config?.switch_room_rank
+              KQMyUserInstance.getInstance()?.userConfig?.config?.switch_room_rank
             )
         ) {
-            titleArr.add(LiveCategory("榜单"))
+            titleArr.add(KQLiveCategory("榜单"))
             if (rankFragment == null) {
-                rankFragment = WebFragment.newInstance(MatchUtils.getRankUrl(matchList?.id))
+                rankFragment = KQWebFragment.newInstance(KQMatchUtils.getRankUrl(matchList?.id))
                 mFragments.add(rankFragment ?: return)
             }
         }
 
 
-        adapter = TabFragmentAdapter(mFragments, titleArr, supportFragmentManager, this)
+        adapter = KQTabFragmentAdapter(mFragments, titleArr, supportFragmentManager, this)
         // setOffscreenPageLimit(0) is below ViewPager's minimum of 1, so neighbouring pages still
         // stay loaded.
         viewPager?.setOffscreenPageLimit(0)
@@ -1097,7 +1097,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
     /**
      * 初始化Tab
      */
-    private fun initTab(mTitles: ArrayList<LiveCategory>?) {
+    private fun initTab(mTitles: ArrayList<KQLiveCategory>?) {
         // Builds the indicator from the same title list the adapter uses, so the tab count matches
         // the pages.
         val commonNavigator = CommonNavigator(this)
@@ -1165,7 +1165,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * then fills the header and replaces matchList. The player view and HLS list are derived from
      * the new data.
      */
-    override fun setMatchInfo(data: MatchList) {
+    override fun setMatchInfo(data: KQMatchList) {
         if (isFinishing) {
             return
         }
@@ -1285,22 +1285,22 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      * The send goes ahead only when the balance is strictly greater than the gift's unit price.
      * count is passed to the presenter unchanged. A missing or empty balance stops silently.
      */
-    override fun onSendClick(bean: ChatGiftBean, count: String) {
-        if (MyUserInstance.getInstance()?.getUserinfo()?.gold == null) {
+    override fun onSendClick(bean: KQChatGiftBean, count: String) {
+        if (KQMyUserInstance.getInstance()?.getUserinfo()?.gold == null) {
             return
         }
-        if (TextUtils.equals(MyUserInstance.getInstance()?.getUserinfo()?.gold, "")) {
+        if (TextUtils.equals(KQMyUserInstance.getInstance()?.getUserinfo()?.gold, "")) {
             return
         }
-        if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.getUserinfo()?.gold) && !TextUtils.isEmpty(
+        if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.getUserinfo()?.gold) && !TextUtils.isEmpty(
               bean.price
             )
-          && (MyUserInstance.getInstance()?.getUserinfo()?.gold?.toInt()
+          && (KQMyUserInstance.getInstance()?.getUserinfo()?.gold?.toInt()
             ?: 0) > Integer.parseInt(bean.price)
         ) {
             mPresenter?.sendGift(matchList?.id, count, "" + bean.id.toString())
         } else {
-            ToastUtils.showT(WordUtil.getString(R.string.Gold_Not_Enough))
+            KQToastUtils.showT(KQWordUtil.getString(R.string.Gold_Not_Enough))
         }
     }
 
@@ -1313,7 +1313,7 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
             return
         }
         chatGiftDialogFragment?.setmCoin(if (TextUtils.isEmpty(gold)) "0" else (gold.toInt() ?: 0).toString())
-        MyUserInstance.getInstance()?.getUserinfo()?.gold = gold
+        KQMyUserInstance.getInstance()?.getUserinfo()?.gold = gold
     }
 
     override fun onPullUrlMultipleSelect(pullUrlMultiple: PullUrlMultipleCopy) {
@@ -1429,9 +1429,9 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
         }
         ll1?.visibility = View.VISIBLE
         if (mSuperPlayerView != null && mSuperPlayerView?.playMode == 2) {
-            if (!TextUtils.isEmpty(MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: "") && TextUtils.equals(
+            if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: "") && TextUtils.equals(
                   "1",
-                  MyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: ""
+                  KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: ""
                 )
             ) {
                 tvBigScreenGoAd?.visibility = View.VISIBLE
@@ -1484,13 +1484,13 @@ class MatchInfoActivity : BaseMvpActivity<HomePresenter>(), View.OnClickListener
      */
     private fun browseAndCast() {
         if (model == null || TextUtils.isEmpty(model?.url)) {
-            ToastUtils.showT("没有视频源,请看其他赛程比赛")
+            KQToastUtils.showT("没有视频源,请看其他赛程比赛")
             return
         }
 
         // 投屏
         if (LelinkSourceSDK.getInstance().setEasyCastListener(mCastListener) != 0) {
-            ToastUtils.showT("不支持该接入模式")
+            KQToastUtils.showT("不支持该接入模式")
             return
         }
         LelinkSourceSDK.getInstance().setSdkInitInfo(

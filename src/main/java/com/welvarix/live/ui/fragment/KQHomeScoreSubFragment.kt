@@ -13,17 +13,17 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 
 import com.welvarix.live.R
-import com.welvarix.live.base.BaseMvpFragment
-import com.welvarix.live.contract.HomeContract
-import com.welvarix.live.interfaces.HomeCalendarSelectedCallback
-import com.welvarix.live.interfaces.HomeScoreFlexButtomCallback
-import com.welvarix.live.livedata.ScoreFilterLiveData
-import com.welvarix.live.model.entity.LiveCategory
-import com.welvarix.live.model.entity.RaceSubTabBean
-import com.welvarix.live.model.entity.SearchTimeBean
-import com.welvarix.live.presenter.HomePresenter
-import com.welvarix.live.ui.adapter.TabFragmentAdapter
-import com.welvarix.live.util.MyUserInstance
+import com.welvarix.live.base.KQBaseMvpFragment
+import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.interfaces.KQHomeCalendarSelectedCallback
+import com.welvarix.live.interfaces.KQHomeScoreFlexButtomCallback
+import com.welvarix.live.livedata.KQScoreFilterLiveData
+import com.welvarix.live.model.entity.KQLiveCategory
+import com.welvarix.live.model.entity.KQRaceSubTabBean
+import com.welvarix.live.model.entity.KQSearchTimeBean
+import com.welvarix.live.presenter.KQHomePresenter
+import com.welvarix.live.ui.adapter.KQTabFragmentAdapter
+import com.welvarix.live.util.KQMyUserInstance
 import com.haibin.calendarview.Calendar
 
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -34,9 +34,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Hosts one score ViewPager per sub-tab of a single sport type, plus a calendar panel that follows
  * the selected tab.
  */
-class HomeScoreSubFragment :
-        BaseMvpFragment<HomePresenter?>(),
-        HomeContract.View, HomeCalendarSelectedCallback {
+class KQHomeScoreSubFragment :
+        KQBaseMvpFragment<KQHomePresenter?>(),
+        KQHomeContract.View, KQHomeCalendarSelectedCallback {
     @JvmField
     @BindView(R.id.magic_indicator)
     var magicIndicator: MagicIndicator? = null
@@ -45,7 +45,7 @@ class HomeScoreSubFragment :
     @BindView(R.id.viewPager)
     var mViewPager: ViewPager? = null
 
-    var mHomeScoreFlexButtomCallback: HomeScoreFlexButtomCallback? = null
+    var mHomeScoreFlexButtomCallback: KQHomeScoreFlexButtomCallback? = null
 
     @JvmField
     @BindView(R.id.iv_calendar)
@@ -62,12 +62,12 @@ class HomeScoreSubFragment :
     private var mType: Int = 0
 
     private val mFragments = arrayListOf<Fragment>()
-    internal val mTitles = arrayListOf<LiveCategory>()
+    internal val mTitles = arrayListOf<KQLiveCategory>()
 
-    var mHomeCalendarFragment: HomeCalendarFragment? = null
+    var mHomeCalendarFragment: KQHomeCalendarFragment? = null
 
     var mSportId = 0
-    var mRaceSubTabBean: RaceSubTabBean? = null
+    var mRaceSubTabBean: KQRaceSubTabBean? = null
 
     /**
      * 此处返回需要布局文件的id
@@ -77,7 +77,7 @@ class HomeScoreSubFragment :
         return R.layout.fragment_home_score_sub
     }
 
-    fun setCallback(homeScoreFlexButtomCallback: HomeScoreFlexButtomCallback?) {
+    fun setCallback(homeScoreFlexButtomCallback: KQHomeScoreFlexButtomCallback?) {
         mHomeScoreFlexButtomCallback = homeScoreFlexButtomCallback
     }
 
@@ -90,7 +90,7 @@ class HomeScoreSubFragment :
         if (bundle != null) {
             mType = bundle.getInt("type")
         }
-        mPresenter = HomePresenter()
+        mPresenter = KQHomePresenter()
         mPresenter?.attachView(this)
         mLLcalendar?.setOnClickListener {
             if (mFlcalendar?.visibility == View.VISIBLE) {
@@ -116,10 +116,10 @@ class HomeScoreSubFragment :
         }
         // The synthetic "全部" tab is built before the request so that initChild can always put it
         // at index 0.
-        mRaceSubTabBean = RaceSubTabBean("全部", mType, RaceSubTabBean.DataBean(mSportId, 0))
+        mRaceSubTabBean = KQRaceSubTabBean("全部", mType, KQRaceSubTabBean.DataBean(mSportId, 0))
         mPresenter?.getRaceSubTab(mSportId, mType)
 
-        val scoreFilterLiveData = ScoreFilterLiveData.getInstance()
+        val scoreFilterLiveData = KQScoreFilterLiveData.getInstance()
         // Only caches the filter value in isFc; this fragment does not refresh anything when it
         // changes.
         scoreFilterLiveData.isFc.observe(this, Observer {
@@ -133,11 +133,11 @@ class HomeScoreSubFragment :
         if (mRaceSubTabBeanArr != null && mRaceSubTabBeanArr.size >= mCurrentTab + 1) {
             val raceSubTabBean = mRaceSubTabBeanArr[mCurrentTab]
             if (mFragments != null && mFragments.size > mViewPager?.currentItem?:0) {
-                val userInstance = MyUserInstance.instance
+                val userInstance = KQMyUserInstance.instance
                 if (userInstance != null) {
-                    // The cast assumes every page is a ScoreFragment, which holds because
+                    // The cast assumes every page is a KQScoreFragment, which holds because
                     // initChild adds only ScoreFragments.
-                    val scoreFragment = mFragments[mViewPager?.currentItem ?: return] as ScoreFragment
+                    val scoreFragment = mFragments[mViewPager?.currentItem ?: return] as KQScoreFragment
                     // Copies the page's selected date into the shared user instance before the
                     // calendar opens, so the calendar can start from it.
                     userInstance.selectSearchTimeBean = scoreFragment.selectDate
@@ -146,7 +146,7 @@ class HomeScoreSubFragment :
             // The calendar fragment is added once and reused; later openings only reload it with
             // the current tab's data.
             if (mHomeCalendarFragment == null) {
-                mHomeCalendarFragment = HomeCalendarFragment.newInstance(raceSubTabBean)
+                mHomeCalendarFragment = KQHomeCalendarFragment.newInstance(raceSubTabBean)
                 mHomeCalendarFragment?.setCallBack(this)
                 childFragmentManager.beginTransaction().add(R.id.fl_calendar, mHomeCalendarFragment ?: return).commitAllowingStateLoss()
             } else {
@@ -158,7 +158,7 @@ class HomeScoreSubFragment :
         }
     }
 
-    override fun getRaceSubTab(data: ArrayList<RaceSubTabBean>?) {
+    override fun getRaceSubTab(data: ArrayList<KQRaceSubTabBean>?) {
         // An empty or null reply builds no tabs at all, not even "全部".
         if (data != null && data.size > 0) {
             initChild(data)
@@ -169,41 +169,41 @@ class HomeScoreSubFragment :
     override fun showLoading() {}
     override fun hideLoading() {}
 
-    private var mAdapter: TabFragmentAdapter? = null
-    private val mRaceSubTabBeanArr = arrayListOf<RaceSubTabBean?>()
+    private var mAdapter: KQTabFragmentAdapter? = null
+    private val mRaceSubTabBeanArr = arrayListOf<KQRaceSubTabBean?>()
     private var isFc: String? = ""
     /**
      * Keeps mTitles, mRaceSubTabBeanArr and mFragments in step, so that index i in each refers to
      * the same tab. For a match-result page with two server tabs, the order is 全部, 热门, A, B,
      * giving four entries in each list.
      */
-    private fun initChild(arrayList: ArrayList<RaceSubTabBean>) {
-        mTitles.add(LiveCategory("全部"))
+    private fun initChild(arrayList: ArrayList<KQRaceSubTabBean>) {
+        mTitles.add(KQLiveCategory("全部"))
         mRaceSubTabBeanArr.add(mRaceSubTabBean)
-        mFragments.add(ScoreFragment.newInstance(mRaceSubTabBean))
+        mFragments.add(KQScoreFragment.newInstance(mRaceSubTabBean))
         if (mType == MATCH_RESULT) {
-            mTitles.add(LiveCategory("热门"))
-            val subTabBean = RaceSubTabBean("热门", mType, RaceSubTabBean.DataBean(0, 0))
+            mTitles.add(KQLiveCategory("热门"))
+            val subTabBean = KQRaceSubTabBean("热门", mType, KQRaceSubTabBean.DataBean(0, 0))
             mRaceSubTabBeanArr.add(subTabBean)
-            mFragments.add(ScoreFragment.newInstance(subTabBean))
+            mFragments.add(KQScoreFragment.newInstance(subTabBean))
         }
-        // Each server tab is stamped with this page's type, so its ScoreFragment knows which list
+        // Each server tab is stamped with this page's type, so its KQScoreFragment knows which list
         // it belongs to.
         for (raceSubTabBean in arrayList) {
             raceSubTabBean.type = mType
-            mTitles.add(LiveCategory(raceSubTabBean.name))
-            mFragments.add(ScoreFragment.newInstance(raceSubTabBean))
+            mTitles.add(KQLiveCategory(raceSubTabBean.name))
+            mFragments.add(KQScoreFragment.newInstance(raceSubTabBean))
             mRaceSubTabBeanArr.add(raceSubTabBean)
         }
 
         // Needs setCallback to have been called before the data arrives; otherwise the child
         // fragments get null.
         for (fragment in mFragments) {
-            if (fragment is ScoreFragment) {
+            if (fragment is KQScoreFragment) {
                 fragment.setCallback(mHomeScoreFlexButtomCallback)
             }
         }
-        mAdapter = context?.let { TabFragmentAdapter(mFragments, mTitles, childFragmentManager, it) }
+        mAdapter = context?.let { KQTabFragmentAdapter(mFragments, mTitles, childFragmentManager, it) }
         mViewPager?.offscreenPageLimit = 1
         mViewPager?.adapter = mAdapter
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -254,7 +254,7 @@ class HomeScoreSubFragment :
             }
             // Passes the chosen day to the visible page so it can reload its matches.
             if (mFragments != null && mFragments.size > mViewPager?.currentItem?:0) {
-                val scoreFragment = mFragments[mViewPager?.currentItem ?: return] as ScoreFragment
+                val scoreFragment = mFragments[mViewPager?.currentItem ?: return] as KQScoreFragment
                 scoreFragment.onTimeChange(calendar.upTime)
             }
 
@@ -268,11 +268,11 @@ class HomeScoreSubFragment :
                         // Drops the first five characters of upTime, which is the year and its
                         // separator in a "yyyy-MM-dd" value, to leave the month and day.
                         val calendarUpTime = calendar.getUpTime().subSequence(5, calendar.getUpTime().length)
-                        val searchTimeBean = SearchTimeBean(calendarUpTime.toString(),
+                        val searchTimeBean = KQSearchTimeBean(calendarUpTime.toString(),
                                 calendar.getUpTime(),
                                 temp.subSequence(0, temp.indexOf("场", 0, false) - 1).toString().toInt(),
                                 true)
-                        val userInstance = MyUserInstance.instance
+                        val userInstance = KQMyUserInstance.instance
                         if (userInstance != null) {
                             userInstance.selectSearchTimeBean = searchTimeBean
                         }
@@ -291,8 +291,8 @@ class HomeScoreSubFragment :
         var FOOTBALL = 1
         var BASKETBALL = 2
         var MATCH_RESULT = 3
-        fun newInstance(type: Int): HomeScoreSubFragment {
-            val fragment = HomeScoreSubFragment()
+        fun newInstance(type: Int): KQHomeScoreSubFragment {
+            val fragment = KQHomeScoreSubFragment()
             val args = Bundle()
             args.putInt("type", type)
             fragment.arguments = args
