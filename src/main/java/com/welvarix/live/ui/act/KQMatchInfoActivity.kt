@@ -64,7 +64,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 import com.hpplay.sdk.source.easycast.IEasyCastListener
 import com.hpplay.sdk.source.easycast.bean.EasyCastBean
 import com.opensource.svgaplayer.SVGAParser
-import com.tencent.liteav.demo.KQSuperPlayerModel
+import com.tencent.liteav.demo.SuperPlayerModel
 import com.tencent.liteav.demo.SuperPlayerViewEx
 import com.tencent.liteav.demo.play.view.KQTCVodHLSSmallView
 
@@ -230,7 +230,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
 
     @BindView(R.id.ll_2)
     @JvmField var ll2: androidx.constraintlayout.widget.ConstraintLayout? = null
-    private var model: KQSuperPlayerModel? = null
+    private var model: SuperPlayerModel? = null
 
     // 是否暂停
     private var is_stop = false
@@ -836,7 +836,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
                     // restoring the layout above.
                     if (matchList?.live != null || matchList?.videos != null) {
                         tvHls?.visibility = View.VISIBLE
-                        model = KQSuperPlayerModel()
+                        model = SuperPlayerModel()
 
                         var lists = ArrayList<VideoPlayBackBean>()
                         if ((matchList?.videos != null) && (matchList?.videos?.size ?: 0) > 0) {

@@ -15,7 +15,7 @@ import com.welvarix.live.model.entity.VideoBean
 import com.welvarix.live.presenter.KQSuperPlayerPresenter
 import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.widget.VideoTapePlayerView
-import com.tencent.liteav.demo.play.KQSuperPlayerModel
+import com.tencent.liteav.demo.play.SuperPlayerModel
 import com.tencent.liteav.demo.play.controller.KQTCVodControllerBase
 
 /**
@@ -39,7 +39,7 @@ class VideoTapeFullScreenActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(),
     var videoBeanList: List<VideoBean>? = null
     var videoBean: VideoBean? = null
     private var mPositon: Int = 0
-    var model: KQSuperPlayerModel? = null
+    var model: SuperPlayerModel? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_video_tape_fullscreen
@@ -55,7 +55,7 @@ class VideoTapeFullScreenActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(),
             videoBean = videoBeanList?.get(mPositon)
         }
 
-        model = KQSuperPlayerModel()
+        model = SuperPlayerModel()
         // With no selected video the model gets an empty url rather than null, so the player is
         // still handed a string.
         model?.url = if (videoBean == null) "" else videoBean?.play_url
