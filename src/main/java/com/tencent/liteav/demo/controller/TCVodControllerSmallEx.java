@@ -21,10 +21,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.demo.R;
 import com.tencent.liteav.demo.SuperPlayerViewEx;
-import com.tencent.liteav.demo.view.KQCustomMarqueeView;
-import com.tencent.liteav.demo.view.KQTCPointSeekBar;
-import com.tencent.liteav.demo.view.KQTCVideoProgressLayout;
-import com.tencent.liteav.demo.view.KQTCVolumeBrightnessProgressLayout;
+import com.tencent.liteav.demo.play.view.KQCustomMarqueeView;
+import com.tencent.liteav.demo.play.view.KQTCPointSeekBar;
+import com.tencent.liteav.demo.play.view.KQTCVideoProgressLayout;
+import com.tencent.liteav.demo.play.view.KQTCVolumeBrightnessProgressLayout;
 
 /**
  * Small-window controller for the player. It shows the bottom control bar, two QR-code images that

@@ -10,7 +10,7 @@ import com.welvarix.live.model.entity.KQProfitConsumeType
 /**
  * 账户明细
  */
-class AccountBillsAdapter(data: List<KQProfit>, var profitConsumeTypeArrayList: java.util.ArrayList<KQProfitConsumeType>?) : BaseQuickAdapter<KQProfit, BaseViewHolder>(R.layout.adapter_account_bills, data) {
+class KQAccountBillsAdapter(data: List<KQProfit>, var profitConsumeTypeArrayList: java.util.ArrayList<KQProfitConsumeType>?) : BaseQuickAdapter<KQProfit, BaseViewHolder>(R.layout.adapter_account_bills, data) {
     /**
      * Rows are recycled, so any view this method leaves unset keeps the text from the previously
      * bound item.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
  * Titles are looked up by the same index as fragments, so mTitles needs at least as many entries
  * as mFragments.
  */
-class BaseFragmentAdapter(private val mFragments: List<Fragment>, private val mTitles: ArrayList<String>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
+class KQBaseFragmentAdapter(private val mFragments: List<Fragment>, private val mTitles: ArrayList<String>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     override fun getItem(i: Int): Fragment {
         return mFragments[i]

@@ -4,7 +4,7 @@ package com.welvarix.live.widget;
  * Football match states keyed by a numeric code. Code 6 has no entry, so getName(6) returns an
  * empty string.
  */
-public enum RedFormFoodBallStatus {
+public enum KQRedFormFoodBallStatus {
     EC(0, "比赛异常"),
     WKS(1, "未开赛"),
     SBC(2, "上半场"),
@@ -23,7 +23,7 @@ public enum RedFormFoodBallStatus {
     private Integer code;
     private String desc;
 
-    RedFormFoodBallStatus(Integer code, String desc) {
+    KQRedFormFoodBallStatus(Integer code, String desc) {
         this.code = code;
         this.desc = desc;
     }
@@ -49,8 +49,8 @@ public enum RedFormFoodBallStatus {
      * unboxed, so the comparison is by value.
      */
     public static String getName(int code) {
-        RedFormFoodBallStatus[] rs = RedFormFoodBallStatus.values();
-        for (RedFormFoodBallStatus r : rs) {
+        KQRedFormFoodBallStatus[] rs = KQRedFormFoodBallStatus.values();
+        for (KQRedFormFoodBallStatus r : rs) {
             if (r.getCode() == code) {
                 return r.desc;
             }

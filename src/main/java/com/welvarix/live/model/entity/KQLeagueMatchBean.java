@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 赛事列表
  */
-public class LeagueMatchBean implements Serializable {
+public class KQLeagueMatchBean implements Serializable {
     private List<DataBean> list;
 
     public List<DataBean> getList() {

@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Binds followed users to rows and toggles follow state per row. The list is read by position and
  * never copied, so changes to it need a notify call from the caller.
  */
-class AttendUserAdatper(private val attentAnchors: List<KQAttentUser>,var context: Context): RecyclerView.Adapter<AttendUserAdatper.ViewHolder>() {
+class KQAttendUserAdatper(private val attentAnchors: List<KQAttentUser>,var context: Context): RecyclerView.Adapter<KQAttendUserAdatper.ViewHolder>() {
 
     var options:RequestOptions? = null
 

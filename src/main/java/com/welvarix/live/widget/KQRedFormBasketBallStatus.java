@@ -4,7 +4,7 @@ package com.welvarix.live.widget;
  * Basketball match states keyed by a numeric code from 1 to 15. There is no code for the end of
  * the fourth quarter; 9 is overtime.
  */
-public enum RedFormBasketBallStatus {
+public enum KQRedFormBasketBallStatus {
     WKS(1, "未开赛"),
     D1J(2, "第一节"),
     D1JF(3, "第一节完"),
@@ -23,7 +23,7 @@ public enum RedFormBasketBallStatus {
     private Integer code;
     private String desc;
 
-    RedFormBasketBallStatus(Integer code, String desc) {
+    KQRedFormBasketBallStatus(Integer code, String desc) {
         this.code = code;
         this.desc = desc;
     }
@@ -49,8 +49,8 @@ public enum RedFormBasketBallStatus {
      * unboxed before it is compared, so the comparison is by value.
      */
     public static String getName(int code) {
-        RedFormBasketBallStatus[] rs = RedFormBasketBallStatus.values();
-        for (RedFormBasketBallStatus r : rs) {
+        KQRedFormBasketBallStatus[] rs = KQRedFormBasketBallStatus.values();
+        for (KQRedFormBasketBallStatus r : rs) {
             if (r.getCode() == code) {
                 return r.desc;
             }

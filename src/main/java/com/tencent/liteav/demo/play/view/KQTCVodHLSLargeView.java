@@ -15,7 +15,7 @@ import com.tencent.liteav.demo.play.R;
  * Quality picker popup for the large player; radio buttons map fixed list slots: sd to 0, hd to 1,
  * qhd to 2.
  */
-public class TCVodHLSLargeView extends RelativeLayout implements RadioGroup.OnCheckedChangeListener {
+public class KQTCVodHLSLargeView extends RelativeLayout implements RadioGroup.OnCheckedChangeListener {
 
     private Context mContext;
     private Callback mCallback;
@@ -26,17 +26,17 @@ public class TCVodHLSLargeView extends RelativeLayout implements RadioGroup.OnCh
     private RadioButton rb_sd, rb_hd, rb_qhd;
 
 
-    public TCVodHLSLargeView(Context context) {
+    public KQTCVodHLSLargeView(Context context) {
         super(context);
         init(context);
     }
 
-    public TCVodHLSLargeView(Context context, AttributeSet attrs) {
+    public KQTCVodHLSLargeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public TCVodHLSLargeView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public KQTCVodHLSLargeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
