@@ -199,6 +199,12 @@ public interface KQAPIService {
     @POST("/api/user/qqlogin")
     Flowable<KQBaseResponse<KQUserRegist>> qqlogin(@Body FormBody params);
 
+    @POST("/api/user/wxlogin")
+    Flowable<KQBaseResponse<KQUserRegist>> wxLogin(@Body FormBody params);
+
+    @POST("/api/user/thirdCheckPhone")
+    Flowable<KQBaseResponse<KQCheckThirdBindPhoneRes>> thirdCheckPhone(@Body FormBody params);
+
 
     /**
      * 绑定手机号

@@ -1,0 +1,6 @@
+package com.tencent.liteav.demo.play.bean;
+
+import java.io.Serializable;
+
+public class KQTCPlayImageSpriteInfo implements Serializable {
+}

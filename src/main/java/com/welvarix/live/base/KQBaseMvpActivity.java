@@ -1,0 +1,143 @@
+package com.welvarix.live.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.common.ekq.utils.AppManager;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.welvarix.live.R;
+import com.welvarix.live.presenter.KQBasePresenter;
+import com.welvarix.live.widget.KQProcessDialogs;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base screen: a title bar (back, title, optional right button) above the screen's own layout,
+ * ButterKnife binding, then initView() and initData(). The presenter is detached on destroy.
+ */
+public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCompatActivity implements KQBaseView {
+    protected T mPresenter;
+    public Context context;
+    public TextView tv_title, tv_other;
+    public RelativeLayout rl_back, rl_title;
+    protected View rootView;
+    private Unbinder unbinder;
+    private Dialog processDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+        context = this;
+        rootView = View.inflate(this, R.layout.kq_base_activity, null);
+        FrameLayout content = rootView.findViewById(R.id.fl_content);
+        rl_title = rootView.findViewById(R.id.rl_title);
+        rl_back = rootView.findViewById(R.id.rl_back);
+        tv_title = rootView.findViewById(R.id.tv_title);
+        tv_other = rootView.findViewById(R.id.tv_other);
+        rl_back.setOnClickListener(v -> finish());
+        View.inflate(this, getLayoutId(), content);
+        setContentView(rootView);
+        unbinder = ButterKnife.bind(this);
+        initView();
+        initData();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    public void setTitle(String title) {
+        tv_title.setText(title);
+    }
+
+    public void hideTitle(boolean hide) {
+        rl_title.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    public void hideOther(boolean hide) {
+        tv_other.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    public void setOther(String text) {
+        tv_other.setText(text);
+    }
+
+    public void setOtherBackRound(int resId) {
+        tv_other.setBackgroundResource(resId);
+    }
+
+    /** Sizes the right button in dp. */
+    public void setOtherLayout(int width, int height) {
+        float density = getResources().getDisplayMetrics().density;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_other.getLayoutParams();
+        params.width = (int) (width * density);
+        params.height = (int) (height * density);
+        tv_other.setLayoutParams(params);
+    }
+
+    public void setAndroidNativeLightStatusBar(boolean dark) {
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    @Override
+    public void showLoading() {
+        if (processDialog == null) {
+            processDialog = KQProcessDialogs.createProcessLoading(this);
+        }
+        processDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (processDialog != null && processDialog.isShowing()) {
+            processDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void dealDataError(Throwable throwable) {
+    }
+
+    @Override
+    public void finishKqLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void popKqLoading() {
+        showLoading();
+    }
+
+    @Override
+    public <X> AutoDisposeConverter<X> bindAutoDispose() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        AppManager.getAppManager().finishActivity(this);
+        super.onDestroy();
+    }
+}

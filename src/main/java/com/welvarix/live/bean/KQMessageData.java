@@ -1,0 +1,6 @@
+package com.welvarix.live.bean;
+
+import java.io.Serializable;
+
+public class KQMessageData implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.welvarix.live.model.entity;
+
+import java.io.Serializable;
+
+public class KQAddress implements Serializable {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Tencent IM SDK (native library and vendor cloud not usable here): only the members this app calls.
+package com.tencent.imsdk.v2;
+
+public class V2TIMFriendOperationResult {
+    String userID;
+    int resultCode;
+    String resultInfo = "";
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultInfo() {
+        return resultInfo;
+    }
+}
