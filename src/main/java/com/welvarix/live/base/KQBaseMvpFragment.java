@@ -30,6 +30,18 @@ public abstract class KQBaseMvpFragment<T extends KQBasePresenter> extends Fragm
     private Unbinder unbinder;
     private Dialog processDialog;
 
+    private long lastClickTime;
+
+    /** True when called again within a second of the last accepted click. */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 1000) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     public int setMyLayoutId() {
         return getLayoutId();
     }

@@ -1,6 +1,16 @@
 package com.welvarix.live.eventbus;
 
-import java.io.Serializable;
+/**
+ * Asks the home screen to open the page where a task of the task center is done; type is the task.
+ */
+public class KQTaskPage {
+    private final int type;
 
-public class KQTaskPage implements Serializable {
+    public KQTaskPage(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -1,6 +1,11 @@
 package com.tencent.liteav.demo.play.bean;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class KQTCPlayImageSpriteInfo implements Serializable {
+/**
+ * Sprite thumbnails of a VOD stream: the WebVTT index and the sprite images it points to.
+ */
+public class KQTCPlayImageSpriteInfo {
+    public List<String> imageUrls;
+    public String webVttUrl;
 }

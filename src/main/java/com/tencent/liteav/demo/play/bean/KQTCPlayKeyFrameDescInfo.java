@@ -1,6 +1,9 @@
 package com.tencent.liteav.demo.play.bean;
 
-import java.io.Serializable;
-
-public class KQTCPlayKeyFrameDescInfo implements Serializable {
+/**
+ * One key-frame mark of a VOD stream: its time in seconds and the text shown for it.
+ */
+public class KQTCPlayKeyFrameDescInfo {
+    public String content;
+    public float time;
 }

@@ -1,0 +1,11 @@
+// Stand-in for the Tencent COS SDK (not served): only the members this app calls; no upload is made, every one reports onFail.
+package com.tencent.cos.xml.exception;
+
+public class CosXmlClientException extends Exception {
+    public final int errorCode;
+
+    public CosXmlClientException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+}

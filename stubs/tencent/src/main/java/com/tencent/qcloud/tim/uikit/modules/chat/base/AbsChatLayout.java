@@ -1,0 +1,135 @@
+// Stand-in for Tencent TUIKit (not served): only the members this app calls.
+// A title bar placeholder above the input layout; no message list is drawn. Messages go out through the IM
+// stand-in to the chat set with setChatInfo. An image message is first handed to the onSendImgListener, which
+// uploads it and reports the URL to the UploadListener; that sends the URL as a CustomC2CMessage
+// "C2CRoomMessage" whose chat message is "pqimg(<url>)" (guessed from how the app's conversation list reads it).
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
+import com.tencent.qcloud.tim.uikit.modules.message.CustomC2CMessage;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.nio.charset.StandardCharsets;
+
+public abstract class AbsChatLayout extends LinearLayout {
+    protected ChatInfo mChatInfo;
+    private final View topTitleBarView;
+    private final InputLayout inputLayout;
+    private String liveid;
+    private onSendImgListener sendImgListener;
+    private SendMessageListener sendMessageListener;
+
+    public AbsChatLayout(Context context) {
+        this(context, null);
+    }
+
+    public AbsChatLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AbsChatLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+        topTitleBarView = new View(context);
+        addView(topTitleBarView);
+        inputLayout = new InputLayout(context);
+        addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        inputLayout.setMessageHandler(msg -> sendMessage(msg, false));
+    }
+
+    public void setChatInfo(ChatInfo chatInfo) {
+        mChatInfo = chatInfo;
+    }
+
+    public ChatInfo getChatInfo() {
+        return mChatInfo;
+    }
+
+    public InputLayout getInputLayout() {
+        return inputLayout;
+    }
+
+    public View getTopTitleBarView() {
+        return topTitleBarView;
+    }
+
+    public void setLiveid(String liveid) {
+        this.liveid = liveid;
+    }
+
+    public String getLiveid() {
+        return liveid;
+    }
+
+    public void setOnSendImgListener(onSendImgListener listener) {
+        this.sendImgListener = listener;
+    }
+
+    public void setSendMessageListener(SendMessageListener listener) {
+        this.sendMessageListener = listener;
+    }
+
+    public void sendMessage(MessageInfo msg, boolean retry) {
+        if (msg == null || mChatInfo == null) return;
+        if (msg.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
+            if (sendImgListener != null) sendImgListener.onSendImg(msg, this::sendImageUrl);
+            return;
+        }
+        boolean group = mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
+        V2TIMManager.getMessageManager().sendMessage(msg.getTimMessage(), group ? null : mChatInfo.getId(),
+                group ? mChatInfo.getId() : null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(V2TIMMessage sent) {
+                        msg.setId(sent.getMsgID());
+                        msg.setMsgTime(sent.getTimestamp());
+                        if (sendMessageListener != null) sendMessageListener.sendSuccess(msg);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+                });
+    }
+
+    private void sendImageUrl(String url, MessageInfo image) {
+        CustomC2CMessage body = new CustomC2CMessage();
+        body.action = "C2CRoomMessage";
+        body.data = new CustomC2CMessage.Data();
+        body.data.chat = new CustomC2CMessage.Chat();
+        body.data.chat.message = "pqimg(" + url + ")";
+        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        MessageInfo msg = new MessageInfo();
+        msg.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
+        msg.setExtra(body.data.chat.message);
+        msg.setDataPath(image != null ? image.getDataPath() : null);
+        msg.setFromUser(V2TIMManager.getInstance().getLoginUser());
+        msg.setTimMessage(V2TIMManager.getMessageManager().createCustomMessage(bytes));
+        sendMessage(msg, false);
+    }
+
+    public interface onSendImgListener {
+        void onSendImg(MessageInfo messageInfo, UploadListener uploadListener);
+    }
+
+    public interface UploadListener {
+        void uploadSuccess(String url, MessageInfo messageInfo);
+    }
+
+    public interface SendMessageListener {
+        void sendSuccess(MessageInfo messageInfo);
+    }
+}
