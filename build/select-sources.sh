@@ -3,7 +3,7 @@
 # twins (X where a KQX stands anywhere in the tree: the KQ copy is built) and the paths listed in
 # build/excluded.txt (classes not yet brought into the build).
 set -e
-src="$1"; out="$2"; list="$(cd "$(dirname "$0")" && pwd)/excluded.txt"
+src="$1"; out="$2"; list="${EXCLUDED_LIST:-$(cd "$(dirname "$0")" && pwd)/excluded.txt}"
 rm -rf "$out"; mkdir -p "$out"
 cd "$src"
 find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort > "$out.all"

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.welvarix.live.base.MyApp;
+import com.welvarix.live.base.KQApp;
 import com.welvarix.live.ui.act.KQLoginActivity;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -35,7 +35,7 @@ public class MyStringCall extends StringCallback {
             AppManager.getAppManager().startActivity(KQLoginActivity.class);
             // Starts login first so that one activity remains after the others are closed.
             AppManager.getAppManager().finishOthersActivity(KQLoginActivity.class);
-            Toast.makeText(MyApp.getInstance(), "您的账号已在其他地方登录", Toast.LENGTH_LONG).show();
+            Toast.makeText(KQApp.getInstance(), "您的账号已在其他地方登录", Toast.LENGTH_LONG).show();
         }
     }
 

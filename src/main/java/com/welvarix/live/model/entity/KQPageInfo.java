@@ -1,6 +1,14 @@
 package com.welvarix.live.model.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
-public class KQPageInfo implements Serializable {
+/**
+ * One page of a paged list response.
+ */
+public class KQPageInfo<T> implements Serializable {
+    private List<T> list;
+
+    public List<T> getList() { return list; }
+    public void setList(List<T> list) { this.list = list; }
 }

@@ -1,6 +1,20 @@
 package com.welvarix.live.model.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
+/**
+ * Odds history of a match by market: asia (handicap), eu (1X2), bs (over/under).
+ */
 public class MatchOdd implements Serializable {
+    private ArrayList<KQMatchOddData> asia;
+    private ArrayList<KQMatchOddData> eu;
+    private ArrayList<KQMatchOddData> bs;
+
+    public ArrayList<KQMatchOddData> getAsia() { return asia; }
+    public void setAsia(ArrayList<KQMatchOddData> asia) { this.asia = asia; }
+    public ArrayList<KQMatchOddData> getEu() { return eu; }
+    public void setEu(ArrayList<KQMatchOddData> eu) { this.eu = eu; }
+    public ArrayList<KQMatchOddData> getBs() { return bs; }
+    public void setBs(ArrayList<KQMatchOddData> bs) { this.bs = bs; }
 }

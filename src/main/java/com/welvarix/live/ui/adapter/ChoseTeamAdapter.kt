@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welvarix.live.R
-import com.welvarix.live.base.MyApp
+import com.welvarix.live.base.KQApp
 import com.welvarix.live.model.entity.KQScreen
 import java.util.ArrayList
 
@@ -82,20 +82,20 @@ class ChoseTeamAdapter (private val screens: ArrayList<KQScreen>,context: Contex
             // whatever style it had before.
             if(TextUtils.equals(screen.check_type,"1")){
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    holder.tvContent.setBackground(  MyApp.getInstance().getDrawable(R.drawable.shape_corner_blue_stroke_15) )
-                    holder.tvContent.setTextColor(MyApp.getInstance().getResources().getColor(R.color.color_319CFC))
+                    holder.tvContent.setBackground(  KQApp.getInstance().getDrawable(R.drawable.shape_corner_blue_stroke_15) )
+                    holder.tvContent.setTextColor(KQApp.getInstance().getResources().getColor(R.color.color_319CFC))
                 }else {
-                    holder.tvContent.setBackground(   ContextCompat.getDrawable(MyApp.getInstance(),R.drawable.shape_corner_blue_stroke_15) )
-                    holder.tvContent.setTextColor(ContextCompat.getColor( MyApp.getInstance(),R.color.color_319CFC))
+                    holder.tvContent.setBackground(   ContextCompat.getDrawable(KQApp.getInstance(),R.drawable.shape_corner_blue_stroke_15) )
+                    holder.tvContent.setTextColor(ContextCompat.getColor( KQApp.getInstance(),R.color.color_319CFC))
                 }
             }
             if(TextUtils.equals(screen.check_type,"0")){
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                    holder.tvContent.setBackground(  MyApp.getInstance().getDrawable(R.drawable.shape_corner_gray_stroke15) )
-                    holder.tvContent.setTextColor(MyApp.getInstance().getResources().getColor(R.color.color_333333))
+                    holder.tvContent.setBackground(  KQApp.getInstance().getDrawable(R.drawable.shape_corner_gray_stroke15) )
+                    holder.tvContent.setTextColor(KQApp.getInstance().getResources().getColor(R.color.color_333333))
                 }else {
-                    holder.tvContent.setBackground(   ContextCompat.getDrawable(MyApp.getInstance(),R.drawable.shape_corner_gray_stroke15) )
-                    holder.tvContent.setTextColor(ContextCompat.getColor( MyApp.getInstance(),R.color.color_333333))
+                    holder.tvContent.setBackground(   ContextCompat.getDrawable(KQApp.getInstance(),R.drawable.shape_corner_gray_stroke15) )
+                    holder.tvContent.setTextColor(ContextCompat.getColor( KQApp.getInstance(),R.color.color_333333))
                 }
             }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.base.MyApp
+import com.welvarix.live.base.KQApp
 import com.welvarix.live.model.entity.RedFormPlans
 import com.welvarix.live.ui.act.KQSchemeBuyActivity
 import com.welvarix.live.util.KQDateUtil
@@ -77,7 +77,7 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
                     helper.getView<View>(R.id.iv_color_form)
                         .setBackground(
                             ContextCompat.getDrawable(
-                                MyApp.getInstance(),
+                                KQApp.getInstance(),
                                 R.mipmap.question_form
                             )
                         )
@@ -93,7 +93,7 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
                     helper.getView<View>(R.id.iv_color_form)
                         .setBackground(
                             ContextCompat.getDrawable(
-                                MyApp.getInstance(),
+                                KQApp.getInstance(),
                                 R.mipmap.red_form
                             )
                         )
@@ -107,7 +107,7 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
                     helper.getView<View>(R.id.iv_color_form)
                         .setBackground(
                             ContextCompat.getDrawable(
-                                MyApp.getInstance(),
+                                KQApp.getInstance(),
                                 R.mipmap.black_form
                             )
                         )
@@ -121,7 +121,7 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
                     helper.getView<View>(R.id.iv_color_form)
                         .setBackground(
                             ContextCompat.getDrawable(
-                                MyApp.getInstance(),
+                                KQApp.getInstance(),
                                 R.mipmap.guo_form
                             )
                         )

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
-import com.welvarix.live.base.MyApp
+import com.welvarix.live.base.KQApp
 import com.welvarix.live.model.entity.GetExpertHomePlan
 
 /**
@@ -25,40 +25,40 @@ class RedFormRecodeAdapter(data: List<GetExpertHomePlan>?) : BaseQuickAdapter<Ge
                 // ContextCompat branch, which gives the same drawable on every level.
                 if (Build.VERSION.SDK_INT > 21) {
                     helper.getView<View>(R.id.rl_color).background =
-                        MyApp.getInstance().getDrawable(R.drawable.shape_blue_319cfc)
+                        KQApp.getInstance().getDrawable(R.drawable.shape_blue_319cfc)
                 } else {
                     helper.getView<View>(R.id.rl_color).background = ContextCompat.getDrawable(
-                        MyApp.getInstance(), R.drawable.shape_blue_319cfc)
+                        KQApp.getInstance(), R.drawable.shape_blue_319cfc)
                 }
                 helper.setText(R.id.tv_color,"?")
             }
             "2"->{
                 if (Build.VERSION.SDK_INT > 21) {
                     helper.getView<View>(R.id.rl_color).background =
-                        MyApp.getInstance().getDrawable(R.drawable.shape_red)
+                        KQApp.getInstance().getDrawable(R.drawable.shape_red)
                 } else {
                     helper.getView<View>(R.id.rl_color).background = ContextCompat.getDrawable(
-                        MyApp.getInstance(), R.drawable.shape_red)
+                        KQApp.getInstance(), R.drawable.shape_red)
                 }
                 helper.setText(R.id.tv_color,"红")
             }
             "3"->{
                 if (Build.VERSION.SDK_INT > 21) {
                     helper.getView<View>(R.id.rl_color).background =
-                        MyApp.getInstance().getDrawable(R.drawable.shape_gray)
+                        KQApp.getInstance().getDrawable(R.drawable.shape_gray)
                 } else {
                     helper.getView<View>(R.id.rl_color).background = ContextCompat.getDrawable(
-                        MyApp.getInstance(), R.drawable.shape_gray)
+                        KQApp.getInstance(), R.drawable.shape_gray)
                 }
                 helper.setText(R.id.tv_color,"黑")
             }
             "4"->{
                 if (Build.VERSION.SDK_INT > 21) {
                     helper.getView<View>(R.id.rl_color).background =
-                        MyApp.getInstance().getDrawable(R.drawable.shape_green)
+                        KQApp.getInstance().getDrawable(R.drawable.shape_green)
                 } else {
                     helper.getView<View>(R.id.rl_color).background = ContextCompat.getDrawable(
-                        MyApp.getInstance(), R.drawable.shape_green)
+                        KQApp.getInstance(), R.drawable.shape_green)
                 }
                 helper.setText(R.id.tv_color,"过")
             }

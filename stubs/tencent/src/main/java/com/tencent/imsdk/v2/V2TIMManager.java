@@ -3,7 +3,8 @@
 // one-to-one and group messages, conversations and friends are kept per user id for the life of the process.
 // A message reaches the listeners here when the logged-in user is its receiver or a member of its group, never
 // for the user's own sends. Callbacks and listener calls are posted to the main thread. The two standIn* methods
-// at the end are stand-in hooks (not in the real SDK) that play the server and the other side of a chat.
+// at the end are stand-in hooks (not in the real SDK) that play the server and the other side of a chat, and
+// standInReset empties the whole state (the state outlives activities, so tests sharing a JVM need it).
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -395,5 +396,20 @@ public class V2TIMManager {
         boolean group = !TextUtils.isEmpty(groupID);
         deliver(senderID, group ? null : receiverID, group ? groupID : null, msg);
         return msg.msgID;
+    }
+
+    /** Stand-in hook: forgets everything (login, users, groups, messages, friends, listeners), as a fresh process. */
+    public void standInReset() {
+        initialized = false;
+        loginUser = null;
+        users.clear();
+        groups.clear();
+        conversations.clear();
+        friends.clear();
+        sdkListeners.clear();
+        simpleListeners.clear();
+        advancedListeners.clear();
+        conversationListeners.clear();
+        friendshipListeners.clear();
     }
 }
