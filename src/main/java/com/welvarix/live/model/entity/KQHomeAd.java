@@ -2,5 +2,21 @@ package com.welvarix.live.model.entity;
 
 import java.io.Serializable;
 
+/**
+ * The pop-up ad of the home page; jump_type "1" opens jump_url in the app, "2" in the browser.
+ */
 public class KQHomeAd implements Serializable {
+    private String title;
+    private String image_url;
+    private String jump_url;
+    private String jump_type;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getImage_url() { return image_url; }
+    public void setImage_url(String image_url) { this.image_url = image_url; }
+    public String getJump_url() { return jump_url; }
+    public void setJump_url(String jump_url) { this.jump_url = jump_url; }
+    public String getJump_type() { return jump_type; }
+    public void setJump_type(String jump_type) { this.jump_type = jump_type; }
 }

@@ -25,7 +25,7 @@ public class KQHotLive implements Serializable {
     private int hot;
     private int livestream_source;
     private int badgeid;
-    private KQUserRegist anchor;
+    private KQPersonalAnchorInfo anchor;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -63,6 +63,6 @@ public class KQHotLive implements Serializable {
     public void setLivestream_source(int livestream_source) { this.livestream_source = livestream_source; }
     public int getBadgeid() { return badgeid; }
     public void setBadgeid(int badgeid) { this.badgeid = badgeid; }
-    public KQUserRegist getAnchor() { return anchor; }
-    public void setAnchor(KQUserRegist anchor) { this.anchor = anchor; }
+    public KQPersonalAnchorInfo getAnchor() { return anchor; }
+    public void setAnchor(KQPersonalAnchorInfo anchor) { this.anchor = anchor; }
 }

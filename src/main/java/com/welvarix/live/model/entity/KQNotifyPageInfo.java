@@ -1,6 +1,14 @@
 package com.welvarix.live.model.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
-public class KQNotifyPageInfo implements Serializable {
+/**
+ * One page of interaction notices.
+ */
+public class KQNotifyPageInfo<T> implements Serializable {
+    private List<T> notifies;
+
+    public List<T> getNotifies() { return notifies; }
+    public void setNotifies(List<T> notifies) { this.notifies = notifies; }
 }

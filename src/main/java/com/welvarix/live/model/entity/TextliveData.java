@@ -2,5 +2,15 @@ package com.welvarix.live.model.entity;
 
 import java.io.Serializable;
 
+/**
+ * One line of the text live of a match; type is the event kind (goal, corner, card ...).
+ */
 public class TextliveData implements Serializable {
+    private String type;
+    private String data;
+
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getData() { return data; }
+    public void setData(String data) { this.data = data; }
 }

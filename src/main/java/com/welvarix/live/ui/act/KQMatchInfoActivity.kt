@@ -36,7 +36,7 @@ import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.dialog.ChatGiftDialogFragment
 import com.welvarix.live.dialog.GoAdDialog
 import com.welvarix.live.dialog.KQShareDialog
-import com.welvarix.live.interfaces.OnSendGiftFinish
+import com.welvarix.live.interfaces.OnSendKQGiftFinish
 import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.KQChatGiftBean
 import com.welvarix.live.model.entity.ChatReceiveGiftBean
@@ -83,7 +83,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickListener, KQHomeContract.View,
-    OnSendGiftFinish, SuperPlayerViewEx.OnSuperPlayerViewCallback, KQTCVodHLSSmallView.Callback {
+    OnSendKQGiftFinish, SuperPlayerViewEx.OnSuperPlayerViewCallback, KQTCVodHLSSmallView.Callback {
 
     private val mFragments = ArrayList<Fragment>()
     private var liveFragment: KQLiveFragment? = null
