@@ -64,8 +64,12 @@ public abstract class KQBaseDialog extends DialogFragment {
         }
     }
 
-    public void show(@NonNull FragmentManager fm) {
+    public void show(FragmentManager fm) {
         show(fm, getClass().getSimpleName());
+    }
+
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
     }
 
     @Override

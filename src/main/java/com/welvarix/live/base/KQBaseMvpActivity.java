@@ -12,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.common.ekq.utils.AppManager;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -28,12 +31,23 @@ import butterknife.Unbinder;
  */
 public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCompatActivity implements KQBaseView {
     protected T mPresenter;
+    protected String TAG = getClass().getSimpleName();
     public Context context;
     public TextView tv_title, tv_other;
     public RelativeLayout rl_back, rl_title;
     protected View rootView;
     private Unbinder unbinder;
     private Dialog processDialog;
+    protected long staticTime = 300;
+
+    /** Clears the unread count of a group's conversation when the group's admin message comes in. */
+    private final V2TIMSimpleMsgListener adminListener = new V2TIMSimpleMsgListener() {
+        @Override
+        public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
+            V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("group_" + groupID,
+                    V2TIMManager.getInstance().getServerTime(), 0, null);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +64,25 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
         View.inflate(this, getLayoutId(), content);
         setContentView(rootView);
         unbinder = ButterKnife.bind(this);
+        V2TIMManager.getInstance().addSimpleMsgListener(adminListener);
         initView();
         initData();
+    }
+
+    private long lastClickTime;
+
+    /** True when called again within a second of the last accepted click. */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 1000) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    public void removeAdminListner() {
+        V2TIMManager.getInstance().removeSimpleMsgListener(adminListener);
     }
 
     public abstract int getLayoutId();
@@ -131,6 +162,7 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
     @Override
     protected void onDestroy() {
         hideLoading();
+        removeAdminListner();
         if (mPresenter != null) {
             mPresenter.detachView();
         }

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
  */
 public abstract class KQBaseMvpFragment<T extends KQBasePresenter> extends Fragment implements KQBaseView {
     protected T mPresenter;
+    protected String TAG = getClass().getSimpleName();
     protected View mRootView;
     private Unbinder unbinder;
     private Dialog processDialog;
@@ -50,7 +51,7 @@ public abstract class KQBaseMvpFragment<T extends KQBasePresenter> extends Fragm
         return 0;
     }
 
-    public void initKqView(View view) {
+    protected void initKqView(View view) {
         initView(view);
     }
 

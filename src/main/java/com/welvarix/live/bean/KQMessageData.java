@@ -16,7 +16,6 @@ public class KQMessageData implements Serializable {
     public MessageGift getGift() { return gift; }
     public void setGift(MessageGift gift) { this.gift = gift; }
     public MessageNotify getNotify() { return notify; }
-    public void setNotify(MessageNotify notify) { this.notify = notify; }
     public MessageInner getData() { return data; }
     public void setData(MessageInner data) { this.data = data; }
 
@@ -80,7 +79,6 @@ public class KQMessageData implements Serializable {
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
         public String getCount() { return count; }
-        public void setCount(String count) { this.count = count; }
     }
 
     /**
@@ -100,6 +98,5 @@ public class KQMessageData implements Serializable {
         private String msg;
 
         public String getMsg() { return msg; }
-        public void setMsg(String msg) { this.msg = msg; }
     }
 }

@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Non-cancelable floating dialog that shows a contact name and text, copies the text on tap and
  * opens a download URL from the user config.
  */
-public class LinkAnchroDialog extends AbsDialogFragment implements View.OnClickListener {
+public class LinkAnchroDialog extends KQAbsDialogFragment implements View.OnClickListener {
 
     String TAG = getClass().getSimpleName();
     /**

@@ -8,8 +8,10 @@ import com.welvarix.live.base.KQBaseView;
 public class KQBasePresenter<V extends KQBaseView> {
     protected V mView;
 
-    public void attachView(V view) {
-        this.mView = view;
+    /** Takes any screen; callers hand in the one that implements this presenter's view. */
+    @SuppressWarnings("unchecked")
+    public void attachView(KQBaseView view) {
+        this.mView = (V) view;
     }
 
     public void detachView() {

@@ -13,7 +13,7 @@ import okhttp3.FormBody;
 /**
  * Presenter for the video tape detail screen; it loads a collection's details by id.
  */
-public class VideoTapeDetailPresenter extends BasePresenter<VideoTapeDetailContract.View> implements VideoTapeDetailContract.Presenter{
+public class VideoTapeDetailPresenter extends KQBasePresenter<VideoTapeDetailContract.View> implements VideoTapeDetailContract.Presenter{
 
     private VideoTapeDetailContract.Model model;
 

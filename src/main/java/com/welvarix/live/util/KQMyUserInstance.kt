@@ -254,6 +254,14 @@ class KQMyUserInstance {
             } else userInfo_null
         }
 
+    /** The same as userinfo, for callers that ask in getter form. */
+    @JvmName("userinfoCall")
+    fun getUserinfo(): KQUserRegist? = userinfo
+
+    /** The same as userConfig, for callers that ask in getter form. */
+    @JvmName("userConfigCall")
+    fun getUserConfig(): KQUserConfig? = userConfig
+
     //时间是否晚于当前
     fun OverTime(time: String?): Boolean {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -385,7 +393,7 @@ class KQMyUserInstance {
             )
         ) {
             val userRegist = Hawk.get<KQUserRegist>("USER_TEMP")
-            if (userRegist != null && !userRegist.isExpired) {
+            if (userRegist != null && !userRegist.isExpired()) {
                 getInstance()?.setUserInfo_null(userRegist)
             } else {
                 Thread {

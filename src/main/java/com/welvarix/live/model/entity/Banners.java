@@ -16,7 +16,5 @@ public class Banners implements Serializable {
     public String getImage_url() { return image_url; }
     public void setImage_url(String image_url) { this.image_url = image_url; }
     public String getJump_url() { return jump_url; }
-    public void setJump_url(String jump_url) { this.jump_url = jump_url; }
     public String getJump_type() { return jump_type; }
-    public void setJump_type(String jump_type) { this.jump_type = jump_type; }
 }

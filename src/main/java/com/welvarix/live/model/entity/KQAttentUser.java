@@ -30,13 +30,10 @@ public class KQAttentUser implements Serializable {
     public String getIsattent() { return isattent; }
     public void setIsattent(String isattent) { this.isattent = isattent; }
     public int getFans_count() { return fans_count; }
-    public void setFans_count(int fans_count) { this.fans_count = fans_count; }
     public int getIsattentnotify() { return isattentnotify; }
     public void setIsattentnotify(int isattentnotify) { this.isattentnotify = isattentnotify; }
     public KQProfile getProfile() { return profile; }
-    public void setProfile(KQProfile profile) { this.profile = profile; }
     public KQHotLive getLive() { return live; }
     public void setLive(KQHotLive live) { this.live = live; }
     public List<KQRecentMatch> getRecent_matchs() { return recent_matchs; }
-    public void setRecent_matchs(List<KQRecentMatch> recent_matchs) { this.recent_matchs = recent_matchs; }
 }

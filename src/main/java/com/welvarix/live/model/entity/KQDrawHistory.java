@@ -14,6 +14,7 @@ public class KQDrawHistory implements Serializable {
     private String nickName;
     private String senderFromText;
     private String createTime;
+    private int lmoId;
 
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }
@@ -24,11 +25,11 @@ public class KQDrawHistory implements Serializable {
     public String getAmount() { return amount; }
     public void setAmount(String amount) { this.amount = amount; }
     public String getGoldAmount() { return goldAmount; }
-    public void setGoldAmount(String goldAmount) { this.goldAmount = goldAmount; }
     public String getNickName() { return nickName; }
     public void setNickName(String nickName) { this.nickName = nickName; }
     public String getSenderFromText() { return senderFromText; }
     public void setSenderFromText(String senderFromText) { this.senderFromText = senderFromText; }
     public String getCreateTime() { return createTime; }
     public void setCreateTime(String createTime) { this.createTime = createTime; }
+    public int getLmoId() { return lmoId; }
 }

@@ -14,15 +14,11 @@ public class KQEventRankBean implements Serializable {
     private String event_id;
 
     public String getType_text() { return type_text; }
-    public void setType_text(String type_text) { this.type_text = type_text; }
     public String getPosition() { return position; }
-    public void setPosition(String position) { this.position = position; }
     public String getTeam_name() { return team_name; }
-    public void setTeam_name(String team_name) { this.team_name = team_name; }
     public String getLogo() { return logo; }
     public void setLogo(String logo) { this.logo = logo; }
     public String getSport_id() { return sport_id; }
     public void setSport_id(String sport_id) { this.sport_id = sport_id; }
     public String getEvent_id() { return event_id; }
-    public void setEvent_id(String event_id) { this.event_id = event_id; }
 }

@@ -3,10 +3,11 @@ package com.welvarix.live.model.entity;
 import java.io.Serializable;
 
 /**
- * A mall item that can be exchanged for coins.
+ * A mall item that can be exchanged for coins; status 1 when it can be exchanged.
  */
 public class KQGood implements Serializable {
     private int id;
+    private int status;
     private String title;
     private String img_url;
     private String price;
@@ -17,18 +18,16 @@ public class KQGood implements Serializable {
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getImg_url() { return img_url; }
-    public void setImg_url(String img_url) { this.img_url = img_url; }
     public String getPrice() { return price; }
     public void setPrice(String price) { this.price = price; }
     public String getStart_date() { return start_date; }
-    public void setStart_date(String start_date) { this.start_date = start_date; }
     public String getExpire_date() { return expire_date; }
-    public void setExpire_date(String expire_date) { this.expire_date = expire_date; }
     public String getDescribe() { return describe; }
-    public void setDescribe(String describe) { this.describe = describe; }
     public Category getCategory() { return category; }
     public void setCategory(Category category) { this.category = category; }
 

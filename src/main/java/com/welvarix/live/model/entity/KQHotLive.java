@@ -7,7 +7,6 @@ import java.io.Serializable;
  * room_type: "0" open, "1" password (password is the upper-case MD5), "2" paid (price in coins).
  */
 public class KQHotLive implements Serializable {
-    private String id;
     private String liveid;
     private String anchorid;
     private String title;
@@ -27,8 +26,6 @@ public class KQHotLive implements Serializable {
     private int badgeid;
     private KQPersonalAnchorInfo anchor;
 
-    public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getLiveid() { return liveid; }
     public void setLiveid(String liveid) { this.liveid = liveid; }
     public String getAnchorid() { return anchorid; }

@@ -1,15 +1,16 @@
 package com.welvarix.live.model.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * App configuration from the backend: feature switches ("1" on), links, texts and SDK settings.
  */
 public class KQLoginConfig implements Serializable {
+    private List<String> search_default;
     private String site_domain;
     private String site_h5_prep_domain;
     private String version_android;
-    private String search_default;
     private String service_email;
     private String customer_app_url;
     private String share_live_url;
@@ -83,14 +84,14 @@ public class KQLoginConfig implements Serializable {
     private int im_sdkappid;
     private int room_people_magnification;
 
+    public List<String> getSearch_default() { return search_default; }
+    public void setSearch_default(List<String> search_default) { this.search_default = search_default; }
     public String getSite_domain() { return site_domain; }
     public void setSite_domain(String site_domain) { this.site_domain = site_domain; }
     public String getSite_h5_prep_domain() { return site_h5_prep_domain; }
     public void setSite_h5_prep_domain(String site_h5_prep_domain) { this.site_h5_prep_domain = site_h5_prep_domain; }
     public String getVersion_android() { return version_android; }
     public void setVersion_android(String version_android) { this.version_android = version_android; }
-    public String getSearch_default() { return search_default; }
-    public void setSearch_default(String search_default) { this.search_default = search_default; }
     public String getService_email() { return service_email; }
     public void setService_email(String service_email) { this.service_email = service_email; }
     public String getCustomer_app_url() { return customer_app_url; }

@@ -18,9 +18,9 @@ public class KQMatchList implements Serializable, MultiItemEntity {
     private String is_race_quiz;
     private String is_lineup;
     private String group_name;
+    private String home_score;
+    private String away_score;
     private int sport_id;
-    private int home_score;
-    private int away_score;
     private int home_halfscore;
     private int away_halfscore;
     private int home_corner;
@@ -59,12 +59,12 @@ public class KQMatchList implements Serializable, MultiItemEntity {
     public void setIs_lineup(String is_lineup) { this.is_lineup = is_lineup; }
     public String getGroup_name() { return group_name; }
     public void setGroup_name(String group_name) { this.group_name = group_name; }
+    public String getHome_score() { return home_score; }
+    public void setHome_score(String home_score) { this.home_score = home_score; }
+    public String getAway_score() { return away_score; }
+    public void setAway_score(String away_score) { this.away_score = away_score; }
     public int getSport_id() { return sport_id; }
     public void setSport_id(int sport_id) { this.sport_id = sport_id; }
-    public int getHome_score() { return home_score; }
-    public void setHome_score(int home_score) { this.home_score = home_score; }
-    public int getAway_score() { return away_score; }
-    public void setAway_score(int away_score) { this.away_score = away_score; }
     public int getHome_halfscore() { return home_halfscore; }
     public void setHome_halfscore(int home_halfscore) { this.home_halfscore = home_halfscore; }
     public int getAway_halfscore() { return away_halfscore; }

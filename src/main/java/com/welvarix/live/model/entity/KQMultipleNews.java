@@ -14,7 +14,5 @@ public class KQMultipleNews implements Serializable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getApp_bg_img() { return app_bg_img; }
-    public void setApp_bg_img(String app_bg_img) { this.app_bg_img = app_bg_img; }
     public ArrayList<KQNews> getNews() { return news; }
-    public void setNews(ArrayList<KQNews> news) { this.news = news; }
 }

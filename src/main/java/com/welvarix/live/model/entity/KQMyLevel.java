@@ -13,9 +13,7 @@ public class KQMyLevel implements Serializable {
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public Level getNext() { return next; }
-    public void setNext(Level next) { this.next = next; }
     public int getPoint() { return point; }
-    public void setPoint(int point) { this.point = point; }
 
     public static class Level implements Serializable {
         private int level;
@@ -24,6 +22,5 @@ public class KQMyLevel implements Serializable {
         public int getLevel() { return level; }
         public void setLevel(int level) { this.level = level; }
         public int getPoint() { return point; }
-        public void setPoint(int point) { this.point = point; }
     }
 }

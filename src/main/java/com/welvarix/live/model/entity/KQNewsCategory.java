@@ -15,5 +15,4 @@ public class KQNewsCategory implements Serializable {
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }
     public String getApp_bg_img() { return app_bg_img; }
-    public void setApp_bg_img(String app_bg_img) { this.app_bg_img = app_bg_img; }
 }

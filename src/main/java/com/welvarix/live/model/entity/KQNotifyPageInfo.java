@@ -10,5 +10,4 @@ public class KQNotifyPageInfo<T> implements Serializable {
     private List<T> notifies;
 
     public List<T> getNotifies() { return notifies; }
-    public void setNotifies(List<T> notifies) { this.notifies = notifies; }
 }

@@ -12,5 +12,4 @@ public class KQOper implements Serializable {
     public KQUser getUser() { return user; }
     public void setUser(KQUser user) { this.user = user; }
     public String getOperate_announcement() { return operate_announcement; }
-    public void setOperate_announcement(String operate_announcement) { this.operate_announcement = operate_announcement; }
 }

@@ -13,11 +13,8 @@ public class KQOrder implements Serializable {
     private int status;
 
     public KQGood getGood() { return good; }
-    public void setGood(KQGood good) { this.good = good; }
     public String getTotal_price() { return total_price; }
-    public void setTotal_price(String total_price) { this.total_price = total_price; }
     public String getExc_number() { return exc_number; }
-    public void setExc_number(String exc_number) { this.exc_number = exc_number; }
     public String getCreate_time() { return create_time; }
     public void setCreate_time(String create_time) { this.create_time = create_time; }
     public int getStatus() { return status; }

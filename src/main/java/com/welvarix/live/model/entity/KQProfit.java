@@ -15,11 +15,9 @@ public class KQProfit implements Serializable {
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public String getConsume_type() { return consume_type; }
-    public void setConsume_type(String consume_type) { this.consume_type = consume_type; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getCoin_count() { return coin_count; }
-    public void setCoin_count(String coin_count) { this.coin_count = coin_count; }
     public String getCreate_time() { return create_time; }
     public void setCreate_time(String create_time) { this.create_time = create_time; }
 }

@@ -33,15 +33,11 @@ public class KQQuiz implements Serializable {
     public String getSport_id() { return sport_id; }
     public void setSport_id(String sport_id) { this.sport_id = sport_id; }
     public String getMin_gold() { return min_gold; }
-    public void setMin_gold(String min_gold) { this.min_gold = min_gold; }
     public String getMatch_timestamp() { return match_timestamp; }
     public void setMatch_timestamp(String match_timestamp) { this.match_timestamp = match_timestamp; }
     public String getMatch_result() { return match_result; }
-    public void setMatch_result(String match_result) { this.match_result = match_result; }
     public String getStage_group() { return stage_group; }
-    public void setStage_group(String stage_group) { this.stage_group = stage_group; }
     public String getStage_round() { return stage_round; }
-    public void setStage_round(String stage_round) { this.stage_round = stage_round; }
     public String getEvent_name_zh() { return event_name_zh; }
     public void setEvent_name_zh(String event_name_zh) { this.event_name_zh = event_name_zh; }
     public String getEvent_short_name_zh() { return event_short_name_zh; }

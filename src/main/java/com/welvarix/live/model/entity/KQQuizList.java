@@ -13,5 +13,4 @@ public class KQQuizList implements Serializable {
     public ArrayList<KQQuiz> getList() { return list; }
     public void setList(ArrayList<KQQuiz> list) { this.list = list; }
     public int getCount() { return count; }
-    public void setCount(int count) { this.count = count; }
 }

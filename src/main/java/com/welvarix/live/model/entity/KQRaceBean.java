@@ -15,9 +15,6 @@ public class KQRaceBean implements Serializable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getTarget_category() { return target_category; }
-    public void setTarget_category(String target_category) { this.target_category = target_category; }
     public String getSport() { return sport; }
-    public void setSport(String sport) { this.sport = sport; }
     public int getTarget_id() { return target_id; }
-    public void setTarget_id(int target_id) { this.target_id = target_id; }
 }

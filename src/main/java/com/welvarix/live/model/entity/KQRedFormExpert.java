@@ -35,19 +35,13 @@ public class KQRedFormExpert implements Serializable {
     public String getAge() { return age; }
     public void setAge(String age) { this.age = age; }
     public String getAnchor_level() { return anchor_level; }
-    public void setAnchor_level(String anchor_level) { this.anchor_level = anchor_level; }
     public String getIs_attent() { return is_attent; }
     public void setIs_attent(String is_attent) { this.is_attent = is_attent; }
     public String getAttent_count() { return attent_count; }
     public void setAttent_count(String attent_count) { this.attent_count = attent_count; }
     public String getFans_count() { return fans_count; }
-    public void setFans_count(String fans_count) { this.fans_count = fans_count; }
     public String getMoment_count() { return moment_count; }
-    public void setMoment_count(String moment_count) { this.moment_count = moment_count; }
     public double getWin_rate() { return win_rate; }
-    public void setWin_rate(double win_rate) { this.win_rate = win_rate; }
     public int getContinue_red() { return continue_red; }
-    public void setContinue_red(int continue_red) { this.continue_red = continue_red; }
     public ArrayList<KQRedFormPlan> getRecent_plans() { return recent_plans; }
-    public void setRecent_plans(ArrayList<KQRedFormPlan> recent_plans) { this.recent_plans = recent_plans; }
 }

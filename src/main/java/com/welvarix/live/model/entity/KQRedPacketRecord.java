@@ -18,5 +18,4 @@ public class KQRedPacketRecord implements Serializable {
     public String getIcon() { return icon; }
     public void setIcon(String icon) { this.icon = icon; }
     public String getGold_amount() { return gold_amount; }
-    public void setGold_amount(String gold_amount) { this.gold_amount = gold_amount; }
 }

@@ -18,5 +18,4 @@ public class KQRedPacketResult implements Serializable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getGold_amount() { return gold_amount; }
-    public void setGold_amount(String gold_amount) { this.gold_amount = gold_amount; }
 }

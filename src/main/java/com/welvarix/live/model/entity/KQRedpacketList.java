@@ -25,7 +25,6 @@ public class KQRedpacketList implements Serializable {
         public String getAmount() { return amount; }
         public void setAmount(String amount) { this.amount = amount; }
         public List<ItemsBean> getItems() { return items; }
-        public void setItems(List<ItemsBean> items) { this.items = items; }
 
         public static class ItemsBean implements Serializable {
             private String icon;
@@ -49,8 +48,6 @@ public class KQRedpacketList implements Serializable {
         public String getAmount() { return amount; }
         public void setAmount(String amount) { this.amount = amount; }
         public String getGold_amount() { return gold_amount; }
-        public void setGold_amount(String gold_amount) { this.gold_amount = gold_amount; }
         public String getItem_count() { return item_count; }
-        public void setItem_count(String item_count) { this.item_count = item_count; }
     }
 }

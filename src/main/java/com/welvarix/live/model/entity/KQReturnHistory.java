@@ -13,6 +13,7 @@ public class KQReturnHistory implements Serializable {
     private String orderTime;
     private int amount;
     private int goldAmount;
+    private int lmoId;
 
     public String getCategory() { return category; }
     public void setCategory(String category) { this.category = category; }
@@ -23,9 +24,8 @@ public class KQReturnHistory implements Serializable {
     public String getCreateTime() { return createTime; }
     public void setCreateTime(String createTime) { this.createTime = createTime; }
     public String getOrderTime() { return orderTime; }
-    public void setOrderTime(String orderTime) { this.orderTime = orderTime; }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public int getGoldAmount() { return goldAmount; }
-    public void setGoldAmount(int goldAmount) { this.goldAmount = goldAmount; }
+    public int getLmoId() { return lmoId; }
 }

@@ -26,7 +26,6 @@ public class KQScreen implements Serializable {
     }
 
     public String getFirst_word() { return first_word; }
-    public void setFirst_word(String first_word) { this.first_word = first_word; }
     public KQMatchevent getContent() { return content; }
     public void setContent(KQMatchevent content) { this.content = content; }
     public String getCheck_type() { return check_type; }

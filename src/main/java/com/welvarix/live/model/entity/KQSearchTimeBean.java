@@ -26,7 +26,6 @@ public class KQSearchTimeBean implements Serializable {
     public String getUpTime() { return upTime; }
     public void setUpTime(String upTime) { this.upTime = upTime; }
     public int getCount() { return count; }
-    public void setCount(int count) { this.count = count; }
     public boolean isSelected() { return isSelected; }
     public void setSelected(boolean isSelected) { this.isSelected = isSelected; }
 }

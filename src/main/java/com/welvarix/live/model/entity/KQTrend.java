@@ -40,7 +40,6 @@ public class KQTrend implements Serializable, MultiItemEntity {
     public String getLike_count() { return like_count; }
     public void setLike_count(String like_count) { this.like_count = like_count; }
     public String getComment_count() { return comment_count; }
-    public void setComment_count(String comment_count) { this.comment_count = comment_count; }
     public String getLiked() { return liked; }
     public void setLiked(String liked) { this.liked = liked; }
     public String getCollected() { return collected; }
@@ -52,7 +51,6 @@ public class KQTrend implements Serializable, MultiItemEntity {
     public String getImage_url() { return image_url; }
     public void setImage_url(String image_url) { this.image_url = image_url; }
     public String getBlur_image_url() { return blur_image_url; }
-    public void setBlur_image_url(String blur_image_url) { this.blur_image_url = blur_image_url; }
     public String getVideo_url() { return video_url; }
     public void setVideo_url(String video_url) { this.video_url = video_url; }
     public int getType() { return type; }

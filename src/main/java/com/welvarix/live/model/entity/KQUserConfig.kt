@@ -15,5 +15,7 @@ data class KQUserConfig(
     var oaid_pem: String? = "",
     var emoji: ArrayList<String>? = null
 ) : Serializable {
-
+    /** The same as config, for callers that ask in getter form. */
+    @JvmName("configCall")
+    fun getConfig(): KQLoginConfig? = config
 }

@@ -135,4 +135,22 @@ data class KQUserRegist(
         // Only reached when expire_time is null or empty.
         return false
     }
+
+    // Getter and setter forms for callers that use them (the JVM names of the properties are taken).
+    @JvmName("idCall") fun getId(): String? = id
+    @JvmName("nick_nameCall") fun getNick_name(): String? = nick_name
+    @JvmName("accountCall") fun getAccount(): String? = account
+    @JvmName("avatarCall") fun getAvatar(): String? = avatar
+    @JvmName("tokenCall") fun getToken(): String? = token
+    @JvmName("goldCall") fun getGold(): String? = gold
+    @JvmName("user_levelCall") fun getUser_level(): String? = user_level
+    @JvmName("vip_levelCall") fun getVip_level(): String? = vip_level
+    @JvmName("attent_countCall") fun getAttent_count(): String? = attent_count
+    @JvmName("fans_countCall") fun getFans_count(): String? = fans_count
+    @JvmName("txim_signCall") fun getTxim_sign(): String? = txim_sign
+    @JvmName("vip_dateCall") fun getVip_date(): String? = vip_date
+    @JvmName("idAssign") fun setId(value: String?) { id = value }
+    @JvmName("nick_nameAssign") fun setNick_name(value: String?) { nick_name = value }
+    @JvmName("txim_signAssign") fun setTxim_sign(value: String?) { txim_sign = value }
+    @JvmName("expire_timeAssign") fun setExpire_time(value: String?) { expire_time = value }
 }

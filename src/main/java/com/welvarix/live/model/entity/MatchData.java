@@ -16,7 +16,5 @@ public class MatchData implements Serializable {
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public int getHome() { return home; }
-    public void setHome(int home) { this.home = home; }
     public int getAway() { return away; }
-    public void setAway(int away) { this.away = away; }
 }

@@ -12,9 +12,6 @@ public class MatchOdd implements Serializable {
     private ArrayList<KQMatchOddData> bs;
 
     public ArrayList<KQMatchOddData> getAsia() { return asia; }
-    public void setAsia(ArrayList<KQMatchOddData> asia) { this.asia = asia; }
     public ArrayList<KQMatchOddData> getEu() { return eu; }
-    public void setEu(ArrayList<KQMatchOddData> eu) { this.eu = eu; }
     public ArrayList<KQMatchOddData> getBs() { return bs; }
-    public void setBs(ArrayList<KQMatchOddData> bs) { this.bs = bs; }
 }

@@ -13,7 +13,6 @@ public class ProfitLog implements Serializable {
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getProfit() { return profit; }
-    public void setProfit(String profit) { this.profit = profit; }
     public String getCreate_time() { return create_time; }
     public void setCreate_time(String create_time) { this.create_time = create_time; }
 }

@@ -18,5 +18,4 @@ public class ShopItem implements Serializable {
     public String getPrice() { return price; }
     public void setPrice(String price) { this.price = price; }
     public String getThumb_urls() { return thumb_urls; }
-    public void setThumb_urls(String thumb_urls) { this.thumb_urls = thumb_urls; }
 }

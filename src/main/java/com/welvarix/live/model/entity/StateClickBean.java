@@ -22,7 +22,6 @@ public class StateClickBean implements Serializable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getKey() { return key; }
-    public void setKey(String key) { this.key = key; }
     public boolean isSelected() { return selected; }
     public boolean getSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }

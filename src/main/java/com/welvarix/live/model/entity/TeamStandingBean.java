@@ -14,11 +14,8 @@ public class TeamStandingBean implements Serializable {
     private HashMap<String,TeamBean> teams;
 
     public HashMap<String,ArrayList<StateBean>> getStats() { return stats; }
-    public void setStats(HashMap<String,ArrayList<StateBean>> stats) { this.stats = stats; }
     public HashMap<String,String> getStat_fields() { return stat_fields; }
-    public void setStat_fields(HashMap<String,String> stat_fields) { this.stat_fields = stat_fields; }
     public HashMap<String,TeamBean> getTeams() { return teams; }
-    public void setTeams(HashMap<String,TeamBean> teams) { this.teams = teams; }
 
     public static class StateBean implements Serializable {
         private String team_id;
@@ -38,8 +35,6 @@ public class TeamStandingBean implements Serializable {
         public String getTeam_id() { return team_id; }
         public void setTeam_id(String team_id) { this.team_id = team_id; }
         public String getName_zh() { return name_zh; }
-        public void setName_zh(String name_zh) { this.name_zh = name_zh; }
         public String getCountry_logo() { return country_logo; }
-        public void setCountry_logo(String country_logo) { this.country_logo = country_logo; }
     }
 }

@@ -20,13 +20,9 @@ public class VideoTapeBean implements Serializable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
     public String getThumb_url() { return thumb_url; }
-    public void setThumb_url(String thumb_url) { this.thumb_url = thumb_url; }
     public String getHot() { return hot; }
     public void setHot(String hot) { this.hot = hot; }
     public String getBadge_text() { return badge_text; }
-    public void setBadge_text(String badge_text) { this.badge_text = badge_text; }
     public ArrayList<VideoBean> getVideos() { return videos; }
-    public void setVideos(ArrayList<VideoBean> videos) { this.videos = videos; }
 }

@@ -192,7 +192,7 @@ class KQAnchorCenterFollowActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHom
                                 // instead, except that exceptions are only logged.
                                 if (TextUtils.equals(sport_id, "" + anchorCenterFollowAdapter?.getItem(position)?.sport_id)) {//先比较是否先创建的足球篮球赛事
                                     if (TextUtils.equals(hotLive.matchInfo.match_id, "" + anchorCenterFollowAdapter?.getItem(position)?.id)) {//再比较是否是同一场比赛
-                                        startActivity(Intent(context, SuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
+                                        startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
                                         return
                                     }
                                 }
@@ -245,7 +245,7 @@ class KQAnchorCenterFollowActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHom
                     return
                 }
                 if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                    val intent1 = Intent(context, ReportItemActivity::class.java)//举报item页面
+                    val intent1 = Intent(context, KQReportItemActivity::class.java)//举报item页面
                     intent1.putExtra("REPORT_ID", reportId)
                     intent1.putExtra("REPORT_TYPE", "1")
                     context.startActivity(intent1)

@@ -338,7 +338,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
         anchorInMatchAdapter?.setOnItemClickListener { _, _, position ->
             val regist = userRegists.get(position)
             if (regist.live != null) {
-                startActivity(Intent(this, SuperPlayerActivity::class.java).putExtra("studio_info", regist.live))
+                startActivity(Intent(this, KQSuperPlayerActivity::class.java).putExtra("studio_info", regist.live))
             } else {
                 KQToastUtils.showT("当前主播正在休息")
             }

@@ -947,7 +947,7 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
 
     private var day = ""
 
-    private var builder: KQCommDialog.Builder? = null
+    var builder: KQCommDialog.Builder? = null
 
 
     private val compareStr = "0.50"

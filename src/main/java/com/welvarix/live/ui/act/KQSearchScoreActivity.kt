@@ -258,8 +258,8 @@ class KQSearchScoreActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContra
                 val simplePagerTitleView = KQTextPagerTitleView(context)
                 simplePagerTitleView.setNormalColor(resources.getColor(R.color.color_7F7F7F))
                 simplePagerTitleView.selectedColor = resources.getColor(R.color.color_319CFC)
-                simplePagerTitleView.normalTextSize = 15f
-                simplePagerTitleView.selectedTextSize = 15f
+                simplePagerTitleView.setNormalTextSize(15f)
+                simplePagerTitleView.setSelectedTextSize(15f)
                 simplePagerTitleView.text = mTitles[index].title
                 // Setting mCurrentIndex here as well keeps it right even before onPageSelected
                 // fires.

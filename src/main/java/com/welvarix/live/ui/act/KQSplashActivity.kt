@@ -90,7 +90,7 @@ class KQSplashActivity : KQBaseMvpActivity<KQLoginPresenter>(), KQLoginContract.
             tvTime?.visibility = View.VISIBLE
             val kqUserConfig: KQUserConfig = bean.data
             val userInstance = KQMyUserInstance.instance
-            userInstance?.userConfig = kqUserConfig
+            userInstance?.setUserConfig(kqUserConfig)
             // The config is also stored as a JSON string so it can be read back without a network
             // call.
             val smt = JSON.toJSONString(kqUserConfig)

@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMGroupInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
-class SuperPlayerActivityOnlineNumCallback(private val activity: SuperPlayerActivity) :
+class SuperPlayerActivityOnlineNumCallback(private val activity: KQSuperPlayerActivity) :
     V2TIMValueCallback<List<V2TIMGroupInfoResult?>> {
     override fun onSuccess(v2TIMGroupInfoResults: List<V2TIMGroupInfoResult?>?) {
         // The displayed count is the group's member count times this factor; a missing config

@@ -19,8 +19,8 @@ import kotlin.text.Charsets
 
 import org.greenrobot.eventbus.EventBus
 
-class SuperPlayerActivitySendTextCallBack(private val activity: SuperPlayerActivity) :
-    SuperPlayerActivity.SendText {
+class SuperPlayerActivitySendTextCallBack(private val activity: KQSuperPlayerActivity) :
+    KQSuperPlayerActivity.SendText {
     override fun describeContents(): Int {
         return 0
     }

@@ -3,7 +3,7 @@ package com.welvarix.live.ui.act
 import com.welvarix.live.dialog.KQLivePriceDialog
 
 class SuperPlayerActivityTimeBillingRunnable(
-    private val activity: SuperPlayerActivity,
+    private val activity: KQSuperPlayerActivity,
     private val nowGold: Int,
     private val price: Int
 ) : Runnable {

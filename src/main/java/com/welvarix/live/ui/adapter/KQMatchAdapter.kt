@@ -629,7 +629,7 @@ class KQMatchAdapter(data: List<KQMatchList>)
 
 
     public interface OnAttendClickListener {
-        public fun onAttendClick(item: KQMatchList);
+        public fun onAttendClick(item: KQMatchList?);
     }
 
 

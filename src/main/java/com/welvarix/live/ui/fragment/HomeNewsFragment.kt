@@ -80,7 +80,7 @@ class HomeNewsFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContract.Vi
         }
         if (TextUtils.equals("0",  KQMyUserInstance.getInstance()?.userConfig?.config?.switch_android_hidden_info_community)) {
             mTitles.add("社区")
-            val mUserTrendsFragment = UserTrendsFragment()
+            val mUserTrendsFragment = KQUserTrendsFragment()
             val bundle = Bundle()
             bundle.putInt("type", 2)
             mUserTrendsFragment.arguments = bundle

@@ -239,12 +239,12 @@ class KQHomeScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract
                 selectTab(ALL)
                 // The filter is published as a string, "0" for all matches and "1" for the fc
                 // filter; other observers read these values.
-                KQScoreFilterLiveData.getInstance().IsFc.postValue("0")
+                KQScoreFilterLiveData.getInstance().isFc.postValue("0")
 
             }
             R.id.ll_fc -> {
                 selectTab(FC)
-                KQScoreFilterLiveData.getInstance().IsFc.postValue("1")
+                KQScoreFilterLiveData.getInstance().isFc.postValue("1")
             }
             R.id.ll_search -> {
                 startActivity(Intent(activity, KQSearchScoreActivity::class.java))
