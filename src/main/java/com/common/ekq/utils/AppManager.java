@@ -33,6 +33,14 @@ public class AppManager {
         }
     }
 
+    /** Starts the intent from the current activity. */
+    public void startActivity(Intent intent) {
+        Activity current = currentActivity();
+        if (current != null) {
+            current.startActivity(intent);
+        }
+    }
+
     public void finishActivity() {
         Activity current = currentActivity();
         if (current != null) {

@@ -10,6 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
  * A one-line text that scrolls when it is longer than the view.
  */
 public class MarqueeTextView extends AppCompatTextView {
+    /** Whether the text scrolls (reports focus) or stays put. */
+    public boolean isfocued = true;
+
     public MarqueeTextView(Context context) {
         this(context, null);
     }
@@ -23,6 +26,6 @@ public class MarqueeTextView extends AppCompatTextView {
 
     @Override
     public boolean isFocused() {
-        return true;
+        return isfocued;
     }
 }

@@ -7,14 +7,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 import com.example.sharelib.GiftData;
 import com.tencent.liteav.demo.controller.TCVodControllerLargeEx;
 import com.tencent.liteav.demo.controller.TCVodControllerSmallEx;
+import com.tencent.liteav.demo.play.KQSuperPlayerView;
 import com.tencent.liteav.demo.play.controller.KQTCVodControllerBase;
 
-public class SuperPlayerViewEx extends FrameLayout implements KQTCVodControllerBase.VodController {
+public class SuperPlayerViewEx extends KQSuperPlayerView implements KQTCVodControllerBase.VodController {
     public TCVodControllerSmallEx mVodControllerSmall;
     public TCVodControllerLargeEx mVodControllerLarge;
     private OnSuperPlayerViewCallback mPlayerViewCallback;
@@ -29,6 +29,8 @@ public class SuperPlayerViewEx extends FrameLayout implements KQTCVodControllerB
 
     public SuperPlayerViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The match page's own controls replace those of the plain player view.
+        removeAllViews();
         setBackgroundColor(Color.BLACK);
         mVodControllerSmall = new TCVodControllerSmallEx(context);
         mVodControllerSmall.setVodController(this);

@@ -11,6 +11,7 @@ import com.tencent.rtmp.TXLiveBaseListener
 import com.umeng.commonsdk.UMConfigure
 import com.welvarix.live.model.entity.KQBookMatch
 import com.welvarix.live.model.entity.KQHotLive
+import com.welvarix.live.widget.ArraryListListener.KQArrayListChange
 
 /**
  * The application: sets up storage and networking at start, holds the app-wide lists of matches
@@ -18,10 +19,10 @@ import com.welvarix.live.model.entity.KQHotLive
  */
 class KQApp : Application() {
     @JvmField
-    var bookMatchList = ArrayList<KQBookMatch>()
+    var bookMatchList = KQArrayListChange<KQBookMatch>()
 
     @JvmField
-    var hotLiveList = ArrayList<KQHotLive>()
+    var hotLiveList = KQArrayListChange<KQHotLive>()
 
     @JvmField
     var isbookMatchListChange = false

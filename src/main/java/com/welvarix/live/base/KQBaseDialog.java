@@ -18,10 +18,12 @@ import butterknife.Unbinder;
 
 /**
  * Base dialog: inflates getLayout() in the getTheme() style, binds its views, then calls
- * initViewAndData(). The window takes the full width at the gravity that was set.
+ * initViewAndData(). The window takes the full width (unless told not to) at the gravity that was
+ * set.
  */
 public abstract class KQBaseDialog extends DialogFragment {
     private int gravity = Gravity.CENTER;
+    private boolean fillWidth = true;
     private Unbinder unbinder;
 
     public abstract int getLayout();
@@ -30,6 +32,16 @@ public abstract class KQBaseDialog extends DialogFragment {
 
     public void setGravity(int gravity) {
         this.gravity = gravity;
+    }
+
+    /** Whether the window takes the full width (the default) or wraps its content. */
+    public void setFillWidth(boolean fillWidth) {
+        this.fillWidth = fillWidth;
+    }
+
+    /** The dialog's own layout, once inflated. */
+    public View getRootView() {
+        return getView();
     }
 
     @Override
@@ -59,7 +71,7 @@ public abstract class KQBaseDialog extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = gravity;
-            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.width = fillWidth ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }
     }

@@ -12,6 +12,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.common.ekq.utils.AppManager;
+import com.tencent.cos.xml.CosXmlService;
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.listener.CosXmlResultListener;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.model.object.PutObjectRequest;
+import com.tencent.cos.xml.model.object.PutObjectResult;
+import com.welvarix.live.model.entity.KQLoginConfig;
+import com.welvarix.live.model.entity.KQQCloudData;
+import com.welvarix.live.util.KQMyUserInstance;
+import com.welvarix.live.util.KQToastUtils;
+import com.welvarix.live.util.TxPicturePushUtils;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
@@ -30,8 +43,8 @@ import butterknife.Unbinder;
  * ButterKnife binding, then initView() and initData(). The presenter is detached on destroy.
  */
 public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCompatActivity implements KQBaseView {
-    protected T mPresenter;
-    protected String TAG = getClass().getSimpleName();
+    public T mPresenter;
+    public String TAG = getClass().getSimpleName();
     public Context context;
     public TextView tv_title, tv_other;
     public RelativeLayout rl_back, rl_title;
@@ -39,6 +52,7 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
     private Unbinder unbinder;
     private Dialog processDialog;
     protected long staticTime = 300;
+    private OthrBase2Activity.OnUploadFinshListener onUploadFinshListener;
 
     /** Clears the unread count of a group's conversation when the group's admin message comes in. */
     private final V2TIMSimpleMsgListener adminListener = new V2TIMSimpleMsgListener() {
@@ -81,15 +95,42 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
         return false;
     }
 
+    public void setOnUploadFinshListener(OthrBase2Activity.OnUploadFinshListener onUploadFinshListener) {
+        this.onUploadFinshListener = onUploadFinshListener;
+    }
+
+    /** Uploads a picture to COS with the given temporary keys; the listener gets its URL. */
+    public void upLoadImage(KQQCloudData kqqCloudData, String filePath) {
+        CosXmlService service = TxPicturePushUtils.getInstance().initQCloud(kqqCloudData);
+        if (service == null) {
+            return;
+        }
+        KQLoginConfig config = KQMyUserInstance.getInstance().getUserConfig().getConfig();
+        String cosPath = config.getCos_folder_image() + "/IMG_ANDROID_" + System.currentTimeMillis();
+        service.putObjectAsync(new PutObjectRequest(config.getCos_bucket(), cosPath, filePath), new CosXmlResultListener() {
+            @Override
+            public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                if (onUploadFinshListener != null) {
+                    onUploadFinshListener.onFinish(((PutObjectResult) result).accessUrl);
+                }
+            }
+
+            @Override
+            public void onFail(CosXmlRequest request, CosXmlClientException e, CosXmlServiceException e1) {
+                KQToastUtils.showKqTmsg("图片上传失败");
+            }
+        });
+    }
+
     public void removeAdminListner() {
         V2TIMManager.getInstance().removeSimpleMsgListener(adminListener);
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initView();
+    protected abstract void initView();
 
-    public abstract void initData();
+    protected abstract void initData();
 
     public void setTitle(String title) {
         tv_title.setText(title);

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
  * or, in the older form, by getLayoutId() and initView(view); either pair is called.
  */
 public abstract class KQBaseMvpFragment<T extends KQBasePresenter> extends Fragment implements KQBaseView {
-    protected T mPresenter;
+    public T mPresenter;
     protected String TAG = getClass().getSimpleName();
     protected View mRootView;
     private Unbinder unbinder;

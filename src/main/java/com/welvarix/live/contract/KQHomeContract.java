@@ -34,6 +34,24 @@ import com.welvarix.live.model.entity.KQSportMatchScoreList;
 import com.welvarix.live.model.entity.KQTaskInfo;
 import com.welvarix.live.model.entity.KQTrend;
 import com.welvarix.live.model.entity.KQUserRegist;
+import com.welvarix.live.model.entity.AllSportEvent;
+import com.welvarix.live.model.entity.Banners;
+import com.welvarix.live.model.entity.GetExpertHome;
+import com.welvarix.live.model.entity.HomeLiveData;
+import com.welvarix.live.model.entity.HomeRecommendData;
+import com.welvarix.live.model.entity.KQRaceBean;
+import com.welvarix.live.model.entity.KQRedFormExpert;
+import com.welvarix.live.model.entity.ListBean;
+import com.welvarix.live.model.entity.MatchData;
+import com.welvarix.live.model.entity.MatchOdd;
+import com.welvarix.live.model.entity.RedFormExpertList;
+import com.welvarix.live.model.entity.RedFormExpertPlanList;
+import com.welvarix.live.model.entity.RedFormPlans;
+import com.welvarix.live.model.entity.SearchMuti;
+import com.welvarix.live.model.entity.ShortVideo;
+import com.welvarix.live.model.entity.SportMatchesList;
+import com.welvarix.live.model.entity.TextliveData;
+import com.welvarix.live.model.entity.VideoTapeBeanList;
 import com.welvarix.live.net.KQTaskCheck;
 
 import io.reactivex.Flowable;
@@ -181,6 +199,29 @@ public interface KQHomeContract {
          */
         // 获取 资讯多版块
         default void getMultipleNewsList(KQBaseResponse<ArrayList<KQMultipleNews>> kQMultipleNews){};
+
+        /**
+         * 旧版首页、直播列表、红单、比赛和搜索页面
+         * hasMoreData tells the red form lists whether a next page exists.
+         */
+        default void getHotLives(KQBaseResponse<ArrayList<KQHotLive>> hotLives){};
+        default void getHomeScrollAd(KQBaseResponse<ArrayList<Banners>> banners){};
+        default void getRecommendList(KQBaseResponse<HomeRecommendData> data){};
+        default void getLiveHomeData(KQBaseResponse<HomeLiveData> data){};
+        default void getShortVideoList(ArrayList<ShortVideo> data){};
+        default void getCollectList(VideoTapeBeanList data){};
+        default void getMatchAnchors(KQBaseResponse<ArrayList<KQUserRegist>> anchors){};
+        default void getMatchOdd(KQBaseResponse<MatchOdd> matchOdd){};
+        default void getMatchData(ArrayList<MatchData> data){};
+        default void getTextliveData(ArrayList<TextliveData> data){};
+        default void getMatchEvent(KQBaseResponse<AllSportEvent> events){};
+        default void getRaceSearch(KQBaseResponse<ArrayList<KQRaceBean>> races){};
+        default void setSearchMultiple(SearchMuti searchMuti){};
+        default void setSearchMatch(SportMatchesList matches){};
+        default void getExpertList(ArrayList<KQRedFormExpert> experts){};
+        default void getExpertHome(GetExpertHome expertHome){};
+        default void getExpertPlanList(ArrayList<RedFormPlans> plans, boolean hasMoreData){};
+        default void getExpertPlanListHistory(ArrayList<RedFormPlans> plans, boolean hasMoreData){};
 
         /**
          * These three have no default and must be implemented by every View, unlike the optional
@@ -520,6 +561,31 @@ public interface KQHomeContract {
 
         Flowable<KQBaseResponse<String>> addWatchLiveStage(FormBody body);
         Flowable<KQBaseResponse<String>> addSendCommentStage(FormBody body);
+
+        // 旧版页面的请求
+        Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getHotLives(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getLiveList(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getLivesByCategory(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQHotLive>>> searchLive(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getAttentAnchorLive(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<Banners>>> getHomeScrollAd(FormBody body);
+        Flowable<KQBaseResponse<HomeRecommendData>> getRecommendList(FormBody body);
+        Flowable<KQBaseResponse<HomeLiveData>> getLiveHomeData(FormBody body);
+        Flowable<KQBaseResponse<ListBean>> getShortVideoList(FormBody body);
+        Flowable<KQBaseResponse<VideoTapeBeanList>> getCollectList(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getMatchAnchors(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getBasketballMatchAnchors(FormBody body);
+        Flowable<KQBaseResponse<MatchOdd>> getMatchOdd(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<MatchData>>> getMatchData(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<TextliveData>>> getTliveData(FormBody body);
+        Flowable<KQBaseResponse<AllSportEvent>> getEventByDate(FormBody body);
+        Flowable<KQBaseResponse<ArrayList<KQRaceBean>>> getRaceSearch(FormBody body);
+        Flowable<KQBaseResponse<SearchMuti>> searchMultiple(FormBody body);
+        Flowable<KQBaseResponse<SportMatchesList>> searchMatch(FormBody body);
+        Flowable<KQBaseResponse<RedFormExpertList>> getExpertList(FormBody body);
+        Flowable<KQBaseResponse<GetExpertHome>> getExpertHome(FormBody body);
+        Flowable<KQBaseResponse<RedFormExpertPlanList>> getExpertPlanList(FormBody body);
+
 
     }
 

@@ -2,6 +2,7 @@ package com.welvarix.live.contract;
 
 import com.common.ekq.base.KQGiftItem;
 import com.welvarix.live.base.KQBaseView;
+import com.welvarix.live.model.entity.ContributeRank;
 import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.KQDrawHistory;
 import com.welvarix.live.model.entity.KQLiveChatResponse;
@@ -86,6 +87,14 @@ public interface KQSuperPlayerContrat {
 
         }
 
+        /**
+         * The whole response arrives, failed or not, so the ranking screen decides what a failure
+         * shows.
+         */
+        default void setContributeRank(KQBaseResponse<ArrayList<ContributeRank>> contributeRank){
+
+        }
+
 
     }
 
@@ -106,6 +115,8 @@ public interface KQSuperPlayerContrat {
          * caller.
          */
         Flowable<KQBaseResponse> sendGift(FormBody body);
+
+        Flowable<KQBaseResponse> timeBilling(FormBody body);
 
         Flowable<KQBaseResponse<ArrayList<KQGiftItem>>> getGiftList(FormBody body);
 
@@ -129,6 +140,10 @@ public interface KQSuperPlayerContrat {
         Flowable<KQBaseResponse<KQLiveChatResponse>> getLiveChat(FormBody body);
 
         Flowable<KQBaseResponse<String>> addOperateFriend(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<ContributeRank>>> getContributeRankByMonth(FormBody body);
+
+        Flowable<KQBaseResponse<ArrayList<ContributeRank>>> getContributeRankByWeek(FormBody body);
 
 
     }

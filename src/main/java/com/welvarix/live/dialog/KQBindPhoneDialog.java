@@ -80,7 +80,7 @@ public class KQBindPhoneDialog extends KQAbsDialogFragment implements View.OnCli
                 } else {
                     // Clears the stored registration and user info before going to phone login, so
                     // the next screen starts with no logged-in user.
-                    Hawk.remove("USER_REGIST");
+                    Hawk.delete("USER_REGIST");
                     MobclickAgent.onProfileSignOff();
                     KQMyUserInstance.getInstance().setUserInfo(null);
                     // Starts the login screen before finishing all activities, so the app still

@@ -33,6 +33,21 @@ import com.welvarix.live.model.entity.KQSportMatchScoreList;
 import com.welvarix.live.model.entity.KQTaskInfo;
 import com.welvarix.live.model.entity.KQTrend;
 import com.welvarix.live.model.entity.KQUserRegist;
+import com.welvarix.live.model.entity.AllSportEvent;
+import com.welvarix.live.model.entity.Banners;
+import com.welvarix.live.model.entity.GetExpertHome;
+import com.welvarix.live.model.entity.HomeLiveData;
+import com.welvarix.live.model.entity.HomeRecommendData;
+import com.welvarix.live.model.entity.KQRaceBean;
+import com.welvarix.live.model.entity.ListBean;
+import com.welvarix.live.model.entity.MatchData;
+import com.welvarix.live.model.entity.MatchOdd;
+import com.welvarix.live.model.entity.RedFormExpertList;
+import com.welvarix.live.model.entity.RedFormExpertPlanList;
+import com.welvarix.live.model.entity.SearchMuti;
+import com.welvarix.live.model.entity.SportMatchesList;
+import com.welvarix.live.model.entity.TextliveData;
+import com.welvarix.live.model.entity.VideoTapeBeanList;
 import com.welvarix.live.net.KQRetrofitClient;
 import com.welvarix.live.net.KQTaskCheck;
 
@@ -392,5 +407,117 @@ public class KQHomeModel implements KQHomeContract.Model {
     @Override
     public Flowable<KQBaseResponse<KQTaskCheck>> getSendFirstGiftAward(FormBody body) {
         return KQRetrofitClient.getInstance().getApi().getSendFirstGiftAward(body);
+    }
+
+    // 旧版页面的请求
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getHotLives(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getHotLives(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getLiveList(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getLiveList(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getLivesByCategory(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getLivesByCategory(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQHotLive>>> searchLive(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().searchLive(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getAttentAnchorLive(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getAttentAnchorLive(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<Banners>>> getHomeScrollAd(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getHomeScrollAd(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<HomeRecommendData>> getRecommendList(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getRecommendList(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<HomeLiveData>> getLiveHomeData(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getLiveHomeData(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ListBean>> getShortVideoList(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getShortVideoList(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<VideoTapeBeanList>> getCollectList(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getCollectList(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getMatchAnchors(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getMatchAnchors(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getBasketballMatchAnchors(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getBasketballMatchAnchors(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<MatchOdd>> getMatchOdd(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getMatchOdd(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<MatchData>>> getMatchData(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getMatchData(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<TextliveData>>> getTliveData(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getTliveData(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<AllSportEvent>> getEventByDate(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getEventByDate(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<KQRaceBean>>> getRaceSearch(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getRaceSearch(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<SearchMuti>> searchMultiple(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().searchMultiple(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<SportMatchesList>> searchMatch(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().searchMatch(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<RedFormExpertList>> getExpertList(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getExpertList(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<GetExpertHome>> getExpertHome(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getExpertHome(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<RedFormExpertPlanList>> getExpertPlanList(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getExpertPlanList(body);
     }
 }

@@ -2,6 +2,7 @@ package com.welvarix.live.model;
 
 import com.common.ekq.base.KQGiftItem;
 import com.welvarix.live.contract.KQSuperPlayerContrat;
+import com.welvarix.live.model.entity.ContributeRank;
 import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.KQDrawHistory;
 import com.welvarix.live.model.entity.KQLiveChatResponse;
@@ -30,6 +31,20 @@ import retrofit2.http.Body;
  * shared API client without changing them.
  */
 public class KQSuperPlayerModel implements KQSuperPlayerContrat.Model {
+    /**
+     * The ranking calls share one result type and differ only in endpoint, so one adapter can show
+     * any period.
+     */
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<ContributeRank>>> getContributeRankByMonth(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getContributeRankByMonth(body);
+    }
+
+    @Override
+    public Flowable<KQBaseResponse<ArrayList<ContributeRank>>> getContributeRankByWeek(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getContributeRankByWeek(body);
+    }
+
     @Override
     public Flowable<KQBaseResponse<String>> addOperateFriend(FormBody body) {
         // Each call builds its Flowable from the single client instance, so request settings on
@@ -55,6 +70,14 @@ public class KQSuperPlayerModel implements KQSuperPlayerContrat.Model {
     @Override
     public Flowable<KQBaseResponse> sendGift(FormBody body) {
         return KQRetrofitClient.getInstance().getApi().sendGift(body);
+    }
+
+    /**
+     * Method name differs from the API call it wraps; renaming either side must keep this mapping.
+     */
+    @Override
+    public Flowable<KQBaseResponse> timeBilling(FormBody body) {
+        return KQRetrofitClient.getInstance().getApi().getTimeBilling(body);
     }
 
     @Override

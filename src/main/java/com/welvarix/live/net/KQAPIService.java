@@ -27,6 +27,7 @@ import com.welvarix.live.model.entity.KQPageInfo;
 import com.welvarix.live.model.entity.KQPersonalAnchorInfo;
 import com.welvarix.live.model.entity.KQProfit;
 import com.welvarix.live.model.entity.KQProfitConsumeType;
+import com.welvarix.live.model.entity.KQQCloudData;
 import com.welvarix.live.model.entity.KQQuizBean;
 import com.welvarix.live.model.entity.KQQuizList;
 import com.welvarix.live.model.entity.KQRaceSubTabBean;
@@ -47,6 +48,28 @@ import com.welvarix.live.model.entity.KQTaskInfo;
 import com.welvarix.live.model.entity.KQTrend;
 import com.welvarix.live.model.entity.KQUserConfig;
 import com.welvarix.live.model.entity.KQUserRegist;
+import com.welvarix.live.model.entity.AllSportEvent;
+import com.welvarix.live.model.entity.Banners;
+import com.welvarix.live.model.entity.ContributeRank;
+import com.welvarix.live.model.entity.GetExpertHome;
+import com.welvarix.live.model.entity.HomeLiveData;
+import com.welvarix.live.model.entity.HomeRecommendData;
+import com.welvarix.live.model.entity.KQRaceBean;
+import com.welvarix.live.model.entity.ListBean;
+import com.welvarix.live.model.entity.MatchData;
+import com.welvarix.live.model.entity.MatchOdd;
+import com.welvarix.live.model.entity.RedFormExpertList;
+import com.welvarix.live.model.entity.RedFormExpertPlanList;
+import com.welvarix.live.model.entity.SearchMuti;
+import com.welvarix.live.model.entity.SportMatchesList;
+import com.welvarix.live.model.entity.TextliveData;
+import com.welvarix.live.model.entity.BracketBean;
+import com.welvarix.live.model.entity.PointsleaderboardBean;
+import com.welvarix.live.model.entity.TeamStandingBean;
+import com.welvarix.live.model.entity.VideoTapeBean;
+import com.welvarix.live.model.entity.VideoTapeBeanList;
+import com.welvarix.live.model.entity.WorldCupHomeBean;
+import com.welvarix.live.model.entity.WorldCupMatchList;
 import com.welvarix.live.util.KQMyUserInstance;
 
 import io.reactivex.Flowable;
@@ -482,6 +505,10 @@ public interface KQAPIService {
     @POST("/api/Gift/sendGift")
     Flowable<KQBaseResponse> sendGift(@Body FormBody params);
 
+    /** Charges the next period of a paid (hourly) room. */
+    @POST("/api/live/timeBilling")
+    Flowable<KQBaseResponse> getTimeBilling(@Body FormBody params);
+
     /**
      * 赠送礼物
      */
@@ -743,5 +770,112 @@ public interface KQAPIService {
     @POST("/api/racequiz/getQuizBalance")
     Flowable<KQBaseResponse<KQQuizBean>> getQuizBalance(@Body FormBody params);
 
+    /*
+     * The requests of the older home, live list, red form, match and search screens.
+     */
+    String Goods = KQMyUserInstance.getInstance().getUserConfig().getConfig().getSite_domain() + "/h5/goods/";//h5地址
+
+    @POST("api/live/getHotLives")
+    Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getHotLives(@Body FormBody params);
+
+    @POST("api/live/getLiveList")
+    Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getLiveList(@Body FormBody params);
+
+    @POST("api/live/getLivesByCategory")
+    Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getLivesByCategory(@Body FormBody params);
+
+    @POST("/api/live/searchLive")
+    Flowable<KQBaseResponse<ArrayList<KQHotLive>>> searchLive(@Body FormBody params);
+
+    @POST("/api/home/getAttentAnchorLive")
+    Flowable<KQBaseResponse<ArrayList<KQHotLive>>> getAttentAnchorLive(@Body FormBody params);
+
+    @POST("api/Ads/getHomeScrollAd")
+    Flowable<KQBaseResponse<ArrayList<Banners>>> getHomeScrollAd(@Body FormBody params);
+
+    @POST("/api/home/getHomeData")
+    Flowable<KQBaseResponse<HomeRecommendData>> getRecommendList(@Body FormBody params);
+
+    @POST("/api/home/getLiveHomeData")
+    Flowable<KQBaseResponse<HomeLiveData>> getLiveHomeData(@Body FormBody params);
+
+    @POST("/api/Shortvideo/getList")
+    Flowable<KQBaseResponse<ListBean>> getShortVideoList(@Body FormBody params);
+
+    @POST("/api/recordvideo/getCollectList")
+    Flowable<KQBaseResponse<VideoTapeBeanList>> getCollectList(@Body FormBody params);
+
+    @POST("/api/Football/getMatchAnchors")
+    Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getMatchAnchors(@Body FormBody params);
+
+    @POST("/api/basketball/getMatchAnchors")
+    Flowable<KQBaseResponse<ArrayList<KQUserRegist>>> getBasketballMatchAnchors(@Body FormBody params);
+
+    @POST("/api/Football/matchOdd")
+    Flowable<KQBaseResponse<MatchOdd>> getMatchOdd(@Body FormBody params);
+
+    @POST("/api/Football/getMatchData")
+    Flowable<KQBaseResponse<ArrayList<MatchData>>> getMatchData(@Body FormBody params);
+
+    @POST("/api/Football/getTliveData")
+    Flowable<KQBaseResponse<ArrayList<TextliveData>>> getTliveData(@Body FormBody params);
+
+    @POST("/api/race/getEventByDate")
+    Flowable<KQBaseResponse<AllSportEvent>> getEventByDate(@Body FormBody params);
+
+    @POST("/api/race/getRaceSearch")
+    Flowable<KQBaseResponse<ArrayList<KQRaceBean>>> getRaceSearch(@Body FormBody params);
+
+    @POST("/api/search/multiple")
+    Flowable<KQBaseResponse<SearchMuti>> searchMultiple(@Body FormBody params);
+
+    @POST("/api/search/match")
+    Flowable<KQBaseResponse<SportMatchesList>> searchMatch(@Body FormBody params);
+
+    @POST("api/redform/getExpertList")
+    Flowable<KQBaseResponse<RedFormExpertList>> getExpertList(@Body FormBody params);
+
+    @POST("api/redform/getExpertHome")
+    Flowable<KQBaseResponse<GetExpertHome>> getExpertHome(@Body FormBody params);
+
+    @POST("api/redform/getExpertPlanList")
+    Flowable<KQBaseResponse<RedFormExpertPlanList>> getExpertPlanList(@Body FormBody params);
+
+    /**
+     * The weekly and monthly contribute ranks share one response shape. Only the period route
+     * differs.
+     */
+    @POST("/api/contribute/getweekcontributerank")
+    Flowable<KQBaseResponse<ArrayList<ContributeRank>>> getContributeRankByWeek(@Body FormBody params);
+
+    @POST("/api/contribute/getmonthcontributerank")
+    Flowable<KQBaseResponse<ArrayList<ContributeRank>>> getContributeRankByMonth(@Body FormBody params);
+
+    @POST("/api/Config/getTempKeysForCos")
+    Flowable<KQBaseResponse<KQQCloudData>> getTempKeysForCos(@Body FormBody params);
+
+    @POST("/api/Moment/publish")
+    Flowable<KQBaseResponse> publish(@Body FormBody params);//发布
+
+    @POST("/api/recordvideo/getCollectInfo")
+    Flowable<KQBaseResponse<VideoTapeBean>> getCollectInfo(@Body FormBody params);
+
+    @POST("api/config/getadd")
+    Flowable<KQBaseResponse<Banners>> getUserPage(@Body FormBody params);
+
+    @POST("/api/worldcup/getMatch")
+    Flowable<KQBaseResponse<WorldCupMatchList>> getWorldCupMatch(@Body FormBody params);
+
+    @POST("/api/worldcup/getTable")
+    Flowable<KQBaseResponse<ArrayList<PointsleaderboardBean>>> getTable(@Body FormBody params);
+
+    @POST("/api/worldcup/getHome")
+    Flowable<KQBaseResponse<WorldCupHomeBean>> getHome(@Body FormBody params);
+
+    @POST("/api/worldcup/getTeamStats")
+    Flowable<KQBaseResponse<TeamStandingBean>> getTeamStats(@Body FormBody params);
+
+    @POST("/api/worldcup/getBracket")
+    Flowable<KQBaseResponse<ArrayList<BracketBean>>> getBracket(@Body FormBody params);
 
 }

@@ -32,7 +32,7 @@ public class KQAddressPresenter extends KQBasePresenter<KQAddressContract.View> 
         if (!isViewAttached()) return;
         // Every request carries platform "2" plus the current user's uid and token read from the
         // user singleton at call time.
-        RequestBody body = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
                 .add("token",KQMyUserInstance.getInstance().getUserinfo().getToken())
@@ -66,7 +66,7 @@ public class KQAddressPresenter extends KQBasePresenter<KQAddressContract.View> 
     @Override
     public void getUserAddress(String id) {
         if (!isViewAttached()) return;
-        RequestBody body = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -98,7 +98,7 @@ public class KQAddressPresenter extends KQBasePresenter<KQAddressContract.View> 
     public void addAddress(KQAddress address) {
         if (!isViewAttached()) return;
         // The same field set as editAddrsss except id; keep both in step when adding fields.
-        RequestBody body = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("province", address.getProvince())
                 .add("city", address.getCity())
                 .add("district", address.getDistrict())
@@ -136,7 +136,7 @@ public class KQAddressPresenter extends KQBasePresenter<KQAddressContract.View> 
     public void editAddrsss(KQAddress address) {
         if (!isViewAttached()) return;
         // The isdefault flag is sent under the form key "default".
-        RequestBody body = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("id", address.getId())
                 .add("province", address.getProvince())
                 .add("city", address.getCity())
@@ -170,7 +170,7 @@ public class KQAddressPresenter extends KQBasePresenter<KQAddressContract.View> 
     @Override
     public void delAddress(String id) {
         if (!isViewAttached()) return;
-        RequestBody body = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())

@@ -20,6 +20,7 @@ import com.welvarix.live.model.entity.KQSportMatchList;
 import com.welvarix.live.model.entity.KQTaskInfo;
 import com.welvarix.live.model.entity.KQTrend;
 import com.welvarix.live.model.entity.KQUserRegist;
+import com.welvarix.live.model.entity.RedFormExpertPlanList;
 import com.welvarix.live.net.KQRxScheduler;
 import com.welvarix.live.net.KQTaskCheck;
 import com.welvarix.live.ui.act.KQLoginActivity;
@@ -27,6 +28,7 @@ import com.welvarix.live.util.KQMyUserInstance;
 import com.welvarix.live.util.KQToastUtils;
 import com.orhanobut.hawk.Hawk;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -344,7 +346,7 @@ public class KQHomePresenter extends KQBasePresenter<KQHomeContract.View> implem
                             mView.sendSuccess(point + "");
                         } else if (response.getStatus() == 2) {
                             // session expired: clear the stored login and go back to the login screen
-                            Hawk.remove("USER_REGIST");
+                            Hawk.delete("USER_REGIST");
                             KQMyUserInstance.getInstance().setUserInfo(null);
                             // The login screen is requested before every activity is finished, so
                             // the app still has a screen to show once the stack is cleared.
@@ -1755,5 +1757,174 @@ public class KQHomePresenter extends KQBasePresenter<KQHomeContract.View> implem
                     mView.dealDataError(throwable);
                     mView.finishKqLoading();
                 });
+    }
+
+    /*
+     * 旧版页面 (the older home, live list, red form, match and search screens). These send platform
+     * "2" with the user's uid and token; a success goes to the screen, an error to its onError.
+     */
+    private <T> void request(Flowable<KQBaseResponse<T>> call, Consumer<KQBaseResponse<T>> show) {
+        if (!isViewAttached()) return;
+        call.compose(KQRxScheduler.<KQBaseResponse<T>>Flo_io_main())
+                .as(mView.<KQBaseResponse<T>>bindAutoDispose())
+                .subscribe(response -> {
+                    if (mView == null) return;
+                    if (response.isSuccess()) show.accept(response);
+                    mView.finishKqLoading();
+                }, throwable -> {
+                    if (mView == null) return;
+                    mView.onError(throwable);
+                    mView.finishKqLoading();
+                });
+    }
+
+    private FormBody.Builder userForm() {
+        return new FormBody.Builder().add("platform", "2")
+                .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
+                .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken());
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public void getHotLives(String page) {
+        if (!isViewAttached()) return;
+        request(model.getHotLives(userForm().add("page", page).add("size", "20").build()), r -> mView.getHotLives(r));
+    }
+
+    public void getLiveList(String page, String categoryId) {
+        if (!isViewAttached()) return;
+        request(model.getLiveList(userForm().add("page", page).add("size", "20").add("categoryid", orEmpty(categoryId)).build()),
+                r -> mView.getHotLives(r));
+    }
+
+    public void getLivesByCategory(String page, String categoryId) {
+        if (!isViewAttached()) return;
+        request(model.getLivesByCategory(userForm().add("page", page).add("size", "20").add("categoryid", orEmpty(categoryId)).build()),
+                r -> mView.getHotLives(r));
+    }
+
+    public void searchLive(int page, String keyword) {
+        if (!isViewAttached()) return;
+        request(model.searchLive(userForm().add("page", String.valueOf(page)).add("size", "20").add("keyword", orEmpty(keyword)).build()),
+                r -> mView.getHotLives(r));
+    }
+
+    public void getAttentAnchorLive(int page) {
+        if (!isViewAttached()) return;
+        request(model.getAttentAnchorLive(userForm().add("page", String.valueOf(page)).add("size", "20").build()), r -> mView.getHotLives(r));
+    }
+
+    public void getHomeScrollAd() {
+        if (!isViewAttached()) return;
+        request(model.getHomeScrollAd(new FormBody.Builder().add("platform", "2").build()), r -> mView.getHomeScrollAd(r));
+    }
+
+    public void getRecommendList(int page) {
+        if (!isViewAttached()) return;
+        request(model.getRecommendList(userForm().add("page", String.valueOf(page)).add("size", "20").build()), r -> mView.getRecommendList(r));
+    }
+
+    public void getLiveHomeData() {
+        if (!isViewAttached()) return;
+        request(model.getLiveHomeData(userForm().build()), r -> mView.getLiveHomeData(r));
+    }
+
+    public void getShortVideoList(int page) {
+        if (!isViewAttached()) return;
+        request(model.getShortVideoList(userForm().add("page", String.valueOf(page)).add("size", "20").build()),
+                r -> mView.getShortVideoList(r.getData() == null || r.getData().getList() == null ? new ArrayList<>() : r.getData().getList()));
+    }
+
+    public void getCollectList(String id, int page, int size) {
+        if (!isViewAttached()) return;
+        request(model.getCollectList(userForm().add("id", orEmpty(id)).add("page", String.valueOf(page)).add("size", String.valueOf(size)).build()),
+                r -> mView.getCollectList(r.getData()));
+    }
+
+    /** sportId 1 is football, anything else basketball. */
+    public void getMatchAnchors(String matchid, int sportId) {
+        if (!isViewAttached()) return;
+        FormBody body = userForm().add("matchid", orEmpty(matchid)).build();
+        request(sportId == 1 ? model.getMatchAnchors(body) : model.getBasketballMatchAnchors(body), r -> mView.getMatchAnchors(r));
+    }
+
+    public void getMatchOdd(String matchid) {
+        if (!isViewAttached()) return;
+        request(model.getMatchOdd(userForm().add("matchid", orEmpty(matchid)).build()), r -> mView.getMatchOdd(r));
+    }
+
+    public void getMatchData(String matchid) {
+        if (!isViewAttached()) return;
+        request(model.getMatchData(userForm().add("matchid", orEmpty(matchid)).build()), r -> mView.getMatchData(r.getData()));
+    }
+
+    /** lastid "0" asks for the text live from the start. */
+    public void getTliveData(String matchid, String lastid) {
+        if (!isViewAttached()) return;
+        request(model.getTliveData(userForm().add("matchid", orEmpty(matchid)).add("lastid", orEmpty(lastid)).build()),
+                r -> mView.getTextliveData(r.getData()));
+    }
+
+    public void getMatchEvent(String date) {
+        if (!isViewAttached()) return;
+        request(model.getEventByDate(userForm().add("date", orEmpty(date)).build()), r -> mView.getMatchEvent(r));
+    }
+
+    public void getRaceSearch(String keyword) {
+        if (!isViewAttached()) return;
+        request(model.getRaceSearch(userForm().add("keyword", orEmpty(keyword)).build()), r -> mView.getRaceSearch(r));
+    }
+
+    public void searchMultiple(String keyword) {
+        if (!isViewAttached()) return;
+        request(model.searchMultiple(userForm().add("keyword", orEmpty(keyword)).build()), r -> {
+            if (r.getData() != null) mView.setSearchMultiple(r.getData());
+        });
+    }
+
+    public void searchMatch(int page, String keyword) {
+        if (!isViewAttached()) return;
+        request(model.searchMatch(userForm().add("page", String.valueOf(page)).add("size", "20").add("keyword", orEmpty(keyword)).build()),
+                r -> {
+                    if (r.getData() != null) mView.setSearchMatch(r.getData());
+                });
+    }
+
+    public void getExpertList(int page) {
+        if (!isViewAttached()) return;
+        request(model.getExpertList(userForm().add("page", String.valueOf(page)).add("size", "20").build()),
+                r -> mView.getExpertList(r.getData() == null ? null : r.getData().getList()));
+    }
+
+    public void getExpertHome(String expertId) {
+        if (!isViewAttached()) return;
+        request(model.getExpertHome(userForm().add("expert_id", orEmpty(expertId)).build()), r -> {
+            if (r.getData() != null) mView.getExpertHome(r.getData());
+        });
+    }
+
+    /** A null type is left out of the request. */
+    private Flowable<KQBaseResponse<RedFormExpertPlanList>> expertPlans(String sportId, String matchId, String expertId, String type, int page) {
+        FormBody.Builder builder = userForm().add("sport_id", orEmpty(sportId)).add("match_id", orEmpty(matchId))
+                .add("expert_id", orEmpty(expertId)).add("page", String.valueOf(page)).add("size", "20");
+        if (type != null) builder.add("type", type);
+        return model.getExpertPlanList(builder.build());
+    }
+
+    /** hasMoreData is true while the pages up to this one hold fewer plans than the total count. */
+    public void getExpertPlanList(String sportId, String matchId, String expertId, String type, int page) {
+        if (!isViewAttached()) return;
+        request(expertPlans(sportId, matchId, expertId, type, page), r -> mView.getExpertPlanList(
+                r.getData() == null ? null : r.getData().getList(), r.getData() != null && page * 20 < r.getData().getCount()));
+    }
+
+    public void getExpertPlanListHistory(String sportId, String matchId, String expertId, String type, int page) {
+        if (!isViewAttached()) return;
+        request(expertPlans(sportId, matchId, expertId, type, page), r -> {
+            if (r.getData() != null && r.getData().getList() != null)
+                mView.getExpertPlanListHistory(r.getData().getList(), page * 20 < r.getData().getCount());
+        });
     }
 }

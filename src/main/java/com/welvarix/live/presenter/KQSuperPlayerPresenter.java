@@ -4,6 +4,7 @@ import com.common.ekq.utils.AppManager;
 import com.google.gson.internal.LinkedTreeMap;
 import com.welvarix.live.contract.KQSuperPlayerContrat;
 import com.welvarix.live.model.KQSuperPlayerModel;
+import com.welvarix.live.model.entity.ContributeRank;
 import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.KQDrawHistory;
 import com.welvarix.live.model.entity.KQLiveChatResponse;
@@ -49,14 +50,47 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
         model = new KQSuperPlayerModel();
     }
 
-    @Override
+    public void getContributeRankByMonth(String anchorId) {
+        if (!isViewAttached()) return;
+        contributeRank(model.getContributeRankByMonth(contributeForm(anchorId)));
+    }
+
+    public void getContributeRankByWeek(String anchorId) {
+        if (!isViewAttached()) return;
+        contributeRank(model.getContributeRankByWeek(contributeForm(anchorId)));
+    }
+
+    private FormBody contributeForm(String anchorId) {
+        return new FormBody.Builder()
+                .add("platform", "2")
+                .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
+                .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())
+                .add("anchorid", anchorId == null ? "" : anchorId)
+                .build();
+    }
+
+    /** The whole response goes to setContributeRank; an error goes to onError. */
+    private void contributeRank(Flowable<KQBaseResponse<ArrayList<ContributeRank>>> call) {
+        call.compose(KQRxScheduler.<KQBaseResponse<ArrayList<ContributeRank>>>Flo_io_main())
+                .as(mView.<KQBaseResponse<ArrayList<ContributeRank>>>bindAutoDispose())
+                .subscribe(response -> {
+                    if (mView == null) return;
+                    mView.setContributeRank(response);
+                    mView.finishKqLoading();
+                }, throwable -> {
+                    if (mView == null) return;
+                    mView.onError(throwable);
+                    mView.finishKqLoading();
+                });
+    }
+
     public void getGiftList() {
         // The check is needed because mView is dereferenced right away in bindAutoDispose. Methods
         // without this check assume the view is already attached.
         if (!isViewAttached()) {
             return;
         }
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("platform", "2")
                 .build();
         model.getGiftList(requestBody)
@@ -74,11 +108,30 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
+    /**
+     * Charges the next period of a paid room; a refusal (for example a short balance) is shown by
+     * the response's own message.
+     */
+    public void getTimeBilling(String liveid) {
+        if (!isViewAttached()) {
+            return;
+        }
+        FormBody formBody = new FormBody.Builder()
+                .add("platform", "2")
+                .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
+                .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())
+                .add("liveid", liveid == null ? "" : liveid)
+                .build();
+        model.timeBilling(formBody)
+                .compose(KQRxScheduler.<KQBaseResponse>Flo_io_main())
+                .as(mView.<KQBaseResponse>bindAutoDispose())
+                .subscribe(response -> response.isSuccess(), throwable -> mView.onError(throwable));
+    }
+
     public void sendGift(String num, String zhuboId, String roomId, String giftId, String bag) {
         // The current user is read without a null check. Calling this while no user is logged in
         // would throw before any request is sent.
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
                 .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())
@@ -114,7 +167,7 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                             if (baseResponse.getStatus() == 2) {
                                 //token过期
                                 //清除sp和用户信息
-                                Hawk.remove("USER_REGIST");
+                                Hawk.delete("USER_REGIST");
                                 KQMyUserInstance.getInstance().setUserInfo(null);
                                 // The login activity is started before finishAllActivity runs, so
                                 // the app still has a screen while the old ones close.
@@ -137,9 +190,8 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void addOperateFriend(String uid, String anchorid) {
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("operate_uid", anchorid)
                 .add("liveid", uid)
                 .build();
@@ -167,18 +219,17 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void getLiveInfo(String liveId) {
         if (!isViewAttached()) {
             return;
         }
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("platform", "2")
                 .add("liveid", liveId)
                 .build();
         Flowable<?> liveInfo = model.getLiveInfo(requestBody);
 
-        RequestBody requestBodyLiveChat = new FormBody.Builder()
+        FormBody requestBodyLiveChat = new FormBody.Builder()
                 .add("liveid", liveId)
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -250,9 +301,8 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
 
     }
 
-    @Override
     public void packageList() {
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
                 .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())
@@ -279,7 +329,6 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void sendPackage(String id, String uid, String content, String liveId, String num) {
         if (!isViewAttached()) {
             return;
@@ -287,7 +336,7 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
         // The loading indicator opens before the request is sent and closes in both consumers. Any
         // new exit path must also call finishKqLoading, or the indicator stays on screen.
         mView.popKqLoading();
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("lm_id", id)
                 .add("anchorid", uid)
                 .add("liveid", content)
@@ -318,13 +367,12 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void drawPackage(String id) {
         if (!isViewAttached()) {
             return;
         }
         mView.popKqLoading();
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("orderid", id)
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -350,13 +398,12 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void sendHistoryList(int page) {
         if (!isViewAttached()) {
             return;
         }
         // The page number is sent as text, so the server decides both its base and its range.
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("page", String.valueOf(page))
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -387,14 +434,13 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void packageWinnerList(String id, int page) {
         if (!isViewAttached()) {
             return;
         }
         // orderid picks which packet's records are listed, and page pages through them. Both are
         // passed to the server unchanged.
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("orderid", id)
                 .add("page", String.valueOf(page))
                 .add("platform", "2")
@@ -423,7 +469,6 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void availablePackage(String id) {
         if (!isViewAttached()) {
             return;
@@ -431,7 +476,7 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
         // This method shows the loading indicator itself, while the history and quiz methods do
         // not. Their callers are expected to have shown it if one is wanted.
         mView.popKqLoading();
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("anchorid", id)
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -459,12 +504,11 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void drawHistoryList(int page) {
         if (!isViewAttached()) {
             return;
         }
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("page", String.valueOf(page))
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -492,12 +536,11 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void returnHistoryList(int page) {
         if (!isViewAttached()) {
             return;
         }
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("page", String.valueOf(page))
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
@@ -525,14 +568,13 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
                 });
     }
 
-    @Override
     public void getQuizBalance(String id) {
         if (!isViewAttached()) {
             return;
         }
         // quiz_id is sent next to the user's credentials, so the balance returned belongs to this
         // user for that quiz.
-        RequestBody requestBody = new FormBody.Builder()
+        FormBody requestBody = new FormBody.Builder()
                 .add("platform", "2")
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
                 .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())

@@ -169,6 +169,13 @@ public class KQDateUtil {
     }
 
     /**
+     * 毫秒时间戳转换日期 MM-dd HH:mm
+     */
+    public static String allTimeToString3(long millisecond) {
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date(millisecond));
+    }
+
+    /**
      * 把long型的毫秒数转换为包含年月日时分秒的字符串
      */
     public static String getStringDate(String any) {

@@ -11,6 +11,7 @@ import com.welvarix.live.ui.act.KQLoginActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.smtt.utils.Md5Utils;
 import com.yalantis.ucrop.util.BitmapUtils;
@@ -52,7 +53,7 @@ public class KQHttpUtils {
                 return false;
             case "2":
                 KQToastUtils.showKqTmsg("当前账号在其他地方登录");
-                Hawk.remove("USER_REGIST");
+                Hawk.delete("USER_REGIST");
                 KQMyUserInstance.getInstance().setUserInfo(null);
                 AppManager.getAppManager().startActivity(KQLoginActivity.class);
                 AppManager.getAppManager().finishAllActivity();
@@ -617,5 +618,59 @@ public class KQHttpUtils {
                 .params("uid", KQMyUserInstance.getInstance().getUserinfo().getId(), new boolean[0])
                 .params("token", KQMyUserInstance.getInstance().getUserinfo().getToken(), new boolean[0])
                 .execute(callback);
+    }
+
+    /** A post to path with platform "2" and the user's uid and token. */
+    private PostRequest<String> userPost(String path) {
+        return OkGo.<String>post(KQUrlManager.getBaseUrl() + path)
+                .tag(this)
+                .params("platform", "2", new boolean[0])
+                .params("uid", KQMyUserInstance.getInstance().getUserinfo().getId(), new boolean[0])
+                .params("token", KQMyUserInstance.getInstance().getUserinfo().getToken(), new boolean[0]);
+    }
+
+    //充值价格表
+    public void getVipPriceList(StringCallback callback) {
+        userPost("api/vip/getVipPriceList").execute(callback);
+    }
+
+    //会员等级信息
+    public void getuserlevelinfo(StringCallback callback) {
+        userPost("api/user/getuserlevelinfo").execute(callback);
+    }
+
+    //vip充值: the reply carries the payment page (transrequest_url); nothing is granted here
+    public void buyVip(String level, String payType, StringCallback callback) {
+        userPost("api/vip/getEplutusOrder")
+                .params("level", level, new boolean[0])
+                .params("pay_type", payType, new boolean[0])
+                .execute(callback);
+    }
+
+    //用户地推信息
+    public void getAgentInfo(StringCallback callback) {
+        userPost("api/agent/getAgentInfo").execute(callback);
+    }
+
+    //礼物收益列表
+    public void giftProfit(String page, StringCallback callback) {
+        userPost("api/User/giftProfit").params("page", page, new boolean[0]).execute(callback);
+    }
+
+    //动态收益列表
+    public void dongtaiProfit(String page, StringCallback callback) {
+        userPost("api/User/momentProfit").params("page", page, new boolean[0]).execute(callback);
+    }
+
+    //大哥榜
+    public void getWeekIntimacyRank(String anchorid, String page, StringCallback callback) {
+        userPost("api/Intimacy/getWeekIntimacyRank").params("anchorid", anchorid, new boolean[0])
+                .params("page", page, new boolean[0]).execute(callback);
+    }
+
+    //后辈榜
+    public void getTotalIntimacyRank(String anchorid, String page, StringCallback callback) {
+        userPost("api/Intimacy/getTotalIntimacyRank").params("anchorid", anchorid, new boolean[0])
+                .params("page", page, new boolean[0]).execute(callback);
     }
 }

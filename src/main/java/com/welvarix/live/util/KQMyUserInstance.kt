@@ -262,6 +262,26 @@ class KQMyUserInstance {
     @JvmName("userConfigCall")
     fun getUserConfig(): KQUserConfig? = userConfig
 
+    /** The VIP level, in property form for the callers that read it as vip. */
+    val vip: Int
+        get() {
+            if (userInfo?.vip_date == null)
+                return 0
+            if (TextUtils.equals(userInfo?.vip_date,""))
+                return 0
+            // VIP applies only while vip_date is still in the future. A past, empty or unparseable
+            // date gives level 0.
+            return if (OverTime(userInfo?.vip_date)) {
+                if (userInfo?.vip_level == null)
+                    return 0
+                // toInt() throws NumberFormatException on a non-numeric vip_level, and this
+                // getter does not catch it.
+                if (!TextUtils.isEmpty(userInfo?.vip_level)) userInfo?.vip_level?.toInt() ?: 0 else 0
+            } else {
+                0
+            }
+        }
+
     //时间是否晚于当前
     fun OverTime(time: String?): Boolean {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

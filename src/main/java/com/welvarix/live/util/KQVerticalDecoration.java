@@ -11,11 +11,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A divider drawn below each row of a vertical list: the given drawable, or a thin grey line.
+ * A divider between the items of a list: below each row of a vertical list, or after each item of
+ * a horizontal one; the given drawable, or a thin grey line.
  */
 public class KQVerticalDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
     private final int height;
+    private int orientation = RecyclerView.VERTICAL;
 
     public KQVerticalDecoration(Context context) {
         divider = new ColorDrawable(0xFFEEEEEE);
@@ -28,9 +30,25 @@ public class KQVerticalDecoration extends RecyclerView.ItemDecoration {
         height = intrinsic > 0 ? intrinsic : Math.max(1, (int) context.getResources().getDisplayMetrics().density);
     }
 
+    public KQVerticalDecoration(Context context, int orientation, int drawableRes) {
+        this(context, drawableRes);
+        this.orientation = orientation;
+    }
+
+    private int size() {
+        if (orientation == RecyclerView.HORIZONTAL && divider != null && divider.getIntrinsicWidth() > 0) {
+            return divider.getIntrinsicWidth();
+        }
+        return height;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, height);
+        if (orientation == RecyclerView.HORIZONTAL) {
+            outRect.set(0, 0, size(), 0);
+        } else {
+            outRect.set(0, 0, 0, height);
+        }
     }
 
     @Override
@@ -40,6 +58,11 @@ public class KQVerticalDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (orientation == RecyclerView.HORIZONTAL) {
+                divider.setBounds(child.getRight(), child.getTop(), child.getRight() + size(), child.getBottom());
+                divider.draw(c);
+                continue;
+            }
             int top = child.getBottom();
             divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + height);
             divider.draw(c);

@@ -31,7 +31,7 @@ public class MyStringCall extends StringCallback {
             Log.e("TAG","登录超时");
             // Clears the stored login before returning to the login screen, so the old session is
             // not reused.
-            Hawk.remove("USER_REGIST");
+            Hawk.delete("USER_REGIST");
             AppManager.getAppManager().startActivity(KQLoginActivity.class);
             // Starts login first so that one activity remains after the others are closed.
             AppManager.getAppManager().finishOthersActivity(KQLoginActivity.class);

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.sharelib.MultipleCopy;
-import com.example.sharelib.PullUrlMultipleCopy;
+import com.common.ekq.base.KQMultipleCopy;
+import com.common.ekq.base.KQPullUrlMultipleCopy;
 import com.welvarix.live.R;
 import com.welvarix.live.dialog.KQShareDialog;
 import com.welvarix.live.model.entity.VideoBean;
@@ -793,7 +793,7 @@ public class VideoTapeFullScreenView extends KQTCVodControllerBase implements Vi
      * @param copy
      */
     @Override
-    public void playURL(MultipleCopy copy) {
+    public void playURL(KQMultipleCopy copy) {
         // Resets the controller view first. Loading is shown, and the URL passed on, only when a
         // play controller is attached.
         onToggleControllerView();
@@ -805,7 +805,7 @@ public class VideoTapeFullScreenView extends KQTCVodControllerBase implements Vi
     }
 
     @Override
-    public void onPullUrlMultipleSelect(PullUrlMultipleCopy pullUrlMultipleCopy) {
+    public void onPullUrlMultipleSelect(KQPullUrlMultipleCopy pullUrlMultipleCopy) {
 
     }
 

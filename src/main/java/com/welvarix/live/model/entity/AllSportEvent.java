@@ -12,17 +12,17 @@ public class AllSportEvent implements Serializable {
      * Events with a total count that can differ from the size of the event list.
      */
     public static class SportEvent {
-        private ArrayList<Matchevent> event;
+        private ArrayList<KQMatchevent> event;
         /**
          * Defaults to 0 when the field is missing from the response.
          */
         private int match_total;
 
-        public ArrayList<Matchevent> getEvent() {
+        public ArrayList<KQMatchevent> getEvent() {
             return event;
         }
 
-        public void setEvent(ArrayList<Matchevent> event) {
+        public void setEvent(ArrayList<KQMatchevent> event) {
             this.event = event;
         }
 

@@ -12,8 +12,8 @@ public class BracketBean {
     /**
      * Home and away use separate types, so one side cannot be assigned to the other.
      */
-    private Hometeam hometeam;
-    private Awayteam awayteam;
+    private KQHometeam hometeam;
+    private KQAwayteam awayteam;
 
     public String getNumber() {
         return number;
@@ -39,19 +39,19 @@ public class BracketBean {
         this.match_timestamp = match_timestamp;
     }
 
-    public Hometeam getHometeam() {
+    public KQHometeam getHometeam() {
         return hometeam;
     }
 
-    public void setHometeam(Hometeam hometeam) {
+    public void setHometeam(KQHometeam hometeam) {
         this.hometeam = hometeam;
     }
 
-    public Awayteam getAwayteam() {
+    public KQAwayteam getAwayteam() {
         return awayteam;
     }
 
-    public void setAwayteam(Awayteam awayteam) {
+    public void setAwayteam(KQAwayteam awayteam) {
         this.awayteam = awayteam;
     }
 

@@ -8,16 +8,16 @@ import java.util.ArrayList;
  */
 public class GetExpertHome implements Serializable {
 
-    private RedFormExpert expert;
+    private KQRedFormExpert expert;
     private ArrayList<GetExpertHomePlan> plans;
     private ArrayList<GetExpertHomePlan> forsale_plans;
 
 
-    public RedFormExpert getExpert() {
+    public KQRedFormExpert getExpert() {
         return expert;
     }
 
-    public void setExpert(RedFormExpert expert) {
+    public void setExpert(KQRedFormExpert expert) {
         this.expert = expert;
     }
 

@@ -9,27 +9,27 @@ import java.util.ArrayList;
 public class HomeLiveData implements Serializable {
 
 
-    private ArrayList<HotLive> attent_anchors;
-    private ArrayList<HotLive> rec_anchors;
+    private ArrayList<KQHotLive> attent_anchors;
+    private ArrayList<KQHotLive> rec_anchors;
     /**
      * Count comes from the response and need not equal the size of attent_anchors.
      */
     private int attent_count;
 
 
-    public ArrayList<HotLive> getAttent_anchors() {
+    public ArrayList<KQHotLive> getAttent_anchors() {
         return attent_anchors;
     }
 
-    public void setAttent_anchors(ArrayList<HotLive> attent_anchors) {
+    public void setAttent_anchors(ArrayList<KQHotLive> attent_anchors) {
         this.attent_anchors = attent_anchors;
     }
 
-    public ArrayList<HotLive> getRec_anchors() {
+    public ArrayList<KQHotLive> getRec_anchors() {
         return rec_anchors;
     }
 
-    public void setRec_anchors(ArrayList<HotLive> rec_anchors) {
+    public void setRec_anchors(ArrayList<KQHotLive> rec_anchors) {
         this.rec_anchors = rec_anchors;
     }
 

@@ -9,22 +9,22 @@ import java.util.ArrayList;
  * list stays null when its key is absent from the response.
  */
 public class HomeRecommendData implements Serializable {
-    private ArrayList<HotLive> hot;
+    private ArrayList<KQHotLive> hot;
     /**
-     * Holds KQUserRegist entries, while the other live lists hold HotLive.
+     * Holds KQUserRegist entries, while the other live lists hold KQHotLive.
      */
     private ArrayList<KQUserRegist> rec_anchors;
-    private ArrayList<HotLive> anchorm_lives;
-    private ArrayList<HotLive> lives;
-    private ArrayList<MatchList> rec_matchs;
+    private ArrayList<KQHotLive> anchorm_lives;
+    private ArrayList<KQHotLive> lives;
+    private ArrayList<KQMatchList> rec_matchs;
     private ArrayList<Announcement> announcement;
-    private ArrayList<HotLive> srec_lives;
+    private ArrayList<KQHotLive> srec_lives;
 
-    public ArrayList<HotLive> getHot() {
+    public ArrayList<KQHotLive> getHot() {
         return hot;
     }
 
-    public void setHot(ArrayList<HotLive> hot) {
+    public void setHot(ArrayList<KQHotLive> hot) {
         this.hot = hot;
     }
 
@@ -36,35 +36,35 @@ public class HomeRecommendData implements Serializable {
         this.rec_anchors = rec_anchors;
     }
 
-    public ArrayList<HotLive> getLives() {
+    public ArrayList<KQHotLive> getLives() {
         return lives;
     }
 
-    public void setLives(ArrayList<HotLive> lives) {
+    public void setLives(ArrayList<KQHotLive> lives) {
         this.lives = lives;
     }
 
-    public ArrayList<MatchList> getRec_matchs() {
+    public ArrayList<KQMatchList> getRec_matchs() {
         return rec_matchs;
     }
 
-    public void setRec_matchs(ArrayList<MatchList> rec_matchs) {
+    public void setRec_matchs(ArrayList<KQMatchList> rec_matchs) {
         this.rec_matchs = rec_matchs;
     }
 
-    public ArrayList<HotLive> getSrec_lives() {
+    public ArrayList<KQHotLive> getSrec_lives() {
         return srec_lives;
     }
 
-    public void setSrec_lives(ArrayList<HotLive> srec_lives) {
+    public void setSrec_lives(ArrayList<KQHotLive> srec_lives) {
         this.srec_lives = srec_lives;
     }
 
-    public ArrayList<HotLive> getAnchorm_lives() {
+    public ArrayList<KQHotLive> getAnchorm_lives() {
         return anchorm_lives;
     }
 
-    public void setAnchorm_lives(ArrayList<HotLive> anchorm_lives) {
+    public void setAnchorm_lives(ArrayList<KQHotLive> anchorm_lives) {
         this.anchorm_lives = anchorm_lives;
     }
 

@@ -52,7 +52,7 @@ public class KQBaseResponse<T> implements Serializable {
                 return false;
             }
             KQToastUtils.showKqTmsg("当前账号在其他地方登录");
-            Hawk.remove("USER_REGIST");
+            Hawk.delete("USER_REGIST");
             KQMyUserInstance.getInstance().setUserInfo(null);
             // Login is started before finishAllActivity so the app keeps a screen to show once the
             // rest are closed.

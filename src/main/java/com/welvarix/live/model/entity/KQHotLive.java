@@ -62,4 +62,20 @@ public class KQHotLive implements Serializable {
     public void setBadgeid(int badgeid) { this.badgeid = badgeid; }
     public KQPersonalAnchorInfo getAnchor() { return anchor; }
     public void setAnchor(KQPersonalAnchorInfo anchor) { this.anchor = anchor; }
+
+    /** The match a live is about: its sport and id. */
+    private MatchInfo matchInfo;
+
+    public MatchInfo getMatchInfo() { return matchInfo; }
+    public void setMatchInfo(MatchInfo matchInfo) { this.matchInfo = matchInfo; }
+
+    public static class MatchInfo implements Serializable {
+        private String sport_id;
+        private String match_id;
+
+        public String getSport_id() { return sport_id; }
+        public void setSport_id(String sport_id) { this.sport_id = sport_id; }
+        public String getMatch_id() { return match_id; }
+        public void setMatch_id(String match_id) { this.match_id = match_id; }
+    }
 }

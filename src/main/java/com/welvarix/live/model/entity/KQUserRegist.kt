@@ -153,4 +153,7 @@ data class KQUserRegist(
     @JvmName("nick_nameAssign") fun setNick_name(value: String?) { nick_name = value }
     @JvmName("txim_signAssign") fun setTxim_sign(value: String?) { txim_sign = value }
     @JvmName("expire_timeAssign") fun setExpire_time(value: String?) { expire_time = value }
+    @JvmName("is_no_qradCall") fun is_no_qrad(): String? = is_no_qrad
+    @JvmName("is_gift_senderCall") fun is_gift_sender(): String? = is_gift_sender
+    @JvmName("is_anchor_adminCall") fun is_anchor_admin(): String? = is_anchor_admin
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class RedFormHome implements Serializable {
     private ArrayList<RedFormBanner> banners;
     private ArrayList<RedFormRace> races;
-    private ArrayList<RedFormExpert> experts;
+    private ArrayList<KQRedFormExpert> experts;
     private ArrayList<RedFormPlans> plans;
     private int races_count;
 
@@ -30,11 +30,11 @@ public class RedFormHome implements Serializable {
         this.races = races;
     }
 
-    public ArrayList<RedFormExpert> getExperts() {
+    public ArrayList<KQRedFormExpert> getExperts() {
         return experts;
     }
 
-    public void setExperts(ArrayList<RedFormExpert> experts) {
+    public void setExperts(ArrayList<KQRedFormExpert> experts) {
         this.experts = experts;
     }
 

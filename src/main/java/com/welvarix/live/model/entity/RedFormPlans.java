@@ -32,13 +32,13 @@ public class RedFormPlans implements Serializable {
     /**
      * Nested expert object. It may be null even though expert_id is set.
      */
-    private RedFormExpert expert;
+    private KQRedFormExpert expert;
 
-    public RedFormExpert getExpert() {
+    public KQRedFormExpert getExpert() {
         return expert;
     }
 
-    public void setExpert(RedFormExpert expert) {
+    public void setExpert(KQRedFormExpert expert) {
         this.expert = expert;
     }
 

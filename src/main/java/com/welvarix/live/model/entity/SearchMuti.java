@@ -7,31 +7,31 @@ import java.util.ArrayList;
  * Each list is null, not empty, when the response leaves it out.
  */
 public class SearchMuti implements Serializable {
-    private ArrayList<AttentUser> anchors;
-    private ArrayList<HotLive> lives;
-    private ArrayList<MatchList> matches;
+    private ArrayList<KQAttentUser> anchors;
+    private ArrayList<KQHotLive> lives;
+    private ArrayList<KQMatchList> matches;
 
-    public ArrayList<AttentUser> getAnchors() {
+    public ArrayList<KQAttentUser> getAnchors() {
         return anchors;
     }
 
-    public void setAnchors(ArrayList<AttentUser> anchors) {
+    public void setAnchors(ArrayList<KQAttentUser> anchors) {
         this.anchors = anchors;
     }
 
-    public ArrayList<HotLive> getLives() {
+    public ArrayList<KQHotLive> getLives() {
         return lives;
     }
 
-    public void setLives(ArrayList<HotLive> lives) {
+    public void setLives(ArrayList<KQHotLive> lives) {
         this.lives = lives;
     }
 
-    public ArrayList<MatchList> getMatches() {
+    public ArrayList<KQMatchList> getMatches() {
         return matches;
     }
 
-    public void setMatches(ArrayList<MatchList> matches) {
+    public void setMatches(ArrayList<KQMatchList> matches) {
         this.matches = matches;
     }
 }

@@ -9,14 +9,14 @@ import java.util.ArrayList;
  */
 public class SportMatchesList implements Serializable {
 
-    private ArrayList<MatchList> matches;
+    private ArrayList<KQMatchList> matches;
     private int total_count;
 
-    public ArrayList<MatchList> getMatches() {
+    public ArrayList<KQMatchList> getMatches() {
         return matches;
     }
 
-    public void setMatches(ArrayList<MatchList> matches) {
+    public void setMatches(ArrayList<KQMatchList> matches) {
         this.matches = matches;
     }
 

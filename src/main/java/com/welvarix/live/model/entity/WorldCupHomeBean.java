@@ -11,7 +11,7 @@ public class WorldCupHomeBean {
      * The dates are raw Strings, one per match day, and are not parsed into date objects here.
      */
     private ArrayList<String> matches_dates;
-    private ArrayList<MatchList> matches;
+    private ArrayList<KQMatchList> matches;
     private ArrayList<PointsleaderboardBean> table;
 
     public TeamStandingBean getTeam_stats() {
@@ -35,11 +35,11 @@ public class WorldCupHomeBean {
         this.matches_dates = matches_dates;
     }
 
-    public ArrayList<MatchList> getMatches() {
+    public ArrayList<KQMatchList> getMatches() {
         return matches;
     }
 
-    public void setMatches(ArrayList<MatchList> matches) {
+    public void setMatches(ArrayList<KQMatchList> matches) {
         this.matches = matches;
     }
 

@@ -42,7 +42,7 @@ class CancelAccountSuccessActivity : OthrBase2Activity(), View.OnClickListener {
             R.id.rl_cancel_account_success_btn->{
                 // Local registration data, analytics profile and user info are cleared before
                 // navigating, so the login screen starts with no signed-in user.
-                Hawk.remove("USER_REGIST")
+                Hawk.delete("USER_REGIST")
                 MobclickAgent.onProfileSignOff()
                 MyUserInstance.getInstance()?.setUserInfo(null)
                 // The login screen is started before every activity is finished, so the app keeps

@@ -100,8 +100,7 @@ class ChoseTeamActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.V
     var selectMath = ArrayList<KQScreen>()//选中的联赛
     var sportId = 1
 
-    override val layoutId: Int
-        get() = R.layout.chose_team_activity
+    override fun getLayoutId(): Int = R.layout.chose_team_activity
 
     override fun initData() {
         if (selectResult == null) {
@@ -326,7 +325,7 @@ class ChoseTeamActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.V
         for (i in matchevents.indices) {
             listScreen.add(
                     KQScreen(
-                            CharacterParser.getInstance().convert(matchevents[i].short_name_zh).toUpperCase(Locale.ROOT),
+                            CharacterParser.getInstance().convert(matchevents[i].short_name_zh).uppercase(Locale.ROOT),
                             matchevents[i], "1"))
         }
         //排序

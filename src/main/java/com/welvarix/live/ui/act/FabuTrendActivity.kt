@@ -96,7 +96,7 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
         setTitle(KQWordUtil.getString(R.string.Pulish_Moment))
         setOther(KQWordUtil.getString(R.string.Publish))
         hideOther(false)
-        setOtherTextColor(R.color.white)
+        tv_other.setTextColor(getColor(R.color.white))
         tvTitle?.paint?.isFakeBoldText = true
         setOtherBackRound(R.drawable.shape_corner_blue2)
         setOtherLayout(50, 25)
@@ -194,7 +194,7 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
         )
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Only the photo-picker request code 1 shows the refusal message.
         if (requestCode == 1) {
             KQToastUtils.showT("您拒绝了「图片选择」所需要的相关权限!")

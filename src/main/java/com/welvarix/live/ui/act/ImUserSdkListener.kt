@@ -15,9 +15,9 @@ class ImUserSdkListener : V2TIMSDKListener() {
         // info is nulled before the login page starts, then every activity is finished.
         super.onKickedOffline()
         //移除存储的登录信息
-        Hawk.remove("USER_REGIST")
+        Hawk.delete("USER_REGIST")
         //清空实例中的用户信息
-        KQMyUserInstance.getInstance()?.userInfo = null
+        KQMyUserInstance.getInstance()?.setUserInfo(null)
         //跳转的登录页面
         AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
         //关闭所有的activity
@@ -30,9 +30,9 @@ class ImUserSdkListener : V2TIMSDKListener() {
         // Same cleanup as on kick-off; only the toast and log text differ.
         super.onUserSigExpired()
         //移除存储的登录信息
-        Hawk.remove("USER_REGIST")
+        Hawk.delete("USER_REGIST")
         //清空实例中的用户信息
-        KQMyUserInstance.getInstance()?.userInfo = null
+        KQMyUserInstance.getInstance()?.setUserInfo(null)
         //跳转的登录页面
         AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
         //关闭所有的activity

@@ -99,8 +99,7 @@ class KQAnchorCenterFollowActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHom
         ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_anchor_center_follow
+    override fun getLayoutId(): Int = R.layout.activity_anchor_center_follow
 
     override fun initData() {
 

@@ -34,11 +34,11 @@ class KQCancelAccountSuccessActivity : PQOthrBase2Activity(), View.OnClickListen
                 // Stored login data, the analytics profile and the in-memory user are all cleared
                 // before going to login, so no screen reached afterwards still sees the old
                 // account.
-                Hawk.remove("USER_REGIST") // 账号注销成功时清除个人信息
+                Hawk.delete("USER_REGIST") // 账号注销成功时清除个人信息
                 MobclickAgent.onProfileSignOff()
                 var instance: KQMyUserInstance? = KQMyUserInstance.getInstance()
                 if (instance != null) {
-                    instance.userInfo = null
+                    instance.setUserInfo(null)
                 }
 
                 // Login is started before finishAllActivity is called, so the task is never left

@@ -183,7 +183,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
     private var homeNewsFragment: Fragment? = null
     private var myFragment: KQMyFragment? = null
     private var conversationListFragment: KQConversationListFragment? = null
-    private var retryCount = 0
+    var retryCount = 0
     private var dialog: Dialog? = null
     private var mDialogFragmentSet: HashSet<DialogFragment>? = null
     private var mLoginPresenter: KQLoginPresenter? = null
@@ -1357,7 +1357,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
     }
 
     companion object {
-        private var mBackKeyPressed = false //记录是否有首次按下返回键
+        var mBackKeyPressed = false //记录是否有首次按下返回键
     }
 
 }

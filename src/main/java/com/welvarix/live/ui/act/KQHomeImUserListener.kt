@@ -16,7 +16,7 @@ class KQHomeImUserListener : V2TIMSDKListener() {
 
     override fun onKickedOffline() {
         super.onKickedOffline()
-        Hawk.remove("USER_REGIST")
+        Hawk.delete("USER_REGIST")
         KQMyUserInstance.instance?.setUserInfo(null)
         AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
         // Login is started before finishing all activities, so the login screen is not closed by
@@ -28,7 +28,7 @@ class KQHomeImUserListener : V2TIMSDKListener() {
 
     override fun onUserSigExpired() {
         super.onUserSigExpired()
-        Hawk.remove("USER_REGIST")
+        Hawk.delete("USER_REGIST")
         KQMyUserInstance.instance?.setUserInfo(null)
         AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
         AppManager.getAppManager().finishAllActivity()

@@ -28,8 +28,8 @@ import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.example.sharelib.GiftData
-import com.example.sharelib.MultipleCopy
-import com.example.sharelib.PullUrlMultipleCopy
+import com.common.ekq.base.KQMultipleCopy
+import com.common.ekq.base.KQPullUrlMultipleCopy
 import com.welvarix.live.R
 import com.welvarix.live.base.KQBaseMvpActivity
 import com.welvarix.live.contract.KQHomeContract
@@ -86,13 +86,13 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
     OnSendKQGiftFinish, SuperPlayerViewEx.OnSuperPlayerViewCallback, KQTCVodHLSSmallView.Callback {
 
     private val mFragments = ArrayList<Fragment>()
-    private var liveFragment: KQLiveFragment? = null
+    var liveFragment: KQLiveFragment? = null
     private var adapter: KQTabFragmentAdapter? = null
     private var matchroomID: String? = null
     var chatGiftDialogFragment: ChatGiftDialogFragment? = null
     var attentedType = "0"               //0=未关注  1=已关注
     private var matchList: KQMatchList? = null
-    private var schemeFragment: KQSchemeFragment? = null
+    var schemeFragment: KQSchemeFragment? = null
     private var quizFragment: KQQuizFragment? = null
     private var outsFragment: KQWebFragment? = null
     private var arrayFragment: KQWebFragment? = null
@@ -129,6 +129,12 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
 
     @BindView(R.id.spv_player)
     @JvmField var mSuperPlayerView: SuperPlayerViewEx? = null
+
+    // Bound by KQMatchInfoActivity_ViewBinding: the same player view, the right-hand panel and the
+    // full-screen button.
+    @JvmField var mKQSuperPlayerView: com.tencent.liteav.demo.play.KQSuperPlayerView? = null
+    @JvmField var llRight: View? = null
+    @JvmField var ivFullScreen: ImageView? = null
 
     @BindView(R.id.tv_title_match)
     @JvmField var tvTitleMatch: TextView? = null
@@ -748,7 +754,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
             string = "00：00"
         } else {
             string = KQDateUtil.getOldTime(
-              time?.toInt()?.times(1000)?:0,"mm:ss"
+              time?.toLong()?.times(1000)?:0,"mm:ss"
             )
         }
         return string
@@ -843,9 +849,9 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
                             matchList?.videos?.let { lists.addAll(it) }
                         }
 
-                        // One MultipleCopy object is reused across the loop, so setText always
+                        // One KQMultipleCopy object is reused across the loop, so setText always
                         // receives the fields of the video just set.
-                        val copy = MultipleCopy()
+                        val copy = KQMultipleCopy()
 
                         for (i in 0 until lists.size) {
                             val bean = lists[i]
@@ -1211,11 +1217,11 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
      */
     private fun setHLSData() {
         if ((matchList?.videos != null) && (matchList?.videos?.size ?: 0) != 0) {
-            val finalArrMultipleCopy = PullUrlMultipleCopy()
-            val multipleCopySD = MultipleCopy()
-            val multipleCopyHD = MultipleCopy()
-            val multipleCopyHDC = MultipleCopy()
-            val arrMultipleCopy = ArrayList<MultipleCopy>()
+            val finalArrMultipleCopy = KQPullUrlMultipleCopy()
+            val multipleCopySD = KQMultipleCopy()
+            val multipleCopyHD = KQMultipleCopy()
+            val multipleCopyHDC = KQMultipleCopy()
+            val arrMultipleCopy = ArrayList<KQMultipleCopy>()
             matchList?.videos?.forEach { bead ->
                 Log.e("onPullUrlMultipleSelect", bead.type_name)
                 when (bead.type_name) {
@@ -1316,14 +1322,14 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
         KQMyUserInstance.getInstance()?.getUserinfo()?.gold = gold
     }
 
-    override fun onPullUrlMultipleSelect(pullUrlMultiple: PullUrlMultipleCopy) {
+    override fun onPullUrlMultipleSelect(pullUrlMultiple: KQPullUrlMultipleCopy) {
     }
 
     /**
      * Picking a quality closes the picker. Playback restarts with the current model, but only
      * while the player view is visible.
      */
-    override fun playURL(multipleCopy: MultipleCopy) {
+    override fun playURL(multipleCopy: KQMultipleCopy) {
         if (mVodHLSView != null && mVodHLSView?.visibility == View.VISIBLE) {
             mVodHLSView?.visibility = View.GONE
         }
@@ -1337,7 +1343,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
      * Syncs the picker's checked entry and the button label. Both "SD" and "HD" are labelled as
      * high definition, and unknown titles leave the label unchanged.
      */
-    fun setText(multipleCopy: MultipleCopy) {
+    fun setText(multipleCopy: KQMultipleCopy) {
         mVodHLSView?.onCheckedStatus(multipleCopy)
         when (multipleCopy.title) {
             "SD" -> tvHls?.text = "高清"

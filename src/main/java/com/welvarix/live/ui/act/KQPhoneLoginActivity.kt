@@ -179,7 +179,7 @@ class KQPhoneLoginActivity : KQBaseMvpActivity<KQLoginPresenter>(), KQLoginContr
         // stored before this screen opens.
         val userConfig = JSON.parse(Hawk.get<String>("USER_CONFIG"))
         val configByHawk = JSON.toJavaObject(userConfig as JSONObject, KQUserConfig::class.java)
-        KQMyUserInstance.getInstance()?.userConfig = configByHawk
+        KQMyUserInstance.getInstance()?.setUserConfig(configByHawk)
         phoneNumberEt?.setFocusable(true)
         phoneNumberEt?.setFocusableInTouchMode(true)
         phoneNumberEt?.requestFocus()
@@ -190,8 +190,7 @@ class KQPhoneLoginActivity : KQBaseMvpActivity<KQLoginPresenter>(), KQLoginContr
         private val FORGE_PASSWORD_TAG = 2
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_phone_login
+    override fun getLayoutId(): Int = R.layout.activity_phone_login
 
     @JvmField
     @BindView(R.id.phone_number_et)

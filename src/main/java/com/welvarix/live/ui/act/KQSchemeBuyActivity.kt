@@ -245,7 +245,7 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
         rl_match_ready?.setVisibility(View.GONE)
     }
 
-    private fun getData() {
+    fun getData() {
         mPresenter?.getExpertPlan(plan_id)
     }
 
@@ -335,7 +335,7 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
                     builder?.setMessage("查看专家方案需支付${price}金币， 您确定购买吗？")
                     builder?.setOnFinishListener(object : KQCommDialog.OnFinishListener {
                         override fun onFinish() {
-                            mPresenter?.unlockPlan(bean.id)
+                            KQUnlockPlanListener(bean, this@KQSchemeBuyActivity).onFinish()
                         }
                     })
                     builder?.create()?.show()
@@ -491,7 +491,7 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
             } else {
                 cv_live?.visibility = View.GONE
             }
-            tv_day?.text = KQDateUtil.getWeekTen(redFormPrediction!!.match_timestamp)
+            tv_day?.text = KQDateUtil.getWeekTen(redFormPrediction!!.match_timestamp.toLong())
             tv_time?.text = KQDateUtil.YearMonthDayHourMs(redFormPrediction!!.match_timestamp.toString() + "")
             tv_league?.text = redFormPrediction!!.event_short_name_zh
             if (TextUtils.equals(redFormPrediction!!.is_attent_match, "1")) {

@@ -96,7 +96,7 @@ class KQSearchScoreActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContra
 
     private fun initFragmxents() {
         mSearchAllScoreFragment = KQSearchAllScoreFragment()
-        mSearchAllScoreFragment?.callback = object : KQMatchScoreTabCallback {
+        mSearchAllScoreFragment?.setCallback(object : KQMatchScoreTabCallback {
             override fun updateKeyword(text: String?) {
                 keyword = text ?: ""
                 etSearch?.setText(text)
@@ -114,7 +114,7 @@ class KQSearchScoreActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContra
                     mSearchFinishedMatchFragment?.updateData(keyword, 0, "", "")
                 }
             }
-        }
+        })
         // Picking a suggestion copies the keyword into the search box and jumps to index 1, the
         // match tab, passing the league, venue and team filters along.
         mSearchAllScoreFragment?.setCallback { keyword, hot_league_id, venue_id, team_id ->

@@ -17,8 +17,7 @@ class KQSetSignActivity : KQBaseMvpActivity<KQBasePresenter<*>?>(), View.OnClick
     @JvmField
     @BindView(R.id.et_sign)
     var etSign: EditText? = null
-    override val layoutId: Int
-        get() = R.layout.activity_set_sign
+    override fun getLayoutId(): Int = R.layout.activity_set_sign
 
     override fun dealDataError(throwable: Throwable) {}
 

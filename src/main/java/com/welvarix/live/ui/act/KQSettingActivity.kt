@@ -189,7 +189,7 @@ class KQSettingActivity : PQOthrBase2Activity(), View.OnClickListener {
                         .setMessage("确定要登录吗？")
                         .setCancelBtn("取消") { }
                         .setConfirmBtn("确定") {
-                            Hawk.remove("USER_REGIST")
+                            Hawk.delete("USER_REGIST")
                             OkGo.getInstance().commonParams.put("token", "")
                             OkGo.getInstance().commonParams.put("uid", "")
                             AppManager.getAppManager().startActivity(KQLoginActivity::class.java)
@@ -204,11 +204,11 @@ class KQSettingActivity : PQOthrBase2Activity(), View.OnClickListener {
                         .setConfirmBtn("确定") {
                             // Clearing the common params first keeps later OkGo requests from
                             // carrying the old token or uid after sign-off.
-                            Hawk.remove("USER_REGIST")
+                            Hawk.delete("USER_REGIST")
                             OkGo.getInstance().commonParams.put("token", "")
                             OkGo.getInstance().commonParams.put("uid", "")
                             MobclickAgent.onProfileSignOff()
-                            KQMyUserInstance.getInstance()?.userInfo = null
+                            KQMyUserInstance.getInstance()?.setUserInfo(null)
                             // Login is started before finishAllActivity, so the login screen is
                             // not left without a task behind it; the order matters if
                             // finishAllActivity also closes newly started activities.

@@ -153,7 +153,7 @@ class SettingActivity : OthrBase2Activity(), View.OnClickListener {
                     .setConfirmBtn("确定") {
                         // Clears the "USER_REGIST" Hawk entry before opening login, on both the
                         // login and logout paths.
-                        Hawk.remove("USER_REGIST")
+                        Hawk.delete("USER_REGIST")
                         AppManager.getAppManager().startActivity(LoginActivity::class.java)
                     }
                     .setCancelAble(false).build()
@@ -167,7 +167,7 @@ class SettingActivity : OthrBase2Activity(), View.OnClickListener {
                         // Logout order: clear the Hawk flag, end the analytics profile, drop the
                         // cached user info, open login, then finish every tracked activity and
                         // this one so no screen from the old session stays in the back stack.
-                        Hawk.remove("USER_REGIST")
+                        Hawk.delete("USER_REGIST")
                         MobclickAgent.onProfileSignOff()
                         val instance = MyUserInstance.getInstance()
                         instance?.setUserInfo(null)

@@ -117,7 +117,7 @@ class VideoTapeShortVideoPlayActivity : KQBaseMvpActivity<KQHomePresenter>(), KQ
             rvShort?.scrollToPosition(mPosition)
             videoAdapter?.setCommentListener(this)
         }
-        videoAdapter?.addData(videoBeanList)
+        videoAdapter?.addData(videoBeanList?.filterNotNull())
         videoAdapter?.notifyDataSetChanged()
     }
 
@@ -492,7 +492,7 @@ class VideoTapeShortVideoPlayActivity : KQBaseMvpActivity<KQHomePresenter>(), KQ
 
     var nowLoadmore = true
     var isRefresh = false
-    override fun onClick(videoEntity: VideoBean?) {}
+    override fun onClick(videoEntity: VideoBean) {}
     /**
      * Resets paging to page 1 and clears the adapter before initData re-adds videoBeanList, so the
      * same intent list is shown again.

@@ -24,11 +24,7 @@ class ChoseTeamAdapter (private val screens: ArrayList<KQScreen>,context: Contex
     private var TYPE_2: Int = 2
     var context: Context
     var selectScreens: ArrayList<KQScreen> = ArrayList()
-    private var dataChangeListener: DataChangeListener? = null
-
-    fun setDataChangeListener(dataChangeListener: DataChangeListener?) {
-        this.dataChangeListener = dataChangeListener
-    }
+    var dataChangeListener: DataChangeListener? = null
 
     init {
         this.context = context

@@ -78,7 +78,7 @@ class HomeRecommendLiveAdapter(var context: Context, data: List<KQHotLive>?) :
                     .into(helper.getView<CircleImageView>(R.id.iv_match))
                 // The badge text overwrites the title already set on tv_match_name.
                 helper.setText(R.id.tv_match_name,item.badge_text)
-                setBackDrawableColor(helper.getView<View>(R.id.tv_match_name),it.bgcolor)
+                setBackDrawableColor(helper.getView<View>(R.id.tv_match_name),it.bgcolor ?: return@let)
             }?:(helper.setGone(R.id.fl_match, false))
 
         }else{

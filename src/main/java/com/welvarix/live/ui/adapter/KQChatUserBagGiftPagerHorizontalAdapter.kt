@@ -90,7 +90,7 @@ class KQChatUserBagGiftPagerHorizontalAdapter(private val mContext: Context, gif
         pageCount: Int,
         page: Int,
         dataSize: Int
-    ): List<KQUserBag> {
+    ): MutableList<KQUserBag> {
         var index = startIndex
         // 设置page
         val pageGiftList: MutableList<KQUserBag> = ArrayList()

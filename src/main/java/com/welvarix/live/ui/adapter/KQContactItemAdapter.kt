@@ -129,6 +129,6 @@ class KQContactItemAdapter : RecyclerView.Adapter<KQContactItemAdapter.ViewHolde
 
 
     interface OnItemClickListener {
-        fun onClick(comment: V2TIMFriendInfo)
+        fun onClick(comment: V2TIMFriendInfo?)
     }
 }

@@ -185,6 +185,6 @@ class KQConversationItemAdapter @JvmOverloads constructor(conversations: Mutable
 
     interface OnItemClickListener {
 
-        fun onClick(conversation: V2TIMConversation)
+        fun onClick(conversation: V2TIMConversation?)
     }
 }

@@ -130,7 +130,7 @@ class KQFllowMatchAdapter(data: List<KQMatchList>?):
 
     }
     interface OnAttendClickListener {
-        fun onAttendClick(item: KQMatchList)
+        fun onAttendClick(item: KQMatchList?)
     }
 
 }

@@ -123,7 +123,7 @@ class KQFollowMangAdatper(data:List<KQAttentUser>?):BaseQuickAdapter<KQAttentUse
         return df.format(f)
     }
     interface OnAttendClickListener {
-        fun onAttendClick(item: KQAttentUser)
+        fun onAttendClick(item: KQAttentUser?)
     }
 
 }

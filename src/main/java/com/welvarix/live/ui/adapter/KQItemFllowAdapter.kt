@@ -81,7 +81,7 @@ class KQItemFllowAdapter(data: List<KQAttentUser>) :
      * string. The tint is applied to the wrapped background, which needs the view to have a
      * background already.
      */
-    private fun setBackDrawableColor(view: View, color: String) {
+    private fun setBackDrawableColor(view: View, color: String?) {
 
         val drawable = view.background
         val mDrawable = DrawableCompat.wrap(drawable)

@@ -38,7 +38,7 @@ class KQItemFllowNoLivingAdapter(data: List<KQAttentUser>) :
         // still show another user's matches.
         if (item.recent_matchs != null) {
             helper.getView<RecyclerView>(R.id.rv).apply {
-                layoutManager = LinearLayoutManager(helper.itemView.context, HORIZONTAL, false)
+                layoutManager = LinearLayoutManager(helper.itemView.context, RecyclerView.HORIZONTAL, false)
                 // The field ends up holding the adapter of whichever row was bound last.
                 itemFllowNoLivingBookingAdapter = KQItemFllowNoLivingBookingAdapter(item.recent_matchs)
                 adapter = itemFllowNoLivingBookingAdapter

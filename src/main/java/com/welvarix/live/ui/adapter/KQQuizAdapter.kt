@@ -19,7 +19,7 @@ import com.welvarix.live.dialog.KQQuizSubmitDialog
 import com.welvarix.live.model.entity.KQQuiz
 import com.welvarix.live.util.KQDateUtil
 
-class KQQuizAdapter(data: ArrayList<KQQuiz>,private val fm: FragmentManager,tg:String) : BaseQuickAdapter<KQQuiz,BaseViewHolder>(R.layout.quiz_adapter) {
+class KQQuizAdapter(data: ArrayList<KQQuiz>?,private val fm: FragmentManager,tg:String) : BaseQuickAdapter<KQQuiz,BaseViewHolder>(R.layout.quiz_adapter) {
 
     var TAG = javaClass.simpleName
     private var quizSubmitDialog: KQQuizSubmitDialog? = null

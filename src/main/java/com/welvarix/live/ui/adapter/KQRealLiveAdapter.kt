@@ -79,7 +79,7 @@ class KQRealLiveAdapter(var context: Context, data: List<KQHotLive>) : BaseQuick
      * Wrapping lets the tint apply without changing the drawable's own colours; Color.parseColor
      * throws IllegalArgumentException on a string it cannot parse.
      */
-    private fun setBackDrawableColor(view: View, color: String) {
+    private fun setBackDrawableColor(view: View, color: String?) {
         val drawable = DrawableCompat.wrap(view.background)
         DrawableCompat.setTint(drawable, Color.parseColor(color))
         view.background = drawable           //修改Background的属性

@@ -126,8 +126,8 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
             }
             builder.setType("2")
             builder.setId(item.id)
-            builder.setOnCollectListener(object : KQShareDialog.onCollectListener {
-                override fun onCollect(status: String?) {
+            builder.setOnCollectListener(object : KQShareDialog.OnCollectListener {
+                override fun collect(status: String?) {
                     if (TextUtils.equals(status, "1")) {
                         KQToastUtils.showKqTmsg("收藏成功")
                     } else {

@@ -167,9 +167,8 @@ class VideoTapeShortVideoPlayAdapter(private val mContext: Context) : RecyclerVi
     }
 
 
-    fun getVideoSize(): Int {
-        return dataList.size
-    }
+    val videoSize: Int
+        get() = dataList.size
     /**
      * Returns the live list, not a copy; changes through it change the adapter's data.
      */

@@ -77,8 +77,7 @@ class HomeListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
         this.keyword = keyword
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_list
+    override fun getLayoutId(): Int = R.layout.fragment_home_list
 
     override fun initView(mainView: View) {
         mPresenter = KQHomePresenter()
@@ -202,7 +201,7 @@ class HomeListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
                         builder.setOnFinishListener(object : KQPassWordDialog.OnFinishListener {
                             override fun onFinish(password: String?, dialog: KQPassWordDialog?) {
                                 if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                                    if (TextUtils.equals(KQStringUtil.md5(password), hotLives?.get(position)?.password?.toUpperCase())) {
+                                    if (TextUtils.equals(KQStringUtil.md5(password), hotLives?.get(position)?.password?.uppercase())) {
                                         startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLives?.get(position) as Serializable?))
                                     } else {
                                         KQToastUtils.showT("密码输入错误,请输入正确的密码")

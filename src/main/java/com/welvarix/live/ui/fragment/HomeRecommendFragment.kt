@@ -460,7 +460,7 @@ class HomeRecommendFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContra
                 builder.setOnFinishListener(object : KQPassWordDialog.OnFinishListener {
                     override fun onFinish(password: String, dialog: KQPassWordDialog) {
                         if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
-                            if (TextUtils.equals(KQStringUtil.md5(password), hotLive.password!!.toUpperCase())) {
+                            if (TextUtils.equals(KQStringUtil.md5(password), hotLive.password!!.uppercase())) {
                                 startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info", hotLive as Serializable))
                             } else {
                                 KQToastUtils.showT("密码输入错误,请输入正确的密码")

@@ -182,7 +182,7 @@ class HotFragment() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View,
                 }
                 rcHot?.layoutManager = layoutManager
                 if (banners.size != 0) {
-                    homeAdapter?.addHeaderView(initBanner(banners))
+                    homeAdapter?.setHeaderView(initBanner(banners))
                 }
                 if (rcHot?.itemDecorationCount == 0) {
                     rcHot?.addItemDecoration(
@@ -250,7 +250,7 @@ class HotFragment() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View,
                                 if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                                     if (TextUtils.equals(
                                             KQStringUtil.md5(str),
-                                            live.password.toUpperCase()
+                                            live.password.uppercase()
                                         )
                                     ) {
                                         startActivity(

@@ -174,7 +174,7 @@ class HotFragment2() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
                     password_Dialog.setOnFinishListener { password, dialog ->
                         val instance = KQMyUserInstance.getInstance()
                         if (instance!=null&&instance.visitorIsLogin()) {
-                            if (TextUtils.equals(KQStringUtil.md5(password), hotLives?.get(position)?.password?.toUpperCase())) {
+                            if (TextUtils.equals(KQStringUtil.md5(password), hotLives?.get(position)?.password?.uppercase())) {
                                 startActivity(Intent(context, KQSuperPlayerActivity::class.java).putExtra("studio_info",hotLives?.get(position) as Serializable?))
                             } else {
                                 KQToastUtils.showT("密码输入错误,请输入正确的密码")

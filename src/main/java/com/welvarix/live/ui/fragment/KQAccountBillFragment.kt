@@ -35,7 +35,7 @@ class KQAccountBillFragment : KQBaseMvpLazyFragment<KQHomePresenter?>(), KQHomeC
     private var refreshLayout: SmartRefreshLayout? = null
     private var rvBill: RecyclerView? = null
     private var rlNothing: FrameLayout? = null
-    private val profitArrayList = ArrayList<KQProfit?>()
+    private val profitArrayList = ArrayList<KQProfit>()
     private var adapter: KQAccountBillsAdapter? = null
     private var dialog: Dialog? = null
     /**
@@ -175,7 +175,7 @@ class KQAccountBillFragment : KQBaseMvpLazyFragment<KQHomePresenter?>(), KQHomeC
         /**
          * The argument keys must match those read in initView.
          */
-        fun newInstance(profitConsumeTypeArrayList: ArrayList<KQProfitConsumeType?>?, profitConsumeType: KQProfitConsumeType?): KQAccountBillFragment {
+        fun newInstance(profitConsumeTypeArrayList: ArrayList<KQProfitConsumeType>?, profitConsumeType: KQProfitConsumeType?): KQAccountBillFragment {
             val args = Bundle()
             args.putSerializable("KQProfitConsumeType", profitConsumeType)
             args.putSerializable("ProfitConsumeTypeArrayList", profitConsumeTypeArrayList)

@@ -67,9 +67,9 @@ class KQChatGiftFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(),
         }
     }
 
-    override fun onItemChecked(bean: KQChatGiftBean) {
+    override fun onItemChecked(bean: KQChatGiftBean?) {
         // Marks the gift as type 0 before it goes to the host.
-        bean.localGiftType = 0
+        bean?.localGiftType = 0
         if (mActionListener != null) {
             if (mActionListener != null) {
                 mActionListener!!.onItemChecked(bean)
@@ -78,7 +78,7 @@ class KQChatGiftFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(),
     }
 
 
-    private fun showGiftList(list: List<KQChatGiftBean?>?) {
+    private fun showGiftList(list: List<KQChatGiftBean>) {
         val context = context
         // No adapter is made when the fragment is detached, which leaves the pager empty.
         mLiveGiftPagerAdapter = if (context == null) null else KQChatGiftPagerAdapter(

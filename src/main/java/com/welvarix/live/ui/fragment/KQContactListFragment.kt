@@ -31,7 +31,7 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
     @JvmField
     @BindView(R.id.rv_conversation)
     var rvConversation: RecyclerView? = null//列表
-    private var v2TIMFriendInfos: MutableList<V2TIMFriendInfo?>? = null
+    private var v2TIMFriendInfos: MutableList<V2TIMFriendInfo>? = null
 
     private var v2TIMFriendInfoResults: MutableList<V2TIMFriendInfo?>? = null
 
@@ -116,7 +116,7 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 if (etSearch != null){
                     // An empty friend list skips the search entirely, so no result popup opens
                     // before the first fetch has filled the list.
-                    if (v2TIMFriendInfos is MutableList<V2TIMFriendInfo?> && (v2TIMFriendInfos as MutableList<V2TIMFriendInfo?>).isEmpty())
+                    if (v2TIMFriendInfos is MutableList<V2TIMFriendInfo> && (v2TIMFriendInfos as MutableList<V2TIMFriendInfo>).isEmpty())
                         return
                     // Each text change rebuilds the results from the full list, so removing
                     // characters widens the matches again.
@@ -164,8 +164,8 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
      * 获取好友列表
      */
     private fun fetchData() {
-        V2TIMManager.getFriendshipManager().getFriendList(object : V2TIMValueCallback<MutableList<V2TIMFriendInfo?>> {
-            override fun onSuccess(v2TIMFriendInfos: MutableList<V2TIMFriendInfo?>?) {
+        V2TIMManager.getFriendshipManager().getFriendList(object : V2TIMValueCallback<MutableList<V2TIMFriendInfo>> {
+            override fun onSuccess(v2TIMFriendInfos: MutableList<V2TIMFriendInfo>?) {
                 // The fetched list is copied, so later edits from the friend listener change this
                 // fragment's list and not the callback's.
                 this@KQContactListFragment.v2TIMFriendInfos = v2TIMFriendInfos?.toMutableList()
@@ -196,14 +196,14 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
         val mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rvConversation?.layoutManager = mLayoutManager
         rvConversation?.adapter = chatListAdapter
-        chatListAdapter?.setOnClickListen(object : KQContactItemAdapter.OnItemClickListener {
+        chatListAdapter?.onClickListen = object : KQContactItemAdapter.OnItemClickListener {
             override fun onClick(conversation: V2TIMFriendInfo?) {
                 val userDemo = KQMyUserInstance.getInstance()
                 // A tap after the fragment has detached does nothing, since there is no activity
                 // to start the chat from.
                 userDemo?.startChatActivity(activity ?: return, conversation?.userID, conversation?.userProfile?.nickName, KQChatActivity::class.java)
             }
-        })
+        }
     }
 
     override fun onDestroy() {

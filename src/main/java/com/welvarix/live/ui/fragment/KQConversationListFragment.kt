@@ -60,7 +60,8 @@ class KQConversationListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQB
         rvConversation?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rvConversation?.adapter = adapter
         adapter?.onItemClickListen = object : KQConversationItemAdapter.OnItemClickListener {
-            override fun onClick(conversation: V2TIMConversation) {
+            override fun onClick(conversation: V2TIMConversation?) {
+                conversation ?: return
                 V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(
                     conversation.conversationID, V2TIMManager.getInstance().serverTime, 0L, null
                 )

@@ -95,14 +95,14 @@ class KQPreMatchFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.
                             .putExtra("matchroomID", "matchroom_" + matchLists[position].id).putExtra("KQMatchList", matchLists[position] as Serializable), 17)
                 }
             })
-            fllowMatchAdapter?.onAttendClickListener = object : KQFllowMatchAdapter.OnAttendClickListener{
+            fllowMatchAdapter?.setOnAttendClickListener(object : KQFllowMatchAdapter.OnAttendClickListener{
                 override fun onAttendClick(item: KQMatchList?) {
                     // Remembers the clicked id so attentMatch reloads only after an attend click;
                     // a null id stores an empty string.
                     attendId = item?.id?:""
                     mPresenter?.attentMatch(item?.id,item?.sport_id?:0,"0")
                 }
-            }
+            })
 
             rvFllowMatch?.adapter = fllowMatchAdapter
         }

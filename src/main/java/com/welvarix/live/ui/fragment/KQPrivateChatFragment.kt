@@ -164,7 +164,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 this@KQPrivateChatFragment.messageInfo = messageInfo
                 this@KQPrivateChatFragment.uploadListener = uploadListener
                 showLoading()
-                KQHttpUtils.getInstance().getTempKeysForCos(object : StringCallback() {
+                KQHttpUtils.getInstance().getTempKeysForCos(null, object : StringCallback() {
 
                     override fun onSuccess(response: Response<String>) {
                         val `object` = KQHttpUtils.getInstance().check(response)
@@ -183,7 +183,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                             }
                         }
                     }
-                })
+                }, null, 0, 0)
             }
         })
 
@@ -320,7 +320,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
         // The loading indicator is shown only while the adapter has no rows, so refreshes of a
         // populated list stay silent.
         if (chatListAdapter == null || chatListAdapter!!.data == null ||
-            chatListAdapter!!.data != null && chatListAdapter!!.data.isEmpty()
+            chatListAdapter!!.data != null && chatListAdapter!!.data!!.isEmpty()
         ) {
             showLoading()
         }
@@ -350,7 +350,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                             Log.i("imsdk", "success showName:" + v2TIMConversation.showName)
                             unReadNum += v2TIMConversation.unreadCount
                         }
-                        chatListAdapter?.setData(v2TIMConversations)
+                        chatListAdapter?.data = v2TIMConversations
                         val event = KQUpdateUnReadMsgEvent()
                         event.unReadCount = unReadNum
                         EventBus.getDefault().post(event)
@@ -424,7 +424,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
             }
         })
 
-        chatListAdapter?.setOnItemClickListen(object : KQConversationItemAdapter.OnItemClickListener {
+        chatListAdapter?.onItemClickListen = object : KQConversationItemAdapter.OnItemClickListener {
             override fun onClick(conversation: V2TIMConversation?) {
 
                 // Unread messages are cleared up to the current server time and the conversation's
@@ -447,7 +447,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 // completion signal.
                 rvConversation?.postDelayed({ fetchConversationData() }, 1000)
             }
-        })
+        }
     }
 
     @OnClick(R.id.cl_add_friends, R.id.tv_back_to_conversation)

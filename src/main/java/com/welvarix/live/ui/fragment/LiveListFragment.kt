@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.io.Serializable
 
-class LiveListFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View,
+class LiveListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View,
     OnRefreshListener, OnLoadMoreListener{
     @JvmField @BindView(R.id.refreshLayout) var refreshLayout: RefreshLayout? = null
 

@@ -368,7 +368,7 @@ class LiveWorldCupFragment : KQBaseMvpFragment<WorldCupPresenter>(),WorldCupCont
 
 
         val manager1 = LinearLayoutManager(context)
-        mWorldCupGroupDataAdapter = WorldCupGroupDataAdapter(mTabDataList)
+        mWorldCupGroupDataAdapter = WorldCupGroupDataAdapter(mTabDataList as List<PointsleaderboardBean>)
         rvRankingData?.layoutManager = manager1
         rvRankingData?.adapter = mWorldCupGroupDataAdapter
     }

@@ -54,13 +54,13 @@ class MatchAnchorFragement(var now_match: KQMatchList): KQBaseMvpFragment<KQHome
 
         mPresenter?.getMatchAnchors(now_match.id,now_match.sport_id)
         matchAnchorAdapter?.setOnItemClickListener(object : MatchAnchorAdapter.OnItemClickListener{
-            override fun AvatarClick(data: KQUserRegist?) {
+            override fun AvatarClick(data: KQUserRegist) {
                 requireActivity().startActivity(
                         Intent(activity, KQAnchorCenterFollowActivity::class.java).putExtra("data",data?.id).putExtra("id", data?.id)
                 )
             }
 
-            override fun ViewClick(data: KQUserRegist?) {
+            override fun ViewClick(data: KQUserRegist) {
                 // Opening a stream needs a logged-in visitor; otherwise the tap does nothing here.
                 if (KQMyUserInstance.getInstance()?.visitorIsLogin() == true) {
                     // An anchor without a live object is off air, so a toast is shown instead of

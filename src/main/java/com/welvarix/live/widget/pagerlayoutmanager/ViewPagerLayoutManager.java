@@ -63,6 +63,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         mListener.onPageSelected(position, position == getItemCount() - 1);
     }
 
+    /** The position of the page snapped in view, or RecyclerView.NO_POSITION when none is. */
+    public int findSnapPosition() {
+        View snapView = mSnapHelper.findSnapView(this);
+        return snapView == null ? RecyclerView.NO_POSITION : getPosition(snapView);
+    }
+
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         mDrift = dy;

@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.example.sharelib.MultipleCopy;
-import com.example.sharelib.PullUrlMultipleCopy;
+import com.common.ekq.base.KQMultipleCopy;
+import com.common.ekq.base.KQPullUrlMultipleCopy;
 import com.tencent.liteav.demo.play.R;
 
 /**
@@ -21,7 +21,7 @@ public class KQTCVodHLSLargeView extends RelativeLayout implements RadioGroup.On
     private Callback mCallback;
 
 
-    private PullUrlMultipleCopy pullUrlMultiple;
+    private KQPullUrlMultipleCopy pullUrlMultiple;
     private RadioGroup rg_team;
     private RadioButton rb_sd, rb_hd, rb_qhd;
 
@@ -59,8 +59,8 @@ public class KQTCVodHLSLargeView extends RelativeLayout implements RadioGroup.On
     }
 
     public interface Callback {
-        void playURL(MultipleCopy mCurrentMultipleCopy);
-        void onPullUrlMultipleSelect(PullUrlMultipleCopy pullUrlMultiple);
+        void playURL(KQMultipleCopy mCurrentMultipleCopy);
+        void onPullUrlMultipleSelect(KQPullUrlMultipleCopy pullUrlMultiple);
     }
 
 
@@ -68,7 +68,7 @@ public class KQTCVodHLSLargeView extends RelativeLayout implements RadioGroup.On
      * A null argument keeps the previous list, so selection changes keep playing from the old
      * streams.
      */
-    public void onPullUrlMultipleSelect(PullUrlMultipleCopy pullUrlMultiple) {
+    public void onPullUrlMultipleSelect(KQPullUrlMultipleCopy pullUrlMultiple) {
         if (pullUrlMultiple != null) {
             this.pullUrlMultiple = pullUrlMultiple;
         }
@@ -97,7 +97,7 @@ public class KQTCVodHLSLargeView extends RelativeLayout implements RadioGroup.On
      * Several titles share a button: CNHD and QHD use qhd, ENHD and HD use hd. Checking a button
      * fires onCheckedChanged, which plays that slot again.
      */
-    public void onCheckedStatus(MultipleCopy multipleCopy){
+    public void onCheckedStatus(KQMultipleCopy multipleCopy){
         switch(multipleCopy.getTitle()){
             case "SD":
                 rb_sd.setChecked(true);

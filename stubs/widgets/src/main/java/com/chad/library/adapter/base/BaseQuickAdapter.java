@@ -19,6 +19,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     public static final int FOOTER_VIEW = 0x00000333;
+    public static final int HEADER_VIEW = 0x00000111;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -28,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private LinearLayout mFooterLayout;
+    private LinearLayout mHeaderLayout;
     private RecyclerView mRecyclerView;
 
     public interface OnItemClickListener {
@@ -43,6 +45,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (layoutResId != 0) {
             this.mLayoutResId = layoutResId;
         }
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
     }
 
     public BaseQuickAdapter(List<T> data) {
@@ -101,6 +107,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
+    /** Makes header the only header view, shown as the first row before the data. */
+    public int setHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        boolean had = getHeaderLayoutCount() == 1;
+        mHeaderLayout.removeAllViews();
+        mHeaderLayout.addView(header);
+        if (had) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
+        return 0;
+    }
+
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) return;
+        mHeaderLayout.removeAllViews();
+        notifyItemRemoved(0);
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) return;
         mFooterLayout.removeAllViews();
@@ -129,18 +164,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     void onChildClick(View view, int position) {
         if (mOnItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
-            mOnItemChildClickListener.onItemChildClick(this, view, position);
+            mOnItemChildClickListener.onItemChildClick(this, view, position - getHeaderLayoutCount());
         }
     }
 
     @Override
     public int getItemCount() {
-        return mData.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < mData.size() ? getDefItemViewType(position) : FOOTER_VIEW;
+        int header = getHeaderLayoutCount();
+        if (position < header) return HEADER_VIEW;
+        return position - header < mData.size() ? getDefItemViewType(position - header) : FOOTER_VIEW;
     }
 
     protected int getDefItemViewType(int position) {
@@ -152,7 +189,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
-        if (viewType == FOOTER_VIEW) {
+        if (viewType == HEADER_VIEW) {
+            ViewParent old = mHeaderLayout.getParent();
+            if (old instanceof ViewGroup) {
+                ((ViewGroup) old).removeView(mHeaderLayout);
+            }
+            holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == FOOTER_VIEW) {
             ViewParent old = mFooterLayout.getParent();
             if (old instanceof ViewGroup) {
                 ((ViewGroup) old).removeView(mFooterLayout);
@@ -180,15 +223,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == FOOTER_VIEW) return;
+        if (holder.getItemViewType() == FOOTER_VIEW || holder.getItemViewType() == HEADER_VIEW) return;
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getLayoutPosition();
                 if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                    mOnItemClickListener.onItemClick(this, v, pos);
+                    mOnItemClickListener.onItemClick(this, v, pos - getHeaderLayoutCount());
                 }
             });
         }
-        convert(holder, getItem(position));
+        convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 }

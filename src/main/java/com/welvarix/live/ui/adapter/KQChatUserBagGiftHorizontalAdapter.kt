@@ -21,11 +21,11 @@ import com.welvarix.live.widget.MyRadioButton
  * Adapter for one page of bag gifts; at most one gift is checked at a time, tracked by
  * mCheckedPosition and the gift's isChecked flag.
  */
-class ChatUserBagGiftHorizontalAdapter(
+class KQChatUserBagGiftHorizontalAdapter(
     val mContext: Context,
     private val mInflater: LayoutInflater,
     private val mList: MutableList<KQUserBag>?,coinName:String
-) : RecyclerView.Adapter<ChatUserBagGiftHorizontalAdapter.Vh>() {
+) : RecyclerView.Adapter<KQChatUserBagGiftHorizontalAdapter.Vh>() {
 
     /**
      * Scales the selected icon between 90% and 110% about its centre; one instance is shared, so

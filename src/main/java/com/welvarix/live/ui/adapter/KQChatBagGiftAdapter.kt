@@ -22,7 +22,7 @@ import com.welvarix.live.widget.MyRadioButton
 /**
  * One adapter per pager page, holding at most that page's bag items; coin is never read here.
  */
-class ChatBagGiftAdapter(mContext: Context,private val mInflater: LayoutInflater, list: MutableList<KQUserBag>?,coin:String?): RecyclerView.Adapter<ChatBagGiftAdapter.Vh>() {
+class KQChatBagGiftAdapter(mContext: Context,private val mInflater: LayoutInflater, list: MutableList<KQUserBag>?,coin:String?): RecyclerView.Adapter<KQChatBagGiftAdapter.Vh>() {
     private val mList: MutableList<KQUserBag>? = list
     var mOnClickListener: View.OnClickListener? = null
     val mContext: Context

@@ -15,8 +15,8 @@ import com.welvarix.live.R;
  * Binds the register and password screen; six clickable views share one onClick, distinguished by
  * view id.
  */
-public final class RegisterAndPasswordActivity_ViewBinding implements Unbinder {
-  private RegisterAndPasswordActivity target;
+public final class KQRegisterAndPasswordActivity_ViewBinding implements Unbinder {
+  private KQRegisterAndPasswordActivity target;
 
   private View loginPageView;
 
@@ -30,7 +30,7 @@ public final class RegisterAndPasswordActivity_ViewBinding implements Unbinder {
 
   private View rlBack2View;
 
-  public RegisterAndPasswordActivity_ViewBinding(RegisterAndPasswordActivity target) {
+  public KQRegisterAndPasswordActivity_ViewBinding(KQRegisterAndPasswordActivity target) {
     // Defaults the lookup root to the window's decor view, which only holds the layout after
     // setContentView.
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public final class RegisterAndPasswordActivity_ViewBinding implements Unbinder {
   /**
    * target is final because the anonymous listeners below capture it.
    */
-  public RegisterAndPasswordActivity_ViewBinding(final RegisterAndPasswordActivity target,
+  public KQRegisterAndPasswordActivity_ViewBinding(final KQRegisterAndPasswordActivity target,
       View source) {
     this.target = target;
 
@@ -112,7 +112,7 @@ public final class RegisterAndPasswordActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    RegisterAndPasswordActivity target = this.target;
+    KQRegisterAndPasswordActivity target = this.target;
     // Calling unbind a second time throws rather than touching the nulled listener fields.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
