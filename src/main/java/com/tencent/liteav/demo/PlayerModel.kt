@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's SuperPlayerModel (not served): only the members this app uses. The file is
+// The player module's SuperPlayerModel: only the members this app uses. The file is
 // not named after the class because build/select-sources.sh drops any SuperPlayerModel.* as the plain twin of the
 // app's own KQSuperPlayerModel.
 package com.tencent.liteav.demo

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's player view of the match page (not served): only the members this app
+// The player module's player view of the match page: only the members this app
 // calls. The player SDK here decodes and renders nothing, so the surface stays black; the view keeps the play
 // state, swaps the window (small) and full-screen (large) controls and reports to its callback.
 package com.tencent.liteav.demo;

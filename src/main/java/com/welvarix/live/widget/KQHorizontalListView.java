@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -15,6 +16,7 @@ import android.widget.ListAdapter;
 public class KQHorizontalListView extends HorizontalScrollView {
     private final LinearLayout mRow;
     private ListAdapter mAdapter;
+    private AdapterView.OnItemClickListener mOnItemClickListener;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -39,6 +41,12 @@ public class KQHorizontalListView extends HorizontalScrollView {
         addView(mRow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** A tap on an item reports its position (the AdapterView argument is null: the row is none). */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+        fill();
+    }
+
     public ListAdapter getAdapter() {
         return mAdapter;
     }
@@ -53,11 +61,15 @@ public class KQHorizontalListView extends HorizontalScrollView {
     private void fill() {
         int count = mAdapter == null ? 0 : mAdapter.getCount();
         for (int i = 0; i < count; i++) {
+            final int pos = i;
             View old = i < mRow.getChildCount() ? mRow.getChildAt(i) : null;
             View view = mAdapter.getView(i, old, mRow);
             if (view != old) {
                 if (old != null) mRow.removeViewAt(i);
                 mRow.addView(view, i);
+            }
+            if (mOnItemClickListener != null) {
+                view.setOnClickListener(v -> mOnItemClickListener.onItemClick(null, v, pos, mAdapter.getItemId(pos)));
             }
         }
         while (mRow.getChildCount() > count) mRow.removeViewAt(count);

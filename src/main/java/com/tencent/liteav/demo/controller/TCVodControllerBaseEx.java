@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's controller base of the match player (not served): only the members the
+// The player module's controller base of the match player: only the members the
 // TCVodController*Ex controls call. A tap shows or hides the controls; shown controls hide themselves after 7 s.
 // Player actions go to mVodController.
 package com.tencent.liteav.demo.controller;

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's full-screen controls of the match player (not served): only the members
+// The player module's full-screen controls of the match player: only the members
 // this app calls, with the view built in code. Top bar (back, title), bottom bar (play/pause, danmaku switch and
 // input, exit full screen), a screen lock, the gift area and the two QR images with the scrolling ad line.
 package com.tencent.liteav.demo.controller;

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's player view (not served): only the members this app calls. The player SDK
+// The player module's player view: only the members this app calls. The player SDK
 // here decodes and renders nothing, so the video surface stays black; the view keeps the play state, drives the
 // window (small) and full-screen (large) controls and reports mode changes to its callback.
 package com.tencent.liteav.demo.play;

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's short-video player view (not served): only the members this app calls.
+// The player module's short-video player view: only the members this app calls.
 // The player SDK here decodes and renders nothing, so the surface stays black; mSuperPlayer keeps the url and the
 // play state and reports each change to the listeners (posted, as the SDK's events are).
 package com.tencent.liteav.demo.superplayer;

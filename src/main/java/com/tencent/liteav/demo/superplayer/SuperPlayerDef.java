@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's definitions (not served): only the members this app uses.
+// The player module's definitions: only the members this app uses.
 package com.tencent.liteav.demo.superplayer;
 
 public class SuperPlayerDef {

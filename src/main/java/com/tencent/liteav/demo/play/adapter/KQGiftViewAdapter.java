@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's full-screen gift list adapter (not served): only the members this app
+// The player module's full-screen gift list adapter: only the members this app
 // calls. Each cell shows the gift icon, title and price; the gift whose TAG is 1 is highlighted.
 package com.tencent.liteav.demo.play.adapter;
 

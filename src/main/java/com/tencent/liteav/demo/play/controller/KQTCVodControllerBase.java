@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's controller base (not served): only the members this app's controllers call.
+// The player module's controller base: only the members this app's controllers call.
 // A tap shows or hides the controls (not while locked); shown controls hide themselves after 7 s. The seek bar
 // runs on 0..max and maps to the player's duration. Player actions go to mVodController.
 package com.tencent.liteav.demo.play.controller;

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's usage reporter (not served): only the members this app calls. Nothing is
+// The player module's usage reporter: only the members this app calls. Nothing is
 // sent anywhere; the event is only written to the log.
 package com.tencent.liteav.demo.play.net;
 

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's time formatter (not served): only the members this app calls.
+// The player module's time formatter: only the members this app calls.
 package com.tencent.liteav.demo.play.utils;
 
 import java.util.Locale;

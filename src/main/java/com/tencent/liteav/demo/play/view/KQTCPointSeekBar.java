@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's seek bar with key-frame points (not served): only the members this app
+// The player module's seek bar with key-frame points: only the members this app
 // calls. An Android SeekBar with small tappable marks laid over it at each point's progress.
 package com.tencent.liteav.demo.play.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's seek-gesture overlay (not served): only the members this app calls. It shows
+// The player module's seek-gesture overlay: only the members this app calls. It shows
 // a thumbnail above a progress bar; without sprite images the thumbnail is hidden and only the bar shows.
 package com.tencent.liteav.demo.play.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's video quality entry (not served): only the members this app uses.
+// The player module's video quality entry: only the members this app uses.
 package com.tencent.liteav.demo.play.view;
 
 public class KQTCVideoQulity {

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's "more" panel (not served): only the members this app calls. A column with
+// The player module's "more" panel: only the members this app calls. A column with
 // the playback speeds (on demand only), a mirror switch and a hardware-acceleration switch, built in code.
 package com.tencent.liteav.demo.play.view;
 

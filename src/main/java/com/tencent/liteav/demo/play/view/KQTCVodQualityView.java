@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's quality picker (not served): only the members this app calls. A column of
+// The player module's quality picker: only the members this app calls. A column of
 // quality titles; the selected one is highlighted and a tap reports it through the callback.
 package com.tencent.liteav.demo.play.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the SuperPlayer demo's volume / brightness gesture overlay (not served): the controllers only find
+// The player module's volume / brightness gesture overlay: the controllers only find
 // and keep it, so it is a plain horizontal progress bar that stays hidden.
 package com.tencent.liteav.demo.play.view;
 
