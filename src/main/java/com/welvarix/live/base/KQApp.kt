@@ -5,6 +5,7 @@ import android.content.Context
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.HttpParams
 import com.orhanobut.hawk.Hawk
 import com.tencent.rtmp.TXLiveBase
 import com.tencent.rtmp.TXLiveBaseListener
@@ -41,7 +42,8 @@ class KQApp : Application() {
         sInstance = this
         Utils.init(this)
         Hawk.init(this).build()
-        OkGo.getInstance().init(this)
+        // The common params every OkGo request carries; the home adds the user's after login.
+        OkGo.getInstance().init(this).addCommonParams(HttpParams().apply { put("platform", "2"); put("sp_source", "1") })
     }
 
     fun setLogin_mode(loginMode: Boolean) {

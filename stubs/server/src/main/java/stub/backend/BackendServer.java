@@ -4,7 +4,8 @@
 // Base URL: http://127.0.0.1:PORT/ (the app posts "/api/..." and "api/..." against it). Paths are
 // matched without case. Params come from the query string and a form-encoded, multipart or JSON body.
 // Every answer is {"status":0|1|2, "msg":..., "data":...}: 0 success, 1 error (msg says why),
-// 2 token no longer valid. A path not listed here answers HTTP 404 with status 1.
+// 2 token no longer valid. A path not listed here answers HTTP 404 with status 1. Pages registered with
+// page(prefix, ...) answer their H5 HTML instead (see ScoreRoutes).
 //
 // Endpoints (params; data):
 //   api/config/getCommonConfig                        ; KQUserConfig
@@ -37,6 +38,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Inet6Address;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -59,10 +61,16 @@ public final class BackendServer {
         JsonElement handle(Map<String, String> p);
     }
 
+    /** An H5 page under a path prefix: the rest of the path -> HTML, or null when there is none. */
+    interface Page {
+        String render(String rest);
+    }
+
     private static final Gson GSON = new Gson();
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store;
@@ -87,9 +95,26 @@ public final class BackendServer {
         http.start();
     }
 
-    /** Starts on the port (0 = a free one) of the loopback address. */
-    public static BackendServer start(int port) throws IOException {
-        return new BackendServer(port);
+    /** The free port the first start(0) got; later ones take it again while it is free. */
+    private static int freePort;
+
+    /**
+     * Starts on the port (0 = a free one) of the loopback address. Within one process start(0)
+     * keeps to one free port, so a base URL the app derived once stays valid for later servers.
+     */
+    public static synchronized BackendServer start(int port) throws IOException {
+        if (port == 0 && freePort != 0) {
+            try {
+                return new BackendServer(freePort);
+            } catch (BindException e) {
+                // still taken: a new free port below
+            }
+        }
+        BackendServer server = new BackendServer(port);
+        if (port == 0) {
+            freePort = server.port();
+        }
+        return server;
     }
 
     public int port() {
@@ -147,14 +172,35 @@ public final class BackendServer {
             on("api/" + sports[i] + "/getMatchInfo", p -> store.matchInfo(str(p, "matchid"), sport, user(p, false)));
         }
         on("api/luckymoney/availablePackage", p -> store.availablePackages(str(p, "anchorid")));
+        AccountRoutes.register(this, store);
+        NewsRoutes.register(this, store);
+        ScoreRoutes.register(this, store);
+        LiveRoutes.register(this, store);
+        MessageRoutes.register(this, store);
+        TaskRoutes.register(this, store);
     }
 
-    private void on(String path, Endpoint endpoint) {
+    void on(String path, Endpoint endpoint) {
         endpoints.put(path.toLowerCase(Locale.ROOT), endpoint);
+    }
+
+    void page(String prefix, Page page) {
+        pages.put(prefix.toLowerCase(Locale.ROOT), page);
     }
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().trim().replaceFirst("^/+", "");
+        for (Map.Entry<String, Page> e : pages.entrySet()) {
+            String html = path.toLowerCase(Locale.ROOT).startsWith(e.getKey()) ? e.getValue().render(path.substring(e.getKey().length())) : null;
+            if (html == null) continue;
+            byte[] body = html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+            return;
+        }
         Endpoint endpoint = endpoints.get(path.toLowerCase(Locale.ROOT));
         JsonObject env = new JsonObject();
         int code = 200;
@@ -188,12 +234,12 @@ public final class BackendServer {
 
     // ---- request helpers ----
 
-    private JsonObject user(Map<String, String> p, boolean required) {
+    JsonObject user(Map<String, String> p, boolean required) {
         return store.auth(str(p, "uid"), str(p, "token"), required);
     }
 
     /** Pages a list: page from 1, size 20 by default. */
-    private static JsonObject page(List<JsonObject> all, Map<String, String> p) {
+    static JsonObject page(List<JsonObject> all, Map<String, String> p) {
         int size = Math.max(1, Math.min(num(p, "size", 20), 1000));
         int from = Math.max(0, num(p, "page", 1) - 1) * size;
         JsonArray matchs = new JsonArray();
@@ -204,7 +250,7 @@ public final class BackendServer {
         return out;
     }
 
-    private static LocalDate date(String s) {
+    static LocalDate date(String s) {
         try {
             return s.isEmpty() ? LocalDate.now() : LocalDate.parse(s);
         } catch (DateTimeParseException e) {
@@ -212,11 +258,11 @@ public final class BackendServer {
         }
     }
 
-    private static String str(Map<String, String> p, String key) {
+    static String str(Map<String, String> p, String key) {
         return p.getOrDefault(key, "");
     }
 
-    private static int num(Map<String, String> p, String key, int def) {
+    static int num(Map<String, String> p, String key, int def) {
         try {
             return Integer.parseInt(str(p, key).trim());
         } catch (NumberFormatException e) {

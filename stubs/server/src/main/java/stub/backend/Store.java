@@ -208,7 +208,49 @@ final class Store {
     synchronized JsonObject publicUser(JsonObject u) {
         JsonObject copy = u.deepCopy();
         copy.remove("pwd_sha256");
+        // The app reads the personal details from "profile".
+        JsonObject profile = new JsonObject();
+        profile.add("uid", u.get("id"));
+        for (String k : new String[]{"signature", "age", "gender", "career", "height", "weight", "city", "constellation", "photos"}) {
+            if (u.has(k)) profile.add(k, u.get(k));
+        }
+        copy.add("profile", profile);
         return copy;
+    }
+
+    /** The user whose account (phone) this is, or null. */
+    synchronized JsonObject userByAccount(String account) {
+        return byAccount(account);
+    }
+
+    synchronized JsonObject userById(String id) {
+        return users.get(id);
+    }
+
+    /** Adds delta (negative: takes) to the user's stored gold; when short, status shortStatus and nothing is taken. */
+    synchronized int addGold(JsonObject u, int delta, int shortStatus) {
+        String g = u.has("gold") ? u.get("gold").getAsString() : "";
+        int gold = (g.isEmpty() ? 0 : Integer.parseInt(g)) + delta;
+        if (gold < 0) throw new Fail(shortStatus, "金币不足");
+        u.addProperty("gold", String.valueOf(gold));
+        return gold;
+    }
+
+    synchronized void addUser(JsonObject u) {
+        users.put(u.get("id").getAsString(), u);
+    }
+
+    synchronized void removeUser(String id) {
+        users.remove(id);
+    }
+
+    /** Checks the code last sent to the phone and uses it up; status 1 when wrong or expired. */
+    synchronized void useCode(String phone, String code) {
+        String[] c = smsCodes.get(phone);
+        if (c == null || !c[0].equals(code) || Long.parseLong(c[1]) < System.currentTimeMillis()) {
+            throw new Fail(1, "验证码错误或已过期");
+        }
+        smsCodes.remove(phone);
     }
 
     private JsonObject byAccount(String account) {
@@ -289,8 +331,26 @@ final class Store {
         else ids.remove(m.id);
     }
 
+    /** Sets a field of a match as every answer shows it (e.g. the lives on it). */
+    synchronized void putMatchField(String matchId, String key, JsonElement value) {
+        for (Match m : matches) {
+            if (m.id.equals(matchId)) m.json.add(key, value.deepCopy());
+        }
+    }
+
     synchronized JsonObject matchInfo(String matchId, int sport, JsonObject user) {
         return view(match(matchId, sport), user);
+    }
+
+    /** Every match as the user sees it, in time order (for the score searches). */
+    synchronized List<JsonObject> allMatches(JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Match m : matches) out.add(view(m, user));
+        return out;
+    }
+
+    synchronized boolean followsMatch(JsonObject user, String matchId) {
+        return follows.getOrDefault(user.get("id").getAsString(), Set.of()).contains(matchId);
     }
 
     synchronized JsonArray availablePackages(String anchorId) {

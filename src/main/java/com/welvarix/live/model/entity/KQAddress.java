@@ -20,10 +20,15 @@ public class KQAddress implements Serializable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getMobile() { return mobile; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
     public String getProvince() { return province; }
+    public void setProvince(String province) { this.province = province; }
     public String getCity() { return city; }
     public void setCity(String city) { this.city = city; }
     public String getDistrict() { return district; }
+    public void setDistrict(String district) { this.district = district; }
     public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
     public String getIsdefault() { return isdefault; }
+    public void setIsdefault(String isdefault) { this.isdefault = isdefault; }
 }

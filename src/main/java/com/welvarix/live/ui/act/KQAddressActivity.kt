@@ -46,8 +46,6 @@ class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressCont
         mPresenter = KQAddressPresenter()
         mPresenter?.attachView(this)
 
-        // Called after the presenter is attached because initGoodList ends by requesting the
-        // address list.
         initGoodList()
     }
 
@@ -92,6 +90,7 @@ class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressCont
                     R.id.tv_edit -> {
 
                         var intent = Intent(this@KQAddressActivity, KQEditAddressActivity::class.java)
+                        intent.putExtra("address", dataArr[position])
                         startActivity(intent)
                     }
 
@@ -102,9 +101,9 @@ class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressCont
                             .setMessage("")
                             .setCancelBtn("取消", null)
                             .setConfirmBtn("确定", View.OnClickListener {
-                                // position is captured when the dialog opens; removal happens only
-                                // in the local list, and the matching notify keeps the adapter in
-                                // step.
+                                // position is captured when the dialog opens; the server deletes
+                                // the address, and the matching notify keeps the adapter in step.
+                                mPresenter?.delAddress(dataArr[position].id)
                                 dataArr.removeAt(position)
                                 addressAdapter?.notifyItemRemoved(position)
 
@@ -117,10 +116,12 @@ class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressCont
 
         rvAddress?.adapter = addressAdapter
 
-        // Requested here rather than in initData, after the adapter is attached, so the response
-        // always finds addressAdapter set.
-        mPresenter?.getUserAddressList()
+    }
 
+    /** Requested on every resume, after the adapter is attached, so a saved edit shows. */
+    override fun onResume() {
+        super.onResume()
+        mPresenter?.getUserAddressList()
     }
 
 

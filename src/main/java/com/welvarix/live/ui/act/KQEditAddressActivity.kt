@@ -17,7 +17,9 @@ import com.welvarix.live.R
 import com.welvarix.live.base.KQBaseMvpActivity
 import com.welvarix.live.contract.KQAddressContract
 import com.welvarix.live.model.entity.KQAddress
+import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.presenter.KQAddressPresenter
+import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.widget.address_picker.KQAddressPickerView
 
 class KQEditAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressContract.View {
@@ -52,11 +54,23 @@ class KQEditAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddress
     var address: KQAddress? = null
 
     /**
-     * Only tv_area is handled here; a click on tv_other matches no branch and does nothing.
+     * tv_area picks the region; tv_other saves: a new address is added, one passed in is edited.
+     * The picked region is kept whole as the province.
      */
     @OnClick(R.id.tv_area, R.id.tv_other)
     fun onClick(view: View) {
         when (view.id) {
+            R.id.tv_other -> {
+                val edited = address ?: KQAddress()
+                edited.name = etName?.text.toString()
+                edited.mobile = etMobile?.text.toString()
+                edited.province = tvArea?.text.toString()
+                edited.city = ""
+                edited.district = ""
+                edited.address = etAddress?.text.toString()
+                edited.isdefault = if (cbDefault?.isChecked == true) "1" else "0"
+                if (edited.id == null) mPresenter?.addAddress(edited) else mPresenter?.editAddrsss(edited)
+            }
             R.id.tv_area -> {
                 val builder = AlertDialog.Builder(this)
                 // The picker is used as the dialog's custom title, so the dialog's whole visible
@@ -122,5 +136,13 @@ class KQEditAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddress
 
     override fun getLayoutId(): Int {
         return R.layout.activity_edit_address
+    }
+
+    override fun addAddress(response: KQBaseResponse<KQAddress>?) = saved(response)
+
+    override fun editAddrsss(response: KQBaseResponse<KQAddress>?) = saved(response)
+
+    private fun saved(response: KQBaseResponse<KQAddress>?) {
+        if (response?.isSuccess == true) finish() else KQToastUtils.showKqTmsg(response?.msg)
     }
 }

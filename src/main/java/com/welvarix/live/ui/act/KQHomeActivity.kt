@@ -507,13 +507,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
     private fun clearImsdk() {
         removeAdminListner()
         removeRedPacketMessageListener()
-        V2TIMManager.getInstance().logout(object : V2TIMCallback {
-            override fun onSuccess() {
-            }
-
-            override fun onError(code: Int, desc: String) {
-            }
-        })
+        V2TIMManager.getInstance().logout(KQHomeClearImsdkCallback())
         if (mSdkListener != null) {
             V2TIMManager.getInstance().removeIMSDKListener(mSdkListener)
             mSdkListener = null
@@ -960,19 +954,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
                         )
                         EventBus.getDefault().post(KQLoginChangeBus.getInstance("1"))
                         V2TIMManager.getInstance()
-                            .joinGroup(
-                                "NOTIFY_ROOM",
-                                "some reason",
-                                object : V2TIMCallback {
-                                    override fun onSuccess() {
-                                        Log.i("imsdk", "joinGroup success")
-                                    }
-
-                                    override fun onError(code: Int, desc: String) {
-                                        Log.i("imsdk", "joinGroup failure, code:$code, desc:$desc")
-                                    }
-                                }
-                            )
+                            .joinGroup("NOTIFY_ROOM", "some reason", KQHomeJoinGroupCallback(this@KQHomeActivity))
                     }
 
                     override fun onError(code: Int, desc: String) {

@@ -467,7 +467,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
             attentedType = "0"
             attentIv?.setImageResource(R.mipmap.ic_unattented)
         } else {
-            attentedType = "0"
+            attentedType = "1"
             attentIv?.setImageResource(R.mipmap.ic_attented)
         }
 

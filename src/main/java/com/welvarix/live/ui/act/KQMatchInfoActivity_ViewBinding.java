@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welvarix.live.R;
+import com.tencent.liteav.demo.SuperPlayerViewEx;
 import com.tencent.liteav.demo.play.KQSuperPlayerView;
 import com.tencent.liteav.demo.play.view.KQTCVodHLSSmallView;
 
@@ -73,6 +74,7 @@ public final class KQMatchInfoActivity_ViewBinding implements Unbinder {
     target.root = Utils.findOptionalViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
     // The field name does not follow the id here: spv_player binds to mKQSuperPlayerView.
     target.mKQSuperPlayerView = Utils.findOptionalViewAsType(source, R.id.spv_player, "field 'mKQSuperPlayerView'", KQSuperPlayerView.class);
+    target.mSuperPlayerView = Utils.findOptionalViewAsType(source, R.id.spv_player, "field 'mSuperPlayerView'", SuperPlayerViewEx.class);
     target.ll2 = Utils.findOptionalViewAsType(source, R.id.ll_2, "field 'll2'", ConstraintLayout.class);
     target.rlPlay = Utils.findOptionalViewAsType(source, R.id.rl_play, "field 'rlPlay'", RelativeLayout.class);
     target.ivCast = Utils.findOptionalViewAsType(source, R.id.iv_cast, "field 'ivCast'", ImageView.class);
@@ -89,6 +91,7 @@ public final class KQMatchInfoActivity_ViewBinding implements Unbinder {
     target.tvHls = Utils.findOptionalViewAsType(source, R.id.tv_video_hls, "field 'tvHls'", TextView.class);
     target.mVodHLSView = Utils.findOptionalViewAsType(source, R.id.v_vodHLSView, "field 'mVodHLSView'", KQTCVodHLSSmallView.class);
     target.ivFullScreen = Utils.findOptionalViewAsType(source, R.id.iv_video_fullscreen, "field 'ivFullScreen'", ImageView.class);
+    target.tvGoAd = Utils.findOptionalViewAsType(source, R.id.tv_go_ad, "field 'tvGoAd'", TextView.class);
   }
 
   @Override
@@ -127,6 +130,7 @@ public final class KQMatchInfoActivity_ViewBinding implements Unbinder {
     target.magicIndicator = null;
     target.root = null;
     target.mKQSuperPlayerView = null;
+    target.mSuperPlayerView = null;
     target.ll2 = null;
     target.rlPlay = null;
     target.ivCast = null;
@@ -141,5 +145,6 @@ public final class KQMatchInfoActivity_ViewBinding implements Unbinder {
     target.tvHls = null;
     target.mVodHLSView = null;
     target.ivFullScreen = null;
+    target.tvGoAd = null;
   }
 }

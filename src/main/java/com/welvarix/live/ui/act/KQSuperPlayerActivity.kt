@@ -14,12 +14,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.common.ekq.base.KQGiftItem
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMManager
@@ -34,6 +37,7 @@ import com.welvarix.live.bean.KQMessageData
 import com.welvarix.live.contract.KQSuperPlayerContrat
 import com.welvarix.live.dialog.ChatGiftDialogFragment
 import com.welvarix.live.dialog.KQRedpacketOpenDialog
+import com.welvarix.live.dialog.KQUserInfoDialog
 import com.welvarix.live.im.KQImAction
 import com.welvarix.live.model.entity.ChatReceiveGiftBean
 import com.welvarix.live.model.entity.KQBaseResponse
@@ -41,11 +45,13 @@ import com.welvarix.live.model.entity.KQHotLive
 import com.welvarix.live.model.entity.KQLiveChatResponse
 import com.welvarix.live.model.entity.KQLiveInfo
 import com.welvarix.live.model.entity.KQRedPacketMsg
+import com.welvarix.live.model.entity.KQUserRegist
 import com.welvarix.live.presenter.KQSuperPlayerPresenter
 import com.welvarix.live.ui.adapter.KQPalyTabFragmentPagerAdapter
 import com.welvarix.live.ui.fragment.KQChatFragment
 import com.welvarix.live.ui.fragment.KQPrivateChatFragment
 import com.welvarix.live.ui.uiinterfae.KQShowGift
+import com.welvarix.live.util.KQHttpUtils
 import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.util.KQRedPacketManager
 import com.welvarix.live.util.KQToastUtils
@@ -58,7 +64,8 @@ import java.util.Queue
  * The live room, opened with the room as the "studio_info" extra (KQHotLive). It shows the stream
  * with the room's title, anchor and online count, hosts the chat and private-message tabs, and sits
  * in the room's IM group "LIVEROOM_<anchorid>": chat is sent through SendText and the group's
- * messages (chat, entries, gifts, red packets, end of live) are shown as they arrive. The stream
+ * messages (chat, entries, gifts, red packets, end of live) are shown as they arrive. A tap on the
+ * anchor's avatar opens the anchor's card (follow, home page). The stream
  * plays only once the player licence has been verified (KQApp.isLicenseCheckSuccess); otherwise
  * the player area says why and the rest of the room still works.
  */
@@ -167,6 +174,7 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         viewPager = findViewById(R.id.vp_live_room)
         mSuperPlayerView?.setPlayerViewCallback(this)
         drawRedPacket?.setOnClickListener { KQRedpacketOpenDialog(this).show(supportFragmentManager) }
+        ivAvatar?.setOnClickListener { showAnchorCard() }
         showLiveInfo()
         setOnlineNum(hotLive?.hot ?: 0)
         initTabs()
@@ -194,6 +202,19 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         val avatar = ivAvatar ?: return
         Glide.with(this).setDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.kq_ic_avatar_holder))
             .load(live.anchor?.avatar).into(avatar)
+    }
+
+    /** The anchor's card (follow, home page), as a chat sender's card opens from the chat. */
+    private fun showAnchorCard() {
+        val anchorid = hotLive?.anchorid ?: return
+        KQHttpUtils.getInstance().getUserBasicInfo(anchorid, object : StringCallback() {
+            override fun onSuccess(response: Response<String>) {
+                val data = KQHttpUtils.getInstance().check(response)?.getJSONObject("data") ?: return
+                if (isFinishing) return
+                KQUserInfoDialog.Builder(this@KQSuperPlayerActivity).setType("1").setAnchorid(anchorid)
+                    .setUserRegist(JSONObject.parseObject(data.toString(), KQUserRegist::class.java)).create().show()
+            }
+        })
     }
 
     fun setOnlineNum(num: Int) {

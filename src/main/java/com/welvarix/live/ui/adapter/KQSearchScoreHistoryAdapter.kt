@@ -9,6 +9,6 @@ class KQSearchScoreHistoryAdapter(data: List<String>?) : BaseQuickAdapter<String
      * Each item is a past search string, shown as is in tv_name.
      */
     override fun convert(helper: BaseViewHolder, item: String?) {
-        helper.setText(R.id.tv_name, item)
+        helper.setText(R.id.tv_name, item).addOnClickListener(R.id.tv_name)
     }
 }

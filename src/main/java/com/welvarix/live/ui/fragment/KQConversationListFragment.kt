@@ -88,7 +88,7 @@ class KQConversationListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQB
         fetchConversations()
     }
 
-    /** Loads the whole conversation list and posts the total unread count. */
+    /** Loads the whole conversation list and posts the unread count of the home's badge. */
     fun fetchConversations() {
         V2TIMManager.getConversationManager().getConversationList(0L, Int.MAX_VALUE,
             object : V2TIMValueCallback<V2TIMConversationResult?> {
@@ -96,7 +96,10 @@ class KQConversationListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQB
                     conversations = result?.conversationList ?: ArrayList()
                     var unread = 0
                     for (conversation in conversations) {
-                        unread += conversation.unreadCount
+                        // Counted as the home counts its badge: one-to-one chats, not the broadcasts.
+                        if (conversation.type == V2TIMConversation.V2TIM_C2C && conversation.showName != "broadcast") {
+                            unread += conversation.unreadCount
+                        }
                     }
                     val event = KQUpdateUnReadMsgEvent()
                     event.unReadCount = unread

@@ -602,16 +602,13 @@ class KQSearchAllScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeCon
         if (activity == null || activity!!.isFinishing || activity!!.isDestroyed) {
             return
         }
-        // The value stored in history here is the keyword held before this call; word becomes the
-        // new keyword only afterwards.
+        keyword = word
+        // The request is sent even for an empty keyword, after the toast.
         if (TextUtils.equals(keyword, "")) {
             KQToastUtils.showKqTmsg("请输入要搜索的内容")
         } else {
             addKey(keyword)
         }
-        keyword = word
-        // The request always uses word, even when the previous keyword was empty and a toast was
-        // shown.
         mPresenter?.searchAllMatchScore(keyword)
     }
 

@@ -1,30 +1,46 @@
 // Stand-in for Tencent TUIKit (not served): only the members this app calls.
-// A title bar placeholder above the input layout; no message list is drawn. Messages go out through the IM
+// A title bar placeholder, the chat's messages as plain text lines (history on setChatInfo, then what arrives or is
+// sent; opening a one-to-one chat marks it read), and the input layout. Messages go out through the IM
 // stand-in to the chat set with setChatInfo. An image message is first handed to the onSendImgListener, which
 // uploads it and reports the URL to the UploadListener; that sends the URL as a CustomC2CMessage
 // "C2CRoomMessage" whose chat message is "pqimg(<url>)" (guessed from how the app's conversation list reads it).
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.CustomC2CMessage;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public abstract class AbsChatLayout extends LinearLayout {
     protected ChatInfo mChatInfo;
     private final View topTitleBarView;
+    private final LinearLayout messageList;
     private final InputLayout inputLayout;
+    private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            if (isC2C() && msg.getGroupID() == null && TextUtils.equals(msg.getSender(), mChatInfo.getId())) {
+                showMessage(msg);
+                V2TIMManager.getMessageManager().markC2CMessageAsRead(mChatInfo.getId(), null);
+            }
+        }
+    };
     private String liveid;
     private onSendImgListener sendImgListener;
     private SendMessageListener sendMessageListener;
@@ -42,6 +58,9 @@ public abstract class AbsChatLayout extends LinearLayout {
         setOrientation(VERTICAL);
         topTitleBarView = new View(context);
         addView(topTitleBarView);
+        messageList = new LinearLayout(context);
+        messageList.setOrientation(VERTICAL);
+        addView(messageList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         inputLayout = new InputLayout(context);
         addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inputLayout.setMessageHandler(msg -> sendMessage(msg, false));
@@ -49,6 +68,49 @@ public abstract class AbsChatLayout extends LinearLayout {
 
     public void setChatInfo(ChatInfo chatInfo) {
         mChatInfo = chatInfo;
+        messageList.removeAllViews();
+        if (!isC2C()) return;
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> list) {
+                        for (int i = list.size() - 1; i >= 0; i--) showMessage(list.get(i));
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(chatInfo.getId(), null);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+    }
+
+    /** The shown messages, oldest first, one text line each (TUIKit names its message list so). */
+    public LinearLayout getMessageLayout() {
+        return messageList;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDetachedFromWindow();
+    }
+
+    private boolean isC2C() {
+        return mChatInfo != null && mChatInfo.getType() == V2TIMConversation.V2TIM_C2C && !TextUtils.isEmpty(mChatInfo.getId());
+    }
+
+    private void showMessage(V2TIMMessage m) {
+        String body = "";
+        if (m.getTextElem() != null) {
+            body = m.getTextElem().getText();
+        } else if (m.getCustomElem() != null) {
+            CustomC2CMessage c = new Gson().fromJson(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8), CustomC2CMessage.class);
+            if (c != null && c.data != null && c.data.chat != null) body = c.data.chat.message;
+        }
+        TextView line = new TextView(getContext());
+        line.setText((m.isSelf() ? "我" : TextUtils.isEmpty(m.getNickName()) ? m.getSender() : m.getNickName()) + ": " + body);
+        messageList.addView(line);
     }
 
     public ChatInfo getChatInfo() {
@@ -92,6 +154,7 @@ public abstract class AbsChatLayout extends LinearLayout {
                     public void onSuccess(V2TIMMessage sent) {
                         msg.setId(sent.getMsgID());
                         msg.setMsgTime(sent.getTimestamp());
+                        showMessage(sent);
                         if (sendMessageListener != null) sendMessageListener.sendSuccess(msg);
                     }
 

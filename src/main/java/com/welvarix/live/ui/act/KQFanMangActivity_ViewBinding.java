@@ -15,14 +15,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Binds three optional views of a KQFanMangActivity; no clicks are wired, so unbind only clears
  * fields.
  */
-public final class FanMangActivity_ViewBinding implements Unbinder {
+public final class KQFanMangActivity_ViewBinding implements Unbinder {
   private KQFanMangActivity target;
 
-  public FanMangActivity_ViewBinding(KQFanMangActivity target) {
+  public KQFanMangActivity_ViewBinding(KQFanMangActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public FanMangActivity_ViewBinding(KQFanMangActivity target, View source) {
+  public KQFanMangActivity_ViewBinding(KQFanMangActivity target, View source) {
     this.target = target;
 
     // Any of these stays null if the layout lacks the id; nothing here throws for a missing view.

@@ -15,7 +15,7 @@ import com.welvarix.live.R;
  * Binds KQPhoneLoginActivity's fields and routes six views' clicks to target.onClick. The view
  * fields are kept only so unbind can detach their listeners.
  */
-public final class PhoneLoginActivity_ViewBinding implements Unbinder {
+public final class KQPhoneLoginActivity_ViewBinding implements Unbinder {
   private KQPhoneLoginActivity target;
 
   private View loginButtonView;
@@ -30,13 +30,13 @@ public final class PhoneLoginActivity_ViewBinding implements Unbinder {
 
   private View registerTvView;
 
-  public PhoneLoginActivity_ViewBinding(KQPhoneLoginActivity target) {
+  public KQPhoneLoginActivity_ViewBinding(KQPhoneLoginActivity target) {
     // With no explicit root, lookups run against the window's decor view, so setContentView must
     // already have been called.
     this(target, target.getWindow().getDecorView());
   }
 
-  public PhoneLoginActivity_ViewBinding(final KQPhoneLoginActivity target, View source) {
+  public KQPhoneLoginActivity_ViewBinding(final KQPhoneLoginActivity target, View source) {
     this.target = target;
 
     View view;

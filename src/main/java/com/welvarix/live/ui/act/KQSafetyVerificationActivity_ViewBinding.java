@@ -13,15 +13,15 @@ import com.welvarix.live.R;
  * Binds five optional views; with no click bindings here, the activity attaches any listeners
  * itself.
  */
-public final class SafetyVerificationActivity_ViewBinding implements Unbinder {
+public final class KQSafetyVerificationActivity_ViewBinding implements Unbinder {
   private KQSafetyVerificationActivity target;
 
-  public SafetyVerificationActivity_ViewBinding(KQSafetyVerificationActivity target) {
+  public KQSafetyVerificationActivity_ViewBinding(KQSafetyVerificationActivity target) {
     // The decor view is the lookup root, so the content view must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  public SafetyVerificationActivity_ViewBinding(KQSafetyVerificationActivity target, View source) {
+  public KQSafetyVerificationActivity_ViewBinding(KQSafetyVerificationActivity target, View source) {
     this.target = target;
 
     target.tvSubmit = Utils.findOptionalViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);

@@ -13,14 +13,14 @@ import com.welvarix.live.R;
 /**
  * Binds only optional views, so either missing id leaves its field null instead of failing.
  */
-public final class PhotoInfoActivity_ViewBinding implements Unbinder {
+public final class KQPhotoInfoActivity_ViewBinding implements Unbinder {
   private KQPhotoInfoActivity target;
 
-  public PhotoInfoActivity_ViewBinding(KQPhotoInfoActivity target) {
+  public KQPhotoInfoActivity_ViewBinding(KQPhotoInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public PhotoInfoActivity_ViewBinding(KQPhotoInfoActivity target, View source) {
+  public KQPhotoInfoActivity_ViewBinding(KQPhotoInfoActivity target, View source) {
     this.target = target;
 
     target.mViewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
