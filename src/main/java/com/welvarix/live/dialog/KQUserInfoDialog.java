@@ -21,6 +21,7 @@ import com.welvarix.live.R;
 import com.welvarix.live.model.entity.KQUserRegist;
 import com.welvarix.live.ui.act.KQAnchorCenterFollowActivity;
 import com.welvarix.live.util.KQHttpUtils;
+import com.welvarix.live.util.KQMyUserInstance;
 import com.welvarix.live.util.KQToastUtils;
 
 /**
@@ -100,6 +101,21 @@ public class KQUserInfoDialog extends Dialog {
                     if (jsonObject != null && KQHttpUtils.getInstance().swtichStatus(jsonObject)) {
                         KQToastUtils.showT("禁言成功");
                         dialog.dismiss();
+                    }
+                }
+            }));
+            // The room's anchor can make another user of the room a manager.
+            View tvSetMgr = view.findViewById(R.id.tv_user_set_mgr);
+            KQUserRegist me = KQMyUserInstance.getInstance().getUserinfo();
+            boolean anchor = me != null && !TextUtils.isEmpty(anchorid) && anchorid.equals(me.getId());
+            tvSetMgr.setVisibility(anchor && !anchorid.equals(user.getId()) ? View.VISIBLE : View.GONE);
+            tvSetMgr.setOnClickListener(v -> KQHttpUtils.getInstance().setRoomMgr(user.getId(), "1", new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                    JSONObject jsonObject = KQHttpUtils.getInstance().check(response);
+                    if (jsonObject != null && KQHttpUtils.getInstance().swtichStatus(jsonObject)) {
+                        KQToastUtils.showT("已设为房管");
+                        tvSetMgr.setVisibility(View.GONE);
                     }
                 }
             }));

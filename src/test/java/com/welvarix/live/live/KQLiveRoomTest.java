@@ -241,6 +241,26 @@ public class KQLiveRoomTest {
         waitFor(() -> texts(muted.getWindow().getDecorView()).contains("篮球老李"));
     }
 
+    /** The anchor makes a chat sender a room manager from the sender's card. */
+    @Test
+    public void theAnchorSetsAManagerFromASendersCard() throws Exception {
+        KQUserRegist anchor = login(server, "13700137000", "anchor888");
+        KQSuperPlayerActivity room = openRoom(server, anchor).get();
+        V2TIMManager.getInstance().standInDeliver("10002", null, "LIVEROOM_" + ANCHOR_ID, V2TIMManager.getMessageManager().createCustomMessage(
+                ("{\"Action\":\"RoomMessage\",\"Data\":{\"chat\":{\"nick_name\":\"篮球老李\",\"message\":\"主播好\","
+                        + "\"sender\":{\"id\":\"10002\",\"nick_name\":\"篮球老李\"}}}}").getBytes(StandardCharsets.UTF_8)));
+        waitFor(() -> {
+            View row = item(room.findViewById(R.id.chat_list_view), 0);
+            return row != null && texts(row).contains("主播好") ? row : null;
+        }).performClick();
+        Dialog card = waitFor(() -> ShadowDialog.getLatestDialog() instanceof KQUserInfoDialog ? ShadowDialog.getLatestDialog() : null);
+        View setMgr = card.findViewById(R.id.tv_user_set_mgr);
+        assertEquals(View.VISIBLE, setMgr.getVisibility());
+        setMgr.performClick();
+        waitFor(() -> "已设为房管".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(post(server, "api/live/getMgrList", "", anchor).toString().contains("10002"));
+    }
+
     /** From the anchor's card to the anchor's page, whose report screen sends the picked reason. */
     @Test
     public void reportTheAnchorFromItsPage() throws Exception {
