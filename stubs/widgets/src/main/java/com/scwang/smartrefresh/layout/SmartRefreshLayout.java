@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (old API not served): a FrameLayout hosting its content child from XML, with
-// the refresh / load-more state and listeners but no pull gesture, header or footer drawing. autoRefresh and
-// autoLoadMore post the listener call, as the real one fires it after its animation.
+// the refresh / load-more state and listeners but no pull gesture, header or footer drawing. autoRefresh posts
+// the listener call, as the real one fires it after its animation.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -110,26 +110,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             if (state == REFRESHING && refreshListener != null) refreshListener.onRefresh(this);
         });
         return true;
-    }
-
-    /** Starts a load-more when idle, enabled and not out of data; the listener runs on the next main-loop turn. */
-    @Override
-    public boolean autoLoadMore() {
-        if (state != NONE || !enableLoadMore || noMoreData) return false;
-        state = LOADING;
-        post(() -> {
-            if (state == LOADING && loadMoreListener != null) loadMoreListener.onLoadMore(this);
-        });
-        return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return state == REFRESHING;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return state == LOADING;
     }
 }

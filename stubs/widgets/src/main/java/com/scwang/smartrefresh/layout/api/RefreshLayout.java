@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x RefreshLayout (old API not served): only the members this app calls, plus
-// autoLoadMore/isRefreshing/isLoading so a load-more can be started and the state read without a finger.
+// Stand-in for SmartRefreshLayout 1.x RefreshLayout (old API not served): only the members this app calls.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -28,10 +27,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore(boolean success);
 
     boolean autoRefresh();
-
-    boolean autoLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }
