@@ -10,12 +10,15 @@ public class KQMessageData implements Serializable {
     private MessageGift gift;
     private MessageNotify notify;
     private MessageInner data;
+    /** Action KQQuizBalanceFinished: the quiz that was settled. */
+    private String quiz_id;
 
     public MessageChat getChat() { return chat; }
     public void setChat(MessageChat chat) { this.chat = chat; }
     public MessageGift getGift() { return gift; }
     public void setGift(MessageGift gift) { this.gift = gift; }
     public MessageNotify getNotify() { return notify; }
+    public String getQuiz_id() { return quiz_id; }
     public MessageInner getData() { return data; }
     public void setData(MessageInner data) { this.data = data; }
 

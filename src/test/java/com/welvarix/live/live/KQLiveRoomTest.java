@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.welvarix.live.dialog.ChatGiftDialogFragment;
 import com.welvarix.live.dialog.KQChatDialog;
+import com.welvarix.live.dialog.KQQuizResultDialog;
 import com.welvarix.live.dialog.KQRedpacketDialog;
 import com.welvarix.live.dialog.KQRedpacketOpenDialog;
 import com.welvarix.live.dialog.KQRedpacketRecordDialog;
@@ -279,5 +280,25 @@ public class KQLiveRoomTest {
         ((EditText) report.findViewById(R.id.et_content)).setText("直播间刷广告");
         report.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> report.isFinishing() && "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A quiz settled (told in the room's IM group): the vote on its result shows the win, paid into the balance once. */
+    @Test
+    public void aSettledQuizShowsTheWinOncePaid() throws Exception {
+        KQUserRegist me = wang(server);
+        KQSuperPlayerActivity room = openRoom(server, me).get();
+        waitFor(() -> ((TextView) room.findViewById(R.id.tv_online_num)).getText().toString().equals("在线 10"));
+        int before = gold(server, me);
+        for (int i = 0; i < 2; i++) {
+            V2TIMManager.getInstance().standInDeliver("admin", null, "LIVEROOM_" + ANCHOR_ID, V2TIMManager.getMessageManager().createCustomMessage(
+                    "{\"Action\":\"KQQuizBalanceFinished\",\"Data\":{\"quiz_id\":\"903\"}}".getBytes(StandardCharsets.UTF_8)));
+            KQQuizResultDialog win = waitFor(() -> (KQQuizResultDialog) room.getSupportFragmentManager().findFragmentByTag("KQQuizResultDialog"));
+            View view = waitFor(() -> win.getDialog() != null && win.getDialog().isShowing() ? win.getDialog().getWindow().getDecorView() : null);
+            assertEquals("+200", ((TextView) view.findViewById(R.id.tv_win_money)).getText().toString());
+            assertEquals("您在本场比赛中选择平局,奖励已发放到您的账户", ((TextView) view.findViewById(R.id.tv_win_title)).getText().toString());
+            view.findViewById(R.id.tv_close).performClick();
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("KQQuizResultDialog") == null);
+        }
+        assertEquals(before + 200, gold(server, me));
     }
 }

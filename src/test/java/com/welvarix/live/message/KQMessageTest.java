@@ -7,10 +7,12 @@ import static com.welvarix.live.message.KQMessageSupport.say;
 import static com.welvarix.live.message.KQMessageSupport.texts;
 import static com.welvarix.live.message.KQMessageSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,23 +20,29 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.welvarix.live.R;
+import com.welvarix.live.model.entity.KQHotLive;
 import com.welvarix.live.ui.act.KQAllMessageActivity;
 import com.welvarix.live.ui.act.KQChatActivity;
 import com.welvarix.live.ui.act.KQContactListActivity;
 import com.welvarix.live.ui.act.KQHomeActivity;
+import com.welvarix.live.ui.act.KQLoginActivity;
 import com.welvarix.live.ui.act.KQMessageDetailActivity;
 import com.welvarix.live.ui.act.KQNotifyMessageActivity;
+import com.welvarix.live.ui.act.KQSuperPlayerActivity;
 import com.welvarix.live.ui.act.SystemMessageActivity;
 import com.welvarix.live.util.KQDateUtil;
+import com.welvarix.live.util.KQMyUserInstance;
 import com.welvarix.live.util.KQFormatCurrentData;
 import com.welvarix.live.widget.KQClearEditText;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -126,7 +134,7 @@ public class KQMessageTest {
     }
 
     @Test
-    public void contactsListFriendsAndASearchFindsOneAddedMeanwhile() {
+    public void contactsListFriendsAndASearchFindsOneAddedInHisLiveRoom() throws Exception {
         KQHomeActivity home = home();
         V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(LI), null);
         conversations(home, 0);
@@ -138,8 +146,17 @@ public class KQMessageTest {
         });
         assertEquals(List.of("篮球老李"), texts(rv, R.id.tv_nickname));
 
-        V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(FEI), null);
-        waitFor(() -> true);
+        KQHotLive live = new Gson().fromJson(KQMessageSupport.post(server, "api/Live/getLiveInfo", "liveid=501").get("live"), KQHotLive.class);
+        KQSuperPlayerActivity room = Robolectric.buildActivity(KQSuperPlayerActivity.class,
+                new Intent(contacts, KQSuperPlayerActivity.class).putExtra("studio_info", live)).setup().get();
+        View add = waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View v = room.findViewById(R.id.cl_add_friends);
+            return v != null && room.findViewById(R.id.v_add_friends).isShown() ? v : null;
+        });
+        assertEquals("欢迎来到直播间，禁止发布广告", ((TextView) room.findViewById(R.id.tv_content)).getText().toString());
+        add.performClick();
+        waitFor(() -> room.findViewById(R.id.chat_layout).getVisibility() == View.VISIBLE);
         ((KQClearEditText) contacts.findViewById(R.id.et_search)).setText("阿飞");
         Object list = contacts.getSupportFragmentManager().findFragmentById(R.id.fl_contact);
         PopupWindow pop = waitFor(() -> ReflectionHelpers.<PopupWindow>getField(list, "contactSearchResultPop"));
@@ -151,6 +168,16 @@ public class KQMessageTest {
         found.getChildAt(0).findViewById(R.id.v_item).performClick();
         Intent chat = shadowOf(contacts).getNextStartedActivity();
         assertEquals(KQChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** The IM ends the login (signed in elsewhere): the stored user is cleared and the login screen opens. */
+    @Test
+    public void aLoginEndedElsewhereSignsOutToTheLoginScreen() {
+        KQHomeActivity home = home();
+        V2TIMManager.getInstance().standInKickOffline();
+        waitFor(home::isFinishing);
+        assertFalse(KQMyUserInstance.getInstance().hasToken());
+        assertEquals(KQLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -21,6 +21,8 @@
 //   api/racequiz/getQuizList sport_id, match_id, exclude_match_id, is_finished (1 finished, 2 not), page, size
 //                                          ; KQQuizList {list, count}
 //   api/racequiz/voteQuiz  quiz_id, amount, vote_item ; none; until 15 minutes after kick-off, status 1001 when short
+//   api/racequiz/getQuizBalance quiz_id    ; KQQuizBean {quiz, user_votes, sum_amount}; once the match has ended a
+//                                            vote on its result wins twice its stake, paid on the first call
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -56,7 +58,7 @@ final class TaskRoutes {
     private final Map<String, List<JsonObject>> bills = new HashMap<>();
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
     private final Map<String, Set<Integer>> unlocked = new HashMap<>();
-    private final Map<String, Map<String, String>> votes = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> votes = new HashMap<>();
     private final Map<Integer, JsonObject> plans = new HashMap<>();
     private final LocalDateTime start = LocalDateTime.now();
     private int nextOrder = 7000;
@@ -88,8 +90,8 @@ final class TaskRoutes {
             bills.put(e.getKey(), list);
         });
         seed.getAsJsonObject("votes").entrySet().forEach(e -> {
-            Map<String, String> v = new HashMap<>();
-            e.getValue().getAsJsonObject().entrySet().forEach(x -> v.put(x.getKey(), x.getValue().getAsString()));
+            Map<String, JsonObject> v = new HashMap<>();
+            e.getValue().getAsJsonObject().entrySet().forEach(x -> v.put(x.getKey(), x.getValue().getAsJsonObject().deepCopy()));
             votes.put(e.getKey(), v);
         });
         seed.getAsJsonArray("plans").forEach(p -> plans.put(p.getAsJsonObject().get("id").getAsInt(), p.getAsJsonObject()));
@@ -127,6 +129,7 @@ final class TaskRoutes {
         s.on("api/racequiz/getQuizList", p -> r.quizList(s.user(p, false), p));
         s.on("api/racequiz/voteQuiz", p -> r.vote(s.user(p, true), BackendServer.str(p, "quiz_id"),
                 BackendServer.str(p, "amount"), BackendServer.str(p, "vote_item")));
+        s.on("api/racequiz/getQuizBalance", p -> r.balance(s.user(p, true), BackendServer.str(p, "quiz_id")));
     }
 
     // ---- tasks and sign-in ----
@@ -414,22 +417,25 @@ final class TaskRoutes {
         int home = m.get("home_score").getAsInt(), away = m.get("away_score").getAsInt();
         q.addProperty("match_result", !done ? "" : home > away ? "home" : home < away ? "away" : "draw");
         JsonArray mine = new JsonArray();
-        String voted = user == null ? null : votes.getOrDefault(id(user), Map.of()).get(quiz.get("id").getAsString());
+        JsonObject voted = user == null ? null : votes.getOrDefault(id(user), Map.of()).get(quiz.get("id").getAsString());
         if (voted != null) {
             JsonObject v = new JsonObject();
-            v.addProperty("vote_item", voted);
+            v.add("vote_item", voted.get("vote_item"));
             mine.add(v);
         }
         q.add("user_votes", mine);
         return q;
     }
 
-    private synchronized JsonElement vote(JsonObject user, String quizId, String amount, String item) {
-        JsonObject quiz = null;
+    private JsonObject quiz(String quizId) {
         for (JsonElement e : seed.getAsJsonArray("quizzes")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(quizId)) quiz = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("id").getAsString().equals(quizId)) return e.getAsJsonObject();
         }
-        if (quiz == null) throw new Store.Fail(1, "竞猜不存在");
+        throw new Store.Fail(1, "竞猜不存在");
+    }
+
+    private synchronized JsonElement vote(JsonObject user, String quizId, String amount, String item) {
+        JsonObject quiz = quiz(quizId);
         JsonObject q = quizView(quiz, user);
         if (!item.equals("home") && !item.equals("away") && !(item.equals("draw") && q.get("sport_id").getAsString().equals("1"))) {
             throw new Store.Fail(1, "竞猜选项错误");
@@ -444,9 +450,29 @@ final class TaskRoutes {
         }
         if (stake < quiz.get("min_gold").getAsInt()) throw new Store.Fail(1, "最少竞猜金币" + quiz.get("min_gold").getAsString());
         store.addGold(user, -stake, 1001);
-        votes.computeIfAbsent(id(user), k -> new HashMap<>()).put(quizId, item);
+        JsonObject vote = new JsonObject();
+        vote.addProperty("vote_item", item);
+        vote.addProperty("amount", stake);
+        votes.computeIfAbsent(id(user), k -> new HashMap<>()).put(quizId, vote);
         bill(id(user), "5", "竞猜：" + q.get("home_short_name_zh").getAsString() + "vs" + q.get("away_short_name_zh").getAsString(), -stake);
         return null;
+    }
+
+    private synchronized JsonObject balance(JsonObject user, String quizId) {
+        JsonObject q = quizView(quiz(quizId), user);
+        JsonObject vote = votes.getOrDefault(id(user), Map.of()).get(quizId);
+        boolean won = vote != null && vote.get("vote_item").getAsString().equals(q.get("match_result").getAsString());
+        int sum = won ? 2 * vote.get("amount").getAsInt() : 0;
+        if (won && !vote.has("paid")) {
+            vote.addProperty("paid", true);
+            store.addGold(user, sum, 1);
+            bill(id(user), "5", "竞猜奖励：" + q.get("home_short_name_zh").getAsString() + "vs" + q.get("away_short_name_zh").getAsString(), sum);
+        }
+        JsonObject out = new JsonObject();
+        out.add("quiz", q);
+        out.add("user_votes", q.get("user_votes"));
+        out.addProperty("sum_amount", String.valueOf(sum));
+        return out;
     }
 
     // ---- helpers ----

@@ -512,6 +512,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
             V2TIMManager.getInstance().removeIMSDKListener(mSdkListener)
             mSdkListener = null
         }
+        V2TIMManager.getInstance().removeIMSDKListener(imUserListener)
         if (mV2TIMConversationListener != null) {
             V2TIMManager.getConversationManager().removeConversationListener(mV2TIMConversationListener)
             mV2TIMConversationListener = null
@@ -868,6 +869,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
 
     private var mV2TIMConversationListener: V2TIMConversationListener? = null
     private var mSdkListener: V2TIMSDKListener? = null
+    private val imUserListener = KQHomeImUserListener()
     private fun initIMSDK() {
         if ((KQMyUserInstance.getInstance()?.getUserinfo()?.getId()?.contains("guest") == true)) {
             if (KQMyUserInstance.getInstance()?.getUserinfo()?.isExpired() == true) {
@@ -939,6 +941,7 @@ class KQHomeActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.View
                 }
             }
             V2TIMManager.getInstance().addIMSDKListener(mSdkListener)
+            V2TIMManager.getInstance().addIMSDKListener(imUserListener)
             V2TIMManager.getInstance()
                 .initSDK(context, sdkAppId, config)
 

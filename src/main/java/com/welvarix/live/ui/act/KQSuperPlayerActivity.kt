@@ -36,6 +36,7 @@ import com.welvarix.live.bean.KQMessage
 import com.welvarix.live.bean.KQMessageData
 import com.welvarix.live.contract.KQSuperPlayerContrat
 import com.welvarix.live.dialog.ChatGiftDialogFragment
+import com.welvarix.live.dialog.KQQuizResultDialog
 import com.welvarix.live.dialog.KQRedpacketOpenDialog
 import com.welvarix.live.dialog.KQUserInfoDialog
 import com.welvarix.live.im.KQImAction
@@ -44,6 +45,7 @@ import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.KQHotLive
 import com.welvarix.live.model.entity.KQLiveChatResponse
 import com.welvarix.live.model.entity.KQLiveInfo
+import com.welvarix.live.model.entity.KQQuizBean
 import com.welvarix.live.model.entity.KQRedPacketMsg
 import com.welvarix.live.model.entity.KQUserRegist
 import com.welvarix.live.presenter.KQSuperPlayerPresenter
@@ -221,18 +223,30 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         tvOnlineNum?.text = "在线 $num"
     }
 
+    private val pages = ArrayList<Fragment>()
+
     private fun initTabs() {
         val chat = KQChatFragment.newInstance(showGift, sendText, hotLive)
         chatFragment = chat
+        pages.add(chat)
+        viewPager?.adapter = KQPalyTabFragmentPagerAdapter(supportFragmentManager, pages)
+        tabLayout?.setupWithViewPager(viewPager)
+        tabLayout?.getTabAt(0)?.text = "聊天"
+        if (KQMyUserInstance.getInstance()?.userinfo == null) addPrivateChat(null)
+    }
+
+    /** The private-chat page; with the room's operator (getLiveChat) it opens on adding them as a friend. */
+    private fun addPrivateChat(liveChatResponse: KQLiveChatResponse?) {
+        if (pages.size > 1) return
         val privateChat = KQPrivateChatFragment()
         privateChat.arguments = Bundle().apply {
-            putString("type", "converstaion_list")
+            putString("type", if (liveChatResponse?.data?.oper?.user != null) "chatroom" else "converstaion_list")
             putString("liveId", hotLive?.liveid)
+            putSerializable("liveChatResponse", liveChatResponse)
         }
-        val fragments = arrayListOf<Fragment>(chat, privateChat)
-        viewPager?.adapter = KQPalyTabFragmentPagerAdapter(supportFragmentManager, fragments)
-        viewPager?.offscreenPageLimit = fragments.size
-        tabLayout?.setupWithViewPager(viewPager)
+        pages.add(privateChat)
+        viewPager?.adapter?.notifyDataSetChanged()
+        viewPager?.offscreenPageLimit = pages.size
         val titles = arrayOf("聊天", "私信")
         for (i in titles.indices) tabLayout?.getTabAt(i)?.text = titles[i]
     }
@@ -304,6 +318,7 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
             KQImAction.GIFT_ANIMATION -> showGiftAnim(json)
             KQImAction.SEND_PACKAGE -> hotLive?.anchorid?.let { mPresenter?.availablePackage(it) }
             KQImAction.CLEAR_CHAT_LIST -> chatFragment?.clearChat()
+            KQImAction.QUIZ_BALANCE_FINISHED -> message.data?.quiz_id?.let { mPresenter?.getQuizBalance(it) }
             KQImAction.LIVE_FINISHED -> {
                 mSuperPlayerView?.onPause()
                 showPlayerTip("直播已结束")
@@ -372,6 +387,23 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
             hotLive = it
             showLiveInfo()
         }
+        addPrivateChat(liveChatResponse)
+    }
+
+    /** A settled quiz that the user's vote won: the result dialog with the choice and the winnings. */
+    override fun getQuizBalance(quizBeanKQBaseResponse: KQBaseResponse<KQQuizBean>?) {
+        val bean = quizBeanKQBaseResponse?.data ?: return
+        val quiz = bean.quiz ?: return
+        val choice = bean.user_votes?.firstOrNull()?.vote_item ?: return
+        if (choice != quiz.match_result) return
+        val dialog = KQQuizResultDialog()
+        dialog.win_title = when (choice) {
+            "home" -> quiz.home_short_name_zh + "胜"
+            "away" -> quiz.away_short_name_zh + "胜"
+            else -> "平局"
+        }
+        dialog.win_money = bean.sum_amount
+        dialog.show(supportFragmentManager, "KQQuizResultDialog")
     }
 
     override fun availablePackage(availablePackage: KQBaseResponse<ArrayList<KQRedPacketMsg>>?) {

@@ -398,6 +398,12 @@ public class V2TIMManager {
         return msg.msgID;
     }
 
+    /** Stand-in hook: the service ends this login, as when the user signs in on another device. */
+    public void standInKickOffline() {
+        loginUser = null;
+        for (V2TIMSDKListener l : sdkListeners) post(l::onKickedOffline);
+    }
+
     /** Stand-in hook: forgets everything (login, users, groups, messages, friends, listeners), as a fresh process. */
     public void standInReset() {
         initialized = false;
