@@ -30,6 +30,8 @@ import com.welvarix.live.dialog.KQRedpacketDialog;
 import com.welvarix.live.dialog.KQRedpacketOpenDialog;
 import com.welvarix.live.dialog.KQRedpacketRecordDialog;
 import com.welvarix.live.dialog.KQRedpacketResultDialog;
+import com.welvarix.live.dialog.KQRedpacketSendRecordDialog;
+import com.welvarix.live.ui.fragment.KQRedPacketSendHistoryFragment;
 import com.welvarix.live.dialog.KQUserInfoDialog;
 import com.welvarix.live.ui.fragment.KQChatFragment;
 import com.welvarix.live.model.entity.KQHotLive;
@@ -205,6 +207,10 @@ public class KQLiveRoomTest {
         waitFor(() -> item(((ViewGroup) again.findViewById(R.id.viewPager)).getChildCount() > 0
                 ? ((ViewGroup) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv) : null, 0));
         assertTrue(texts(again.findViewById(R.id.viewPager)).contains("50"));
+        item(((ViewGroup) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.rv), 0).performClick();
+        Fragment history = send.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof KQRedPacketSendHistoryFragment).findFirst().get();
+        waitFor(() -> history.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof KQRedpacketSendRecordDialog
+                && f.getView() != null && ((RecyclerView) f.requireView().findViewById(R.id.rv_record)).getAdapter() != null));
     }
 
     /** The anchor's card follows the anchor; a room manager mutes a chat sender from the sender's card and sees the muted list. */
