@@ -159,6 +159,8 @@ public class KQTrendsTest {
         assertEquals("现场照片", moment.getTitle());
         assertEquals(2, moment.getPhotos().size());
         assertTrue(forward.isFinishing());
+        Activity shown = Robolectric.buildActivity(MomentDetailsActivity.class, detail).setup().get();
+        assertEquals(moment.getContent(), ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
