@@ -232,10 +232,9 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         viewPager?.adapter = KQPalyTabFragmentPagerAdapter(supportFragmentManager, pages)
         tabLayout?.setupWithViewPager(viewPager)
         tabLayout?.getTabAt(0)?.text = "聊天"
-        if (KQMyUserInstance.getInstance()?.userinfo == null) addPrivateChat(null)
     }
 
-    /** The private-chat page; with the room's operator (getLiveChat) it opens on adding them as a friend. */
+    /** The private-chat page, once getLiveInfo answers; with the room's operator (getLiveChat) it opens on adding them as a friend. */
     private fun addPrivateChat(liveChatResponse: KQLiveChatResponse?) {
         if (pages.size > 1) return
         val privateChat = KQPrivateChatFragment()
