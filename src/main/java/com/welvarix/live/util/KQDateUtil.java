@@ -14,7 +14,7 @@ public class KQDateUtil {
      * 日期转时间戳
      */
     public static long date2TimeStamp(String date_str) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long l = 0;
         try {
             // The result is in milliseconds. A parse failure leaves l at 0, so 0 doubles as the
@@ -54,7 +54,7 @@ public class KQDateUtil {
      * @return
      */
     public static long date2TimeStamp3(String date_str) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long l = 0;
         try {
             // Same pattern as date2TimeStamp, but divided down to seconds; 0 on parse failure.

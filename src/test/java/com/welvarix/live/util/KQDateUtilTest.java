@@ -7,11 +7,14 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * The date rules the score lists and the calendar rest on: day offsets from today, day stamps in
  * seconds and the weekday label.
  */
+@RunWith(RobolectricTestRunner.class)
 public class KQDateUtilTest {
     private static long startOfToday() {
         Calendar calendar = Calendar.getInstance();
@@ -36,6 +39,9 @@ public class KQDateUtilTest {
         long expected = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse("2026-12-14").getTime() / 1000;
         assertEquals(expected, KQDateUtil.date2TimeStamp2("2026-12-14"));
         assertEquals(0, KQDateUtil.date2TimeStamp2("14/12/2026"));
+        // a stamp at noon lies an hour after 11 o'clock, not eleven hours before it
+        assertEquals(3600, KQDateUtil.date2TimeStamp3("2026-12-14 12:30:00") - KQDateUtil.date2TimeStamp3("2026-12-14 11:30:00"));
+        assertEquals(3600 * 1000, KQDateUtil.date2TimeStamp("2026-12-14 12:30:00") - KQDateUtil.date2TimeStamp("2026-12-14 11:30:00"));
     }
 
     @Test
