@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.util.Stack;
 
 /**
@@ -25,19 +27,19 @@ public class AppManager {
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
-    /** Starts cls from the current activity. */
+    /** Starts cls from the current activity, or as a new task when none is open. */
     public void startActivity(Class<?> cls) {
         Activity current = currentActivity();
-        if (current != null) {
-            current.startActivity(new Intent(current, cls));
-        }
+        startActivity(new Intent(current != null ? current : Utils.getApp(), cls));
     }
 
-    /** Starts the intent from the current activity. */
+    /** Starts the intent from the current activity, or as a new task when none is open. */
     public void startActivity(Intent intent) {
         Activity current = currentActivity();
         if (current != null) {
             current.startActivity(intent);
+        } else {
+            Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

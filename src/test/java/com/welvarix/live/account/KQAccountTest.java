@@ -23,6 +23,7 @@ import com.welvarix.live.R;
 import com.welvarix.live.ui.act.KQBindPhoneActivity;
 import com.welvarix.live.ui.act.KQCancelAccountActivity;
 import com.welvarix.live.ui.act.KQCancelAccountSuccessActivity;
+import com.welvarix.live.ui.act.KQHomeActivity;
 import com.welvarix.live.ui.act.KQChangePassWordActivity;
 import com.welvarix.live.ui.act.KQMySettingActivity;
 import com.welvarix.live.ui.act.KQPhoneLoginActivity;
@@ -68,12 +69,13 @@ public class KQAccountTest {
         type(screen, R.id.verification_code_et, waitFor(() -> t.server.smsCode(phone)));
     }
 
-    private void logIn(String phone, String pwd) {
+    private KQPhoneLoginActivity logIn(String phone, String pwd) {
         KQPhoneLoginActivity login = start(KQPhoneLoginActivity.class);
         ((CheckBox) login.findViewById(R.id.user_strategy_cb)).setChecked(true);
         type(login, R.id.phone_number_et, phone);
         type(login, R.id.pwd_et, pwd);
         click(login, R.id.login_button);
+        return login;
     }
 
     private void logOut() {
@@ -97,10 +99,12 @@ public class KQAccountTest {
         waitFor(() -> hasToken());
         assertEquals("13611112222", KQMyUserInstance.getInstance().getUserinfo().getAccount());
         assertTrue(register.isFinishing());
+        next(register, KQHomeActivity.class);
 
         logOut();
-        logIn("13611112222", "first123");
+        KQPhoneLoginActivity login = logIn("13611112222", "first123");
         waitFor(() -> hasToken());
+        next(login, KQHomeActivity.class);
 
         // Forgotten password: the SMS code sets a new one, and that one logs in.
         logOut();
