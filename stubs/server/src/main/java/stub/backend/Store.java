@@ -238,6 +238,7 @@ final class Store {
 
     synchronized void addUser(JsonObject u) {
         users.put(u.get("id").getAsString(), u);
+        nextUserId = Math.max(nextUserId, u.get("id").getAsInt());
     }
 
     synchronized void removeUser(String id) {
