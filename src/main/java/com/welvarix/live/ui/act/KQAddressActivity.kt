@@ -87,6 +87,12 @@ class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressCont
                 position: Int
             ) {
                 when (view.id) {
+                    R.id.cb_default -> {
+                        // Saved as the row's edit does; the answer reloads the list.
+                        dataArr[position].isdefault = "1"
+                        mPresenter?.editAddrsss(dataArr[position])
+                    }
+
                     R.id.tv_edit -> {
 
                         var intent = Intent(this@KQAddressActivity, KQEditAddressActivity::class.java)
@@ -127,6 +133,10 @@ class KQAddressActivity : KQBaseMvpActivity<KQAddressPresenter>(), KQAddressCont
 
     override fun onError(throwable: Throwable) {
         hideLoading()
+    }
+
+    override fun editAddrsss(response: KQBaseResponse<KQAddress>?) {
+        mPresenter?.getUserAddressList()
     }
 
     override fun getUserAddressList(bean: KQBaseResponse<ArrayList<KQAddress>>?) {
