@@ -5,7 +5,8 @@
 // matched without case. Params come from the query string and a form-encoded, multipart or JSON body.
 // Every answer is {"status":0|1|2, "msg":..., "data":...}: 0 success, 1 error (msg says why),
 // 2 token no longer valid. A path not listed here answers HTTP 404 with status 1. Pages registered with
-// page(prefix, ...) answer their H5 HTML instead (see ScoreRoutes).
+// page(prefix, ...) answer their H5 HTML instead (see ScoreRoutes), files(prefix, ...) their files
+// (see AccountRoutes).
 //
 // Endpoints (params; data):
 //   api/config/getCommonConfig                        ; KQUserConfig
@@ -32,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -186,6 +188,11 @@ public final class BackendServer {
 
     void page(String prefix, Page page) {
         pages.put(prefix.toLowerCase(Locale.ROOT), page);
+    }
+
+    /** Files under the path prefix ("/img/"): the handler answers them, not as an envelope. */
+    void files(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {
