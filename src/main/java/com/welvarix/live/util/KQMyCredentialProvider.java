@@ -21,4 +21,9 @@ public class KQMyCredentialProvider implements QCloudCredentialProvider {
         this.expiredTime = expiredTime;
         this.startTime = startTime;
     }
+
+    @Override
+    public String getSessionToken() {
+        return sessionToken;
+    }
 }

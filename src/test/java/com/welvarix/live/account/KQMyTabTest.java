@@ -13,19 +13,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.welvarix.live.R;
@@ -45,8 +53,17 @@ import com.welvarix.live.ui.act.KQWebShopActivity;
 import com.welvarix.live.ui.fragment.KQMyFragment;
 import com.welvarix.live.util.KQMyUserInstance;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +136,49 @@ public class KQMyTabTest {
         waitFor(() -> "周末一起看球".equals(text(center, R.id.tv_signature)));
         assertEquals("小王看球", text(center, R.id.tv_nickname));
         assertEquals("周末一起看球", userInfo("10001").getAsJsonObject("profile").get("signature").getAsString());
+    }
+
+    @Test
+    public void anAvatarPickedIsCroppedUploadedSavedAndShownOnTheMyTab() throws Exception {
+        t.signIn("13800138000", "test1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        KQMySettingActivity edit = start(KQMySettingActivity.class);
+        click(edit, R.id.civ_avatar);
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+
+        // The gallery hands back the picture the user picked and cropped.
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap red = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getPath());
+        media.setCutPath(picked.getPath());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        click(edit, R.id.tv_other);
+        waitForToast("保存成功");
+
+        String avatar = userInfo("10001").get("avatar").getAsString();
+        assertTrue(avatar, avatar.startsWith(t.server.baseUrl() + "img/upload/"));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
+            BufferedImage image = ImageIO.read(served.body().byteStream());
+            assertEquals(300, image.getWidth());
+            assertEquals(300, image.getHeight());
+            assertEquals(0xf00000, image.getRGB(150, 150) & 0xf0f0f0); // red
+        }
+        KQHomeActivity home = start(KQHomeActivity.class);
+        click(home, R.id.my_tab);
+        Fragment my = waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KQMyFragment && f.getView() != null).findFirst().orElse(null));
+        ImageView icon = my.requireView().findViewById(R.id.frag_my_img_icon);
+        waitFor(() -> {
+            Bitmap shown = icon.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) icon.getDrawable()).getBitmap() : null;
+            return shown != null && (shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) & 0xf0f0f0) == 0xf00000;
+        });
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.welvarix.live.base.PQOthrBase2Activity
 import com.welvarix.live.dialog.KQWheelDialog
 import com.welvarix.live.eventbus.KQUpdateUserInfo
 import com.welvarix.live.model.entity.KQQCloudData
+import com.welvarix.live.util.KQGlideEngine
 import com.welvarix.live.util.KQHttpUtils
 import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.util.KQToastUtils
@@ -383,6 +384,7 @@ class KQMySettingActivity : PQOthrBase2Activity(), View.OnClickListener {
     private fun openPicChoose() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(KQGlideEngine)
             .selectionMode(1)
             .imageFormat(".png")
             .enableCrop(true)// 是否裁剪

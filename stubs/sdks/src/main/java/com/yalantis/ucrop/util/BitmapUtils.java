@@ -6,24 +6,29 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class BitmapUtils {
     /**
-     * Scales the picture at path to cover width x height, crops the centre to that size and writes
-     * it as JPEG to target.
+     * Scales the picture in source to cover width x height, crops the centre to that size and
+     * writes it as JPEG to path (its folder made when missing).
      */
-    public static void cropFileToTargetSize(String path, File target, int width, int height) throws IOException {
-        Bitmap source = BitmapFactory.decodeFile(path);
-        if (source == null) {
-            throw new IOException("cannot read " + path);
+    public static void cropFileToTargetSize(String path, File source, int width, int height) throws IOException {
+        Bitmap picture;
+        try (FileInputStream in = new FileInputStream(source)) {
+            picture = BitmapFactory.decodeStream(in);
         }
-        float scale = Math.max(width / (float) source.getWidth(), height / (float) source.getHeight());
-        Bitmap scaled = Bitmap.createScaledBitmap(source, Math.max(width, Math.round(source.getWidth() * scale)),
-                Math.max(height, Math.round(source.getHeight() * scale)), true);
+        if (picture == null) {
+            throw new IOException("cannot read " + source);
+        }
+        float scale = Math.max(width / (float) picture.getWidth(), height / (float) picture.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(picture, Math.max(width, Math.round(picture.getWidth() * scale)),
+                Math.max(height, Math.round(picture.getHeight() * scale)), true);
         Bitmap cropped = Bitmap.createBitmap(scaled, (scaled.getWidth() - width) / 2, (scaled.getHeight() - height) / 2, width, height);
-        try (FileOutputStream out = new FileOutputStream(target)) {
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent COS SDK (not served): only the members this app calls; no upload is made, every one reports onFail.
+// Stand-in for the Tencent COS SDK (not served): only the members this app calls; uploads go to the backend stand-in (see CosXmlService).
 package com.tencent.cos.xml.model.object;
 
 import com.tencent.cos.xml.model.CosXmlRequest;
@@ -12,5 +12,13 @@ public class PutObjectRequest extends CosXmlRequest {
         this.bucket = bucket;
         this.cosPath = cosPath;
         this.srcPath = srcPath;
+    }
+
+    public String getCosPath() {
+        return cosPath;
+    }
+
+    public String getSrcPath() {
+        return srcPath;
     }
 }
