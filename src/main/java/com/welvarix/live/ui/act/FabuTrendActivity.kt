@@ -36,6 +36,7 @@ import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.util.TxPicturePushUtils
 import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.KQMyStandardVideoController
+import com.welvarix.live.util.KQGlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -243,6 +244,7 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
                 //选视频带封面图
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofVideo())
+                    .imageEngine(KQGlideEngine)
                     .maxSelectNum(1)
                     .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
             }
@@ -276,6 +278,7 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
             //图片选择
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(KQGlideEngine)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .imageFormat(".png")
                 .maxSelectNum(9 - (mPhotosSnpl?.data?.size ?: 0))

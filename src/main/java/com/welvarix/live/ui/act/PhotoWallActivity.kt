@@ -11,6 +11,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.welvarix.live.R
 import com.welvarix.live.base.OthrBase2Activity
 import com.welvarix.live.util.KQToastUtils
+import com.welvarix.live.util.KQGlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -89,6 +90,7 @@ class PhotoWallActivity : OthrBase2Activity(), BGASortableNinePhotoLayout.Delega
             val maxSelectNum = 9 - (mPhotosSnpl?.data?.size ?: 0)
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(KQGlideEngine)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .imageFormat(".png")
                 .maxSelectNum(maxSelectNum)
