@@ -147,10 +147,9 @@ public class KQDateUtil {
     /**
      * 时间戳转换日期 MM-dd HH:mm
      */
-    public static String allTimeToString2(long second) {
-        // Seconds to milliseconds; the output carries no year, so dates from different years
+    public static String allTimeToString2(long millisecond) {
+        // Input in milliseconds; the output carries no year, so dates from different years
         // format identically.
-        long millisecond = 1000 * second;
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         String time = format.format(millisecond);
         SimpleDateFormat formatSave = new SimpleDateFormat("MM-dd HH:mm");

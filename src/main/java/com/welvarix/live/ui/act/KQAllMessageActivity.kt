@@ -86,12 +86,12 @@ class KQAllMessageActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSupe
                             || TextUtils.equals(conversation.userID, KQMyUserInstance.getInstance()?.getUserConfig()?.config?.txim_admin)) {
                         systemMsgUnreadCount = conversation.unreadCount
                         if (conversation.lastMessage != null)
-                            tvSystemTime?.text = KQDateUtil.allTimeToString2(conversation.lastMessage.timestamp)
+                            tvSystemTime?.text = KQDateUtil.allTimeToString2(conversation.lastMessage.timestamp * 1000)
                     } else if (TextUtils.equals(conversation.userID, "broadcast")
                             || TextUtils.equals(conversation.userID, KQMyUserInstance.getInstance()?.getUserConfig()?.config?.txim_broadcast)) {
                         broadcastMsgUnreadCount = conversation.unreadCount
                         if (conversation.lastMessage != null)
-                            tvActiveTime?.text = KQDateUtil.allTimeToString2(conversation.lastMessage.timestamp)
+                            tvActiveTime?.text = KQDateUtil.allTimeToString2(conversation.lastMessage.timestamp * 1000)
                     }
                 }
                 ivSystemDot?.visibility = if (systemMsgUnreadCount > 0) View.VISIBLE else View.GONE

@@ -397,7 +397,7 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
         }
         // Shows "今天" when the helper returns "0" for the creation time; otherwise it shows the
         // formatted date.
-        day = if (KQDateUtil.getTodayOrYesterday(KQDateUtil.date2TimeStamp(bean.create_time)) == "0") {
+        day = if (KQDateUtil.getTodayOrYesterday(KQDateUtil.date2TimeStamp3(bean.create_time)) == "0") {
             "今天"
         } else {
             KQDateUtil.allTimeToString2(KQDateUtil.date2TimeStamp(bean.create_time))
