@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvarix.live.R;
@@ -44,8 +45,10 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -156,6 +159,8 @@ public class KQScoreTest {
         score.requireView().findViewById(R.id.btn_follow).performClick();
         KQFllowFragment followed = waitFor(() -> fragment(score.getChildFragmentManager(), KQFllowFragment.class, f -> f.getView() != null));
         assertEquals(List.of("2003"), ids(rows(followed.requireView(), R.id.rv_fllow_match)));
+        TextView time = ((RecyclerView) followed.requireView().findViewById(R.id.rv_fllow_match)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_match_time);
+        assertTrue("a match today shows today's date", time.getText().toString().startsWith(new SimpleDateFormat("MM-dd ").format(new Date())));
         followed.requireView().findViewById(R.id.tv_match_more).performClick();
         KQMatchManageActivity manage = Robolectric.buildActivity(KQMatchManageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         KQMatchManageActivity.SportPage footballPage = waitFor(() -> fragment(manage.getSupportFragmentManager(), KQMatchManageActivity.SportPage.class, f -> f.getView() != null));
@@ -209,6 +214,8 @@ public class KQScoreTest {
         KQMatchInfoActivity match = Robolectric.buildActivity(KQMatchInfoActivity.class, next).setup().get();
         waitFor(() -> "1 - 0".equals(((TextView) match.findViewById(R.id.score_tv)).getText().toString()) ? true : null);
         assertEquals("曼城", ((TextView) match.findViewById(R.id.hometeam_tv)).getText().toString());
+        match.findViewById(R.id.attent_iv).performClick();
+        waitFor(() -> "1".equals(KQScoreSupport.<KQMatchList>rows(all.requireView(), R.id.rv_score).get(ids(rows(all.requireView(), R.id.rv_score)).indexOf("2001")).getAttented()) ? true : null);
 
         ViewPager pager = match.findViewById(R.id.viewPager);
         List<TextView> tabs = new ArrayList<>();

@@ -36,6 +36,7 @@ import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.dialog.ChatGiftDialogFragment
 import com.welvarix.live.dialog.GoAdDialog
 import com.welvarix.live.dialog.KQShareDialog
+import com.welvarix.live.eventbus.KQAttendChangeEvent
 import com.welvarix.live.interfaces.OnSendKQGiftFinish
 import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.KQChatGiftBean
@@ -81,6 +82,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import org.greenrobot.eventbus.EventBus
 
 class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickListener, KQHomeContract.View,
     OnSendKQGiftFinish, SuperPlayerViewEx.OnSuperPlayerViewCallback, KQTCVodHLSSmallView.Callback {
@@ -974,6 +976,8 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
             attentIv?.setImageResource(R.mipmap.ic_attented)
             matchList?.attented = "1"
         }
+        setResult(18, Intent().putExtra("data", matchList))
+        EventBus.getDefault().post(KQAttendChangeEvent())
     }
 
     /**

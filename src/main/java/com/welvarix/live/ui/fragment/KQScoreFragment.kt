@@ -108,6 +108,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAttendChange(event: KQAttendChangeEvent) {
+        page = 1
         getData()
     }
 

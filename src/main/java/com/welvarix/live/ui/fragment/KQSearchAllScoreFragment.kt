@@ -386,7 +386,7 @@ class KQSearchAllScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeCon
                 }
             }
         }
-
+        EventBus.getDefault().post(KQAttendChangeEvent())
     }
 
     /**

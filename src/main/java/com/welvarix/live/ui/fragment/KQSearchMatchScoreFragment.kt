@@ -242,6 +242,7 @@ class KQSearchMatchScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeC
                 }
             }
         }
+        EventBus.getDefault().post(KQAttendChangeEvent())
     }
 
     /**
