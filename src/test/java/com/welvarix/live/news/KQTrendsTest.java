@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,6 +132,14 @@ public class KQTrendsTest {
         Dialog price = waitFor(ShadowDialog::getLatestDialog);
         assertEquals("解锁该动态需要50金币", ((TextView) price.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(author).getNextStartedActivity());
+        // Unlocking takes the price from the gold; a user short of it is refused.
+        ((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", s.post("api/moment/getMomentInfo", "id", "703", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data").get("unlocked").getAsString());
+        assertEquals("50", s.post("api/user/getUserInfo", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data").get("gold").getAsString());
+        s.post("api/user/sendCode", "mobile", "13600136001");
+        JsonObject poor = s.post("api/user/regist", "account", "13600136001", "pwd", "secret1", "channel", "test", "smscode", s.server.smsCode("13600136001")).getAsJsonObject("data");
+        assertEquals("金币不足", s.post("api/Moment/unlockMoment", "uid", poor.get("id").getAsString(), "token", poor.get("token").getAsString(), "momentid", "703").get("msg").getAsString());
 
         // Removing the only collection leaves the list empty.
         Activity collect = Robolectric.buildActivity(KQCollectActivity.class).setup().get();
@@ -161,6 +172,13 @@ public class KQTrendsTest {
         assertTrue(forward.isFinishing());
         Activity shown = Robolectric.buildActivity(MomentDetailsActivity.class, detail).setup().get();
         assertEquals(moment.getContent(), ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+        // Its comments follow, newest first.
+        ListView comments = shown.findViewById(R.id.lv_trends);
+        waitFor(() -> comments.getAdapter().getCount() == 1 + 5);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        comments.layout(0, 0, 1080, 5000);
+        assertEquals("下次一起去", text(comments.getChildAt(1), R.id.tv_content));
+        assertEquals("球迷小王", text(comments.getChildAt(1), R.id.tv_name));
     }
 
     @Test

@@ -15,8 +15,10 @@
 //   api/Moment/collectMoment       uid, token, momentid, type (1 collect, 0 remove) ; none
 //   api/Moment/getCollection       uid, token, page, size ; [KQTrend] latest collected first
 //   api/Moment/reoprt              uid, token, relateid, title (the reason), content ; none (kept)
-// A moment's liked/collected follow the viewer (uid, token); a priced moment is unlocked only for
-// its author.
+//   api/Moment/getComments         momentid, lastid ("0" = newest), size ; [KQMomentDetail] newest first, older than lastid
+//   api/Moment/unlockMoment        uid, token, momentid ; none; takes unlock_price of the user's gold, refused when short
+// A moment's liked/collected follow the viewer (uid, token); a priced moment is unlocked for its
+// author and for the users who paid for it.
 package stub.backend;
 
 import static stub.backend.BackendServer.num;
@@ -50,6 +52,8 @@ final class NewsRoutes {
     private final Map<String, Set<String>> likes = new HashMap<>(); // uid -> moment ids
     private final Map<String, LinkedList<String>> collections = new HashMap<>(); // uid -> moment ids, latest first
     private final List<JsonObject> reports = new ArrayList<>();
+    private final Map<String, JsonArray> comments = new HashMap<>(); // moment id -> comments, oldest first
+    private final Map<String, Set<String>> unlocks = new HashMap<>(); // uid -> moment ids paid for
 
     private NewsRoutes(Store store, String base) {
         this.store = store;
@@ -66,6 +70,7 @@ final class NewsRoutes {
                 e.getValue().getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
                 collections.put(e.getKey(), ids);
             }
+            seed.getAsJsonObject("comments").entrySet().forEach(e -> comments.put(e.getKey(), e.getValue().getAsJsonArray()));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -96,6 +101,8 @@ final class NewsRoutes {
         s.on("api/Moment/collectMoment", p -> n.collect(s.user(p, true), str(p, "momentid"), "1".equals(str(p, "type"))));
         s.on("api/Moment/getCollection", p -> n.collection(s.user(p, true), p));
         s.on("api/Moment/reoprt", p -> n.report(s.user(p, true), p));
+        s.on("api/Moment/getComments", p -> n.comments(str(p, "momentid"), num(p, "lastid", 0), Math.max(1, num(p, "size", 20))));
+        s.on("api/Moment/unlockMoment", p -> n.unlock(s.user(p, true), str(p, "momentid")));
     }
 
     // ---- news ----
@@ -198,6 +205,35 @@ final class NewsRoutes {
         return null;
     }
 
+    private synchronized JsonArray comments(String id, int lastId, int size) {
+        moment(id);
+        JsonArray all = comments.getOrDefault(id, new JsonArray());
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0 && out.size() < size; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (lastId != 0 && c.get("id").getAsInt() >= lastId) continue;
+            JsonObject row = c.deepCopy();
+            row.remove("uid");
+            row.add("user", author(c.get("uid").getAsString()));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private synchronized JsonElement unlock(JsonObject user, String id) {
+        JsonObject m = moment(id);
+        if (!unlocked(m, id(user))) {
+            store.addGold(user, -m.get("unlock_price").getAsInt(), 1);
+            unlocks.computeIfAbsent(id(user), k -> new HashSet<>()).add(id);
+        }
+        return null;
+    }
+
+    private boolean unlocked(JsonObject m, String viewerId) {
+        return m.get("unlock_price").getAsString().equals("0") || uid(m).equals(viewerId)
+                || unlocks.getOrDefault(viewerId, Set.of()).contains(m.get("id").getAsString());
+    }
+
     private JsonObject moment(String id) {
         JsonObject m = moments.get(id);
         if (m == null) throw new Store.Fail(1, "动态不存在");
@@ -208,15 +244,8 @@ final class NewsRoutes {
     private JsonObject view(JsonObject m, JsonObject viewer) {
         JsonObject out = m.deepCopy();
         out.remove("status");
-        JsonObject author = store.userById(uid(m));
-        if (author != null) {
-            JsonObject pub = store.publicUser(author);
-            JsonObject user = new JsonObject();
-            for (String k : new String[]{"id", "nick_name", "avatar", "age", "user_level", "profile"}) {
-                if (pub.has(k)) user.add(k, pub.get(k));
-            }
-            out.add("user", user);
-        }
+        JsonObject user = author(uid(m));
+        if (user != null) out.add("user", user);
         JsonArray photos = new JsonArray();
         for (String url : m.get("image_url").getAsString().split(",")) {
             if (!url.isEmpty()) photos.add(url);
@@ -225,9 +254,20 @@ final class NewsRoutes {
         String viewerId = viewer == null ? "" : id(viewer);
         out.addProperty("liked", likes.getOrDefault(viewerId, Set.of()).contains(m.get("id").getAsString()) ? "1" : "0");
         out.addProperty("collected", collections.getOrDefault(viewerId, new LinkedList<>()).contains(m.get("id").getAsString()) ? "1" : "0");
-        boolean free = m.get("unlock_price").getAsString().equals("0");
-        out.addProperty("unlocked", free || uid(m).equals(viewerId) ? "1" : "0");
+        out.addProperty("unlocked", unlocked(m, viewerId) ? "1" : "0");
         return out;
+    }
+
+    /** The user as shown beside a moment or a comment; null for an unknown id. */
+    private JsonObject author(String uid) {
+        JsonObject author = store.userById(uid);
+        if (author == null) return null;
+        JsonObject pub = store.publicUser(author);
+        JsonObject user = new JsonObject();
+        for (String k : new String[]{"id", "nick_name", "avatar", "age", "user_level", "profile"}) {
+            if (pub.has(k)) user.add(k, pub.get(k));
+        }
+        return user;
     }
 
     private static boolean approved(JsonObject m) {

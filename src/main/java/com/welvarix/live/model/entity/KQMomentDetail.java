@@ -6,11 +6,13 @@ import java.io.Serializable;
  * One comment under a moment.
  */
 public class KQMomentDetail implements Serializable {
+    private String id;
     private String content;
     private String create_time;
     private String like_count;
     private KQUser user;
 
+    public String getId() { return id; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getCreate_time() { return create_time; }

@@ -18,6 +18,7 @@ import com.welvarix.live.model.entity.KQTrend
 import com.welvarix.live.presenter.KQHomePresenter
 import com.welvarix.live.ui.adapter.MomentDetailsAdapter
 import com.welvarix.live.util.KQFormatCurrentData
+import com.welvarix.live.util.KQMyUserInstance
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 import java.util.ArrayList
@@ -99,11 +100,18 @@ class MomentDetailsActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContra
             // Only load-more is enabled, because pull-to-refresh is turned off here.
             refreshLayout?.setEnableRefresh(false)
             refreshLayout?.setEnableLoadMore(true)
+            refreshLayout?.setOnLoadMoreListener {
+                page++
+                initData()
+            }
         }
 
     }
 
+    /** Comments come newest first; the next page is the ones older than the last shown. */
     override fun initData() {
+        val user = KQMyUserInstance.getInstance()?.getUserinfo()
+        mPresenter?.getMomentDetail(user?.id ?: "", user?.token ?: "", trend?.id ?: "", trendList.lastOrNull()?.id ?: "0")
     }
 
     override fun setMomentDetail(bean: ArrayList<KQMomentDetail>) {

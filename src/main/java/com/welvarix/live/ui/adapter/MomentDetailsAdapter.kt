@@ -1,12 +1,14 @@
 package com.welvarix.live.ui.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.welvarix.live.R
 import com.welvarix.live.model.entity.KQMomentDetail
 import com.welvarix.live.util.KQFormatCurrentData
 
@@ -34,10 +36,11 @@ class MomentDetailsAdapter(
     }
 
     /**
-     * Expects convertView to be an existing row whose tag is a ViewHolder; no view is inflated
-     * here.
+     * Reuses convertView when the list hands one back, else inflates a row and keeps its
+     * ViewHolder as the tag.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val convertView = convertView ?: newRow(parent)
         // The cast fails when the tag is missing or of another type.
         val holder = convertView.tag as ViewHolder
         // Without an avatar view the row is left untouched
@@ -52,6 +55,20 @@ class MomentDetailsAdapter(
         holder.tvTime?.text = KQFormatCurrentData.getTimeRange2(trend[position].create_time)
         holder.tvZan?.text = trend[position].like_count
         return convertView
+    }
+
+    private fun newRow(parent: ViewGroup): View {
+        val row = LayoutInflater.from(context).inflate(R.layout.item_moment_comment, parent, false)
+        row.tag = ViewHolder().apply {
+            civAvatar = row.findViewById(R.id.civ_avatar)
+            tvName = row.findViewById(R.id.tv_name)
+            tvAge = row.findViewById(R.id.tv_age)
+            tvLevel = row.findViewById(R.id.tv_level)
+            tvContent = row.findViewById(R.id.tv_content)
+            tvTime = row.findViewById(R.id.tv_time)
+            tvZan = row.findViewById(R.id.tv_zan)
+        }
+        return row
     }
 
     /**
