@@ -26,7 +26,7 @@ class KQMessageDetailActivity : KQBaseMvpActivity<KQBasePresenter<*>>() {
         }
 
         fun startNotifyMsg(context: Context?, message: KQNotifyMsg?){
-
+            context?.startActivity(Intent(context, KQMessageDetailActivity::class.java).putExtra("notify", message))
         }
     }
 
@@ -57,6 +57,17 @@ class KQMessageDetailActivity : KQBaseMvpActivity<KQBasePresenter<*>>() {
             // rather than literal markup.
             tvMsgContent?.text =  Html.fromHtml(message?.content)
             tvMsgTime?.text = message?.create_time
+        }
+        val notify = intent.getSerializableExtra("notify") as KQNotifyMsg?
+        if (notify != null) {
+            tvMsgTitle?.text = notify.user?.nick_name
+            tvMsgContent?.text = when (notify.category) {
+                1 -> "点赞了你的动态"
+                2 -> "评论你的动态"
+                3 -> "点赞了你的评论"
+                else -> ""
+            }
+            tvMsgTime?.text = notify.create_time
         }
     }
 
