@@ -51,6 +51,10 @@ class KQConversationListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQB
         override fun onRecvC2CTextMessage(msgID: String?, sender: V2TIMUserInfo?, text: String?) {
             fetchConversations()
         }
+
+        override fun onRecvC2CCustomMessage(msgID: String?, sender: V2TIMUserInfo?, customData: ByteArray?) {
+            fetchConversations()
+        }
     }
 
     override fun setMyLayoutId(): Int = R.layout.fragment_conversation_list
