@@ -14,6 +14,7 @@
 // H5 pages of the match page's tabs (path + match id, as KQMatchUtils builds them; basketball under
 // mobile/basketball/): mobile/happening (score and events), mobile/lineup (football), mobile/index
 // (odds), mobile/analysis (each team's finished matches). An unknown match has no page (404).
+// The home's 资料 tab (site_h5_prep_domain + /database): each league with its teams.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -87,6 +88,7 @@ final class ScoreRoutes {
             s.page(dir + "analysis/", id -> page(store, sportId, id, m -> analysis(m, store.allMatches(null))));
         }
         s.page("mobile/lineup/", id -> page(store, 1, id, m -> lineup(lineups.getAsJsonObject(m.get("id").getAsString()))));
+        s.page("database", rest -> rest.isEmpty() ? database(store.allMatches(null)) : null);
         s.on("api/live/isAttent", p -> {
             if (!"race".equals(BackendServer.str(p, "category"))) throw new Store.Fail(1, "参数错误");
             return new JsonPrimitive(store.followsMatch(s.user(p, true), BackendServer.str(p, "id")));
@@ -99,11 +101,28 @@ final class ScoreRoutes {
             if (m.get("id").getAsString().equals(id) && m.get("sport_id").getAsInt() == sport) {
                 String title = name(m.getAsJsonObject("matchevent")) + " " + name(m.getAsJsonObject("hometeam")) + " "
                         + m.get("home_score").getAsString() + "-" + m.get("away_score").getAsString() + " " + name(m.getAsJsonObject("awayteam"));
-                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
-                        + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body.apply(m) + "</body></html>";
+                return html(title, body.apply(m));
             }
         }
         return null;
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    /** The leagues of the stored matches, each with its teams. */
+    private static String database(List<JsonObject> all) {
+        Map<String, Map<String, String>> leagues = new LinkedHashMap<>();
+        for (JsonObject m : all) {
+            Map<String, String> teams = leagues.computeIfAbsent(name(m.getAsJsonObject("matchevent")), k -> new LinkedHashMap<>());
+            for (String side : new String[]{"hometeam", "awayteam"}) teams.put(id(m, side), name(m.getAsJsonObject(side)));
+        }
+        StringBuilder out = new StringBuilder();
+        leagues.forEach((league, teams) -> out.append("<h4>").append(esc(league)).append("</h4><p>")
+                .append(esc(String.join(" · ", teams.values()))).append("</p>"));
+        return html("资料库", out.toString());
     }
 
     private static String happening(JsonObject m, JsonArray events) {
