@@ -240,7 +240,7 @@ public class KQMessageTest {
         long lastYear = now - 400L * 24 * 3600;
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lastYear * 1000)),
                 KQFormatCurrentData.getTimeRange3(lastYear));
-        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(lastYear * 1000)), KQDateUtil.allTimeToString2(lastYear));
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(lastYear * 1000)), KQDateUtil.allTimeToString2(lastYear * 1000));
     }
 
     @Test
