@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.welvarix.live.R;
 import com.welvarix.live.base.KQBaseDialog;
 import com.welvarix.live.contract.KQSuperPlayerContrat;
+import com.welvarix.live.eventbus.KQUpdateUserInfo;
 import com.welvarix.live.model.entity.KQBaseResponse;
 import com.welvarix.live.model.entity.KQRedPacketMsg;
 import com.welvarix.live.model.entity.KQRedPacketResult;
@@ -37,6 +38,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Centered dialog that shows the packet held in the red packet manager and claims it through
@@ -149,6 +152,7 @@ public class KQRedpacketOpenDialog extends KQBaseDialog implements KQSuperPlayer
         // dialog shows a failed state for the same order id.
         if (redPacketResultKQBaseResponse.getStatus() == 0) {
             KQRedpacketResultDialog.newInstance(redPacketResultKQBaseResponse.getData(), redPacketMsg.getOrderid()).show(getFragmentManager());
+            EventBus.getDefault().post(new KQUpdateUserInfo());
         } else {
             KQRedpacketResultDialog.newInstance(null, redPacketMsg.getOrderid()).show(getFragmentManager());
         }

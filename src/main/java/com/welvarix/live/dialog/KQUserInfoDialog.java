@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.welvarix.live.R;
 import com.welvarix.live.model.entity.KQUserRegist;
 import com.welvarix.live.ui.act.KQAnchorCenterFollowActivity;
+import com.welvarix.live.ui.act.KQSuperPlayerActivity;
 import com.welvarix.live.util.KQHttpUtils;
 import com.welvarix.live.util.KQMyUserInstance;
 import com.welvarix.live.util.KQToastUtils;
@@ -27,7 +28,7 @@ import com.welvarix.live.util.KQToastUtils;
 /**
  * User card in the live room: avatar, nick name, id, signature and counts, with follow and home
  * page buttons. Status "3" (the viewer manages the room) adds a button that mutes the user in
- * the anchor's room.
+ * the anchor's room (and, opened in the room, drops the user's chat rows).
  */
 public class KQUserInfoDialog extends Dialog {
     public KQUserInfoDialog(@NonNull Context context, int themeResId) {
@@ -100,6 +101,7 @@ public class KQUserInfoDialog extends Dialog {
                     JSONObject jsonObject = KQHttpUtils.getInstance().check(response);
                     if (jsonObject != null && KQHttpUtils.getInstance().swtichStatus(jsonObject)) {
                         KQToastUtils.showT("禁言成功");
+                        if (context instanceof KQSuperPlayerActivity) ((KQSuperPlayerActivity) context).banUser(user.getId());
                         dialog.dismiss();
                     }
                 }

@@ -13,8 +13,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.ChatReceiveGiftBean
 import java.util.LinkedList
@@ -22,8 +20,7 @@ import java.util.LinkedList
 /**
  * The "who sent which gift" banner of a player page: a row with the gift icon and
  * "<sender> 送出 <gift> x<count>" that slides in from the left over the parent, stays three seconds
- * and leaves; gifts arriving meanwhile wait in turn. The gift's fields are read by name from its
- * JSON form (nick_name, title, count, icon; the sender's name may also sit in sender / user).
+ * and leaves; gifts arriving meanwhile wait in turn.
  */
 class GiftAnimViewHolder(private val context: Context, private val parent: ViewGroup?) {
     private val banner = LinearLayout(context)
@@ -71,21 +68,12 @@ class GiftAnimViewHolder(private val context: Context, private val parent: ViewG
             return
         }
         showing = true
-        val json = Gson().toJsonTree(gift).asJsonObject
-        val sender = json.text("nick_name").ifEmpty { json.child("sender").text("nick_name") }
-            .ifEmpty { json.child("user").text("nick_name") }
-        tvText.text = "$sender 送出 ${json.text("title")} x${json.text("count").ifEmpty { "1" }}"
-        Glide.with(context).load(json.text("icon")).into(ivIcon)
+        tvText.text = "${gift.sender?.nick_name ?: ""} 送出 ${gift.title ?: ""} x${gift.count.takeUnless { it.isNullOrEmpty() } ?: "1"}"
+        Glide.with(context).load(gift.icon).into(ivIcon)
         banner.visibility = View.VISIBLE
         banner.startAnimation(TranslateAnimation(-banner.width.toFloat() - 300f, 0f, 0f, 0f).apply { duration = 300 })
         handler.postDelayed({ showNext() }, SHOW_MS)
     }
-
-    private fun JsonObject.child(key: String): JsonObject =
-        get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-
-    private fun JsonObject.text(key: String): String =
-        get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
     companion object {
         private const val SHOW_MS = 3000L

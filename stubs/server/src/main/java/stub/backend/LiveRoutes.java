@@ -96,7 +96,9 @@ final class LiveRoutes {
         seed.getAsJsonArray("lives").forEach(l -> lives.put(l.getAsJsonObject().get("liveid").getAsString(), l.getAsJsonObject()));
         for (JsonObject l : lives.values()) {
             JsonArray anchors = new JsonArray();
-            anchors.add(brief(store.userById(str(l, "anchorid"))));
+            JsonObject anchor = brief(store.userById(str(l, "anchorid")));
+            anchor.add("live", view(l, null));
+            anchors.add(anchor);
             store.putMatchField(str(l, "match_id"), "anchors", anchors);
             store.putMatchField(str(l, "match_id"), "live", l);
         }
@@ -360,7 +362,7 @@ final class LiveRoutes {
         record.addProperty("anchor_name", str(store.userById(anchorId), "nick_name"));
         record.addProperty("category", category);
         record.addProperty("amount", String.valueOf(amount));
-        record.addProperty("nick_name", str(user, "nick_name"));
+        record.addProperty("nick_name", str(store.userById(anchorId), "nick_name"));
         record.addProperty("duration_seconds", 600);
         record.addProperty("create_time", stamp(now()));
         sends.add(record);
@@ -439,7 +441,7 @@ final class LiveRoutes {
             if (returned) {
                 r = new JsonObject();
                 r.addProperty("category", str(p.json, "category"));
-                r.addProperty("nickName", str(user, "nick_name"));
+                r.addProperty("nickName", str(store.userById(s.get("anchorid").getAsString()), "nick_name"));
                 r.addProperty("createTime", s.get("create_time").getAsString());
                 r.addProperty("amount", Integer.parseInt(str(p.json, "amount")));
                 r.addProperty("goldAmount", left);

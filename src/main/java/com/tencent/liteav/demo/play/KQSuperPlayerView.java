@@ -9,9 +9,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.common.ekq.base.KQGiftItem;
+import com.example.sharelib.GiftData;
 import com.tencent.liteav.demo.play.controller.KQTCVodControllerBase;
 import com.tencent.liteav.demo.play.controller.KQTCVodControllerLarge;
 import com.tencent.liteav.demo.play.controller.KQTCVodControllerSmall;
+import com.welvarix.live.ui.uiinterfae.KQShowGift;
 
 public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerBase.VodController {
     public static final int PLAYMODE_WINDOW = 1;
@@ -23,6 +26,8 @@ public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerB
     private SuperPlayerModel mModel;
     private int mPlayMode = PLAYMODE_WINDOW;
     private boolean mPlaying;
+    /** Sends the gifts of the full-screen controls; set by the room. */
+    public KQShowGift showGift;
 
     public KQSuperPlayerView(Context context) {
         this(context, null);
@@ -151,6 +156,12 @@ public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerB
     @Override
     public void senDanmu(String content) {
         if (mPlayerViewCallback != null) mPlayerViewCallback.onSendDanmu(content);
+    }
+
+    /** The gift picked on the full-screen gift strip goes to the room's sender. */
+    @Override
+    public void showGift(GiftData gift) {
+        if (showGift != null && gift instanceof KQGiftItem) showGift.show((KQGiftItem) gift);
     }
 
     public interface OnSuperPlayerViewCallback {

@@ -1,5 +1,6 @@
 package com.welvarix.live.ui.act
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -29,6 +30,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener
 import com.tencent.liteav.demo.play.KQSuperPlayerView
 import com.tencent.liteav.demo.play.SuperPlayerModel
+import com.tencent.liteav.demo.play.controller.KQTCVodControllerLarge
 import com.welvarix.live.R
 import com.welvarix.live.base.KQApp
 import com.welvarix.live.base.KQBaseMvpActivity
@@ -39,7 +41,9 @@ import com.welvarix.live.dialog.ChatGiftDialogFragment
 import com.welvarix.live.dialog.KQQuizResultDialog
 import com.welvarix.live.dialog.KQRedpacketOpenDialog
 import com.welvarix.live.dialog.KQUserInfoDialog
+import com.welvarix.live.eventbus.KQUpdateUserInfo
 import com.welvarix.live.im.KQImAction
+import com.welvarix.live.livedata.KQChatLiveData
 import com.welvarix.live.model.entity.ChatReceiveGiftBean
 import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.KQHotLive
@@ -59,6 +63,7 @@ import com.welvarix.live.util.KQRedPacketManager
 import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.widget.ArraryListListener.KQArrayListChange
 import com.welvarix.live.widget.GiftAnimViewHolder
+import org.greenrobot.eventbus.EventBus
 import java.util.LinkedList
 import java.util.Queue
 
@@ -124,7 +129,9 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
             sendGift(data.id, "0", "1")
         }
 
+        /** The full-screen controls' gift strip shows the same gifts. */
         override fun setGift(giftList: ArrayList<KQGiftItem>) {
+            mSuperPlayerView?.mVodControllerLarge?.setGiftList(giftList)
         }
 
         override fun describeContents(): Int = 0
@@ -175,6 +182,19 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         tabLayout = findViewById(R.id.tab_live_room)
         viewPager = findViewById(R.id.vp_live_room)
         mSuperPlayerView?.setPlayerViewCallback(this)
+        mSuperPlayerView?.showGift = showGift
+        mSuperPlayerView?.mVodControllerLarge?.setGotoCharge(object : KQTCVodControllerLarge.gotoCharge {
+            override fun goCharge() {
+                startActivity(Intent(this@KQSuperPlayerActivity, KQTaskCenterActivity::class.java))
+            }
+
+            /** The full-screen gift strip, with the stored balance. */
+            override fun showGiftlist() {
+                val large = mSuperPlayerView?.mVodControllerLarge ?: return
+                large.overage_tv.text = KQMyUserInstance.getInstance()?.userinfo?.gold ?: "0"
+                large.findViewById<View>(R.id.gitf_ll).visibility = View.VISIBLE
+            }
+        })
         drawRedPacket?.setOnClickListener { KQRedpacketOpenDialog(this).show(supportFragmentManager) }
         ivAvatar?.setOnClickListener { showAnchorCard() }
         showLiveInfo()
@@ -314,7 +334,11 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
                 message.data?.let { messageDataList.add(it) }
                 refreshOnlineNum()
             }
-            KQImAction.GIFT_ANIMATION -> showGiftAnim(json)
+            KQImAction.GIFT_ANIMATION -> {
+                chatFragment?.setCaht(message)
+                showGiftAnim(json)
+            }
+            "RoomNotification", KQImAction.OTHER_ROOM_PACKAGE_NOTIFY -> chatFragment?.setCaht(message)
             KQImAction.SEND_PACKAGE -> hotLive?.anchorid?.let { mPresenter?.availablePackage(it) }
             KQImAction.CLEAR_CHAT_LIST -> chatFragment?.clearChat()
             KQImAction.QUIZ_BALANCE_FINISHED -> message.data?.quiz_id?.let { mPresenter?.getQuizBalance(it) }
@@ -325,8 +349,9 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         }
     }
 
-    /** The gift of a GiftAnimation message sits in Data.gift. */
+    /** The gift of a GiftAnimation message sits in Data.gift; no banner while 关闭礼物特效 holds false. */
     private fun showGiftAnim(json: String) {
+        if (KQChatLiveData.getInstance().isDisableEffect.value == false) return
         val gift = try {
             val data = Gson().fromJson(json, JsonObject::class.java).getAsJsonObject("Data")
             Gson().fromJson(data?.get("gift"), ChatReceiveGiftBean::class.java)
@@ -355,6 +380,12 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
 
     fun isBanUser(id: String): Boolean = banUserIds.contains(id)
 
+    /** A user this room's manager muted: kept as banned and their chat rows removed. */
+    fun banUser(id: String) {
+        banUserIds.add(id)
+        chatFragment?.delBanUserMessage(id)
+    }
+
     /** The gift panel; a send there gives the checked gift count times to the anchor. */
     fun showGiftList() {
         if (chatGiftDialog?.isAdded == true) return
@@ -374,6 +405,8 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
 
     override fun sendSuccess(success: String?) {
         chatGiftDialog?.setmCoin(success)
+        mSuperPlayerView?.mVodControllerLarge?.overage_tv?.text = success
+        EventBus.getDefault().post(KQUpdateUserInfo())
     }
 
     override fun showMessage(message: String?) {

@@ -34,6 +34,7 @@ import com.welvarix.live.dialog.KQCommonTitleDialog
 import com.welvarix.live.dialog.KQRedpacketDialog
 import com.welvarix.live.dialog.KQRedpacketOpenDialog
 import com.welvarix.live.dialog.KQUserInfoDialog
+import com.welvarix.live.eventbus.KQUpdateUserInfo
 import com.welvarix.live.livedata.KQChatLiveData
 import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.KQHotLive
@@ -56,6 +57,7 @@ import com.welvarix.live.widget.KQRoomMangePopup
 import com.lxj.xpopup.XPopup
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
+import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
 
 /**
@@ -873,6 +875,7 @@ class KQChatFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(),
         }
         if(data.status == 0){
             KQToastUtils.showKqTmsg("红包发送成功")
+            EventBus.getDefault().post(KQUpdateUserInfo())
         }else if(data.status == 1){
             KQToastUtils.showKqTmsg(data.msg)
         }else if(data.status == 1001){
