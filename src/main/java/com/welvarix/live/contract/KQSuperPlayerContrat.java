@@ -45,6 +45,9 @@ public interface KQSuperPlayerContrat {
         default void sendSuccess(String success){
 
         }
+        default void timeBilling(KQBaseResponse response){
+
+        }
         default void getQuizBalance(KQBaseResponse<KQQuizBean> quizBeanKQBaseResponse){
 
         }

@@ -109,8 +109,8 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
     }
 
     /**
-     * Charges the next period of a paid room; a refusal (for example a short balance) is shown by
-     * the response's own message.
+     * Charges the next period of a paid room; the view gets the answer, a charge or a refusal
+     * (status 1001: the balance is short).
      */
     public void getTimeBilling(String liveid) {
         if (!isViewAttached()) {
@@ -125,7 +125,7 @@ public class KQSuperPlayerPresenter extends KQBasePresenter<KQSuperPlayerContrat
         model.timeBilling(formBody)
                 .compose(KQRxScheduler.<KQBaseResponse>Flo_io_main())
                 .as(mView.<KQBaseResponse>bindAutoDispose())
-                .subscribe(response -> response.isSuccess(), throwable -> mView.onError(throwable));
+                .subscribe(response -> mView.timeBilling(response), throwable -> mView.onError(throwable));
     }
 
     public void sendGift(String num, String zhuboId, String roomId, String giftId, String bag) {

@@ -2,12 +2,14 @@ package com.welvarix.live.live;
 
 import static com.welvarix.live.live.KQLiveSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.welvarix.live.dialog.ChatGiftDialogFragment;
 import com.welvarix.live.dialog.KQChatDialog;
+import com.welvarix.live.dialog.KQLivePriceDialog;
 import com.welvarix.live.dialog.KQQuizResultDialog;
 import com.welvarix.live.dialog.KQRedpacketDialog;
 import com.welvarix.live.dialog.KQRedpacketOpenDialog;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import stub.backend.BackendServer;
 
@@ -103,7 +107,7 @@ public class KQLiveRoomTest {
         assertEquals("播放器授权未通过，暂时无法观看直播", ((TextView) room.findViewById(R.id.tv_player_tip)).getText().toString());
     }
 
-    /** A message sent in the room shows in its chat; one another member sends into the room's group shows too. */
+    /** A message sent in the room shows in its chat; one another member sends into the room's group shows too, and a gift names gift and sender in its row and banner. */
     @Test
     public void chatMessagesSentAndReceivedShowInTheRoom() throws Exception {
         KQSuperPlayerActivity room = openRoom(server, wang(server)).get();
@@ -119,6 +123,12 @@ public class KQLiveRoomTest {
                 ("{\"Action\":\"RoomMessage\",\"Data\":{\"chat\":{\"nick_name\":\"篮球老李\",\"message\":\"利物浦加油\","
                         + "\"sender\":{\"id\":\"10002\",\"nick_name\":\"篮球老李\"}}}}").getBytes(StandardCharsets.UTF_8)));
         waitFor(() -> item(room.findViewById(R.id.chat_list_view), 0) != null && texts(room.findViewById(R.id.chat_list_view)).contains("利物浦加油"));
+
+        V2TIMManager.getInstance().standInDeliver("10002", null, "LIVEROOM_" + ANCHOR_ID, V2TIMManager.getMessageManager().createCustomMessage(
+                ("{\"Action\":\"GiftAnimation\",\"Data\":{\"gift\":{\"title\":\"鲜花\",\"icon\":\"\",\"count\":\"3\","
+                        + "\"sender\":{\"id\":\"10002\",\"nick_name\":\"篮球老李\"}}}}").getBytes(StandardCharsets.UTF_8)));
+        waitFor(() -> item(room.findViewById(R.id.chat_list_view), 0) != null && texts(room.findViewById(R.id.chat_list_view)).contains("篮球老李 送给了主播 鲜花x3"));
+        assertTrue(texts(room.findViewById(R.id.fl_player)).contains("篮球老李 送出 鲜花 x3"));
     }
 
     /** A gift from the shop costs price x count of the balance; a bag gift takes from the bag; a short balance is refused. */
@@ -213,7 +223,7 @@ public class KQLiveRoomTest {
                 && f.getView() != null && ((RecyclerView) f.requireView().findViewById(R.id.rv_record)).getAdapter() != null));
     }
 
-    /** The anchor's card follows the anchor; a room manager mutes a chat sender from the sender's card and sees the muted list. */
+    /** The anchor's card follows the anchor; a room manager mutes a chat sender from the sender's card, whose rows leave the chat, and sees the muted list. */
     @Test
     public void followTheAnchorAndMuteAsRoomManager() throws Exception {
         KQUserRegist li = login(server, LI, "abc12345");
@@ -242,15 +252,17 @@ public class KQLiveRoomTest {
         assertEquals("篮球老李", ((TextView) senderCard.findViewById(R.id.tv_user_name)).getText().toString());
         senderCard.findViewById(R.id.tv_user_ban).performClick();
         waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView chat = room.findViewById(R.id.chat_list_view);
+        waitFor(() -> chat.getAdapter().getItemCount() == 1); // only the room notice row is left
         manage.performClick();
         Dialog muted = waitFor(() -> ShadowDialog.getLatestDialog() != senderCard && !(ShadowDialog.getLatestDialog() instanceof KQUserInfoDialog)
                 ? ShadowDialog.getLatestDialog() : null);
         waitFor(() -> texts(muted.getWindow().getDecorView()).contains("篮球老李"));
     }
 
-    /** The anchor makes a chat sender a room manager from the sender's card. */
+    /** The anchor makes a chat sender a room manager from the sender's card, and revokes the role in the room's manager list. */
     @Test
-    public void theAnchorSetsAManagerFromASendersCard() throws Exception {
+    public void theAnchorSetsAManagerFromASendersCardAndRevokesIt() throws Exception {
         KQUserRegist anchor = login(server, "13700137000", "anchor888");
         KQSuperPlayerActivity room = openRoom(server, anchor).get();
         V2TIMManager.getInstance().standInDeliver("10002", null, "LIVEROOM_" + ANCHOR_ID, V2TIMManager.getMessageManager().createCustomMessage(
@@ -266,6 +278,53 @@ public class KQLiveRoomTest {
         setMgr.performClick();
         waitFor(() -> "已设为房管".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post(server, "api/live/getMgrList", "", anchor).toString().contains("10002"));
+
+        View manage = room.findViewById(R.id.talk_manager);
+        waitFor(() -> manage.getVisibility() == View.VISIBLE);
+        manage.performClick();
+        Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() != card && !(ShadowDialog.getLatestDialog() instanceof KQUserInfoDialog)
+                ? ShadowDialog.getLatestDialog() : null);
+        View tab = waitFor(() -> viewWithText(popup.getWindow().getDecorView(), "房管列表"));
+        tab.performClick();
+        waitFor(() -> {
+            View row = item(popup.getWindow().getDecorView().findViewById(R.id.rl_mange), 1);
+            return row != null && texts(row).contains("篮球老李") ? row : null;
+        }).findViewById(R.id.iv_cancel).performClick();
+        waitFor(() -> "解除房管".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post(server, "api/live/getMgrList", "", anchor).toString().contains("10002"));
+    }
+
+    static View viewWithText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A paid room takes its price from the balance on entry and each period; when the balance is short the server refuses and the room closes. */
+    @Test
+    public void aPaidRoomTakesItsPriceEachPeriodAndClosesWhenShort() throws Exception {
+        KQUserRegist me = wang(server);
+        KQHotLive live = new Gson().fromJson(post(server, "api/Live/getLiveInfo", "liveid=502", me).getAsJsonObject().get("live"), KQHotLive.class);
+        KQSuperPlayerActivity room = Robolectric.buildActivity(KQSuperPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KQSuperPlayerActivity.class).putExtra("studio_info", live)).setup().get();
+        waitFor(() -> gold(server, me) == 470);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KQSuperPlayerActivity.BILLING_PERIOD_MS));
+        waitFor(() -> gold(server, me) == 440);
+
+        post(server, "api/Gift/sendGift", "anchorid=10004&liveid=502&giftid=2&count=4&bag=0", me);
+        post(server, "api/Gift/sendGift", "anchorid=10004&liveid=502&giftid=1&count=2&bag=0", me);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KQSuperPlayerActivity.BILLING_PERIOD_MS));
+        Dialog refused = waitFor(() -> ShadowDialog.getLatestDialog() instanceof KQLivePriceDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("余额不足", ((TextView) refused.findViewById(R.id.tv_price_title)).getText().toString());
+        assertEquals(20, gold(server, me));
+        refused.findViewById(R.id.tv_price_submit).performClick();
+        assertTrue(room.isFinishing());
     }
 
     /** From the anchor's card to the anchor's page, whose report screen sends the picked reason. */

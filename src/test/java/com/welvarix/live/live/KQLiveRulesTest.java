@@ -144,7 +144,7 @@ public class KQLiveRulesTest {
             return first != null && texts(first).contains("篮球老李") ? first : null;
         });
         row.findViewById(R.id.iv_cancel).performClick();
-        waitFor(() -> findTextVisible(muted.getWindow().getDecorView(), "暂无禁言用户"));
+        waitFor(() -> muted.getWindow().getDecorView().findViewById(R.id.rl_nothing).getVisibility() == View.VISIBLE);
         assertEquals(0, post(server, "api/live/getBannedUserList", "anchorid=" + ANCHOR_ID, me).getAsJsonArray().size());
     }
 
@@ -157,15 +157,5 @@ public class KQLiveRulesTest {
             }
         }
         return null;
-    }
-
-    private static boolean findTextVisible(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.getVisibility() == View.VISIBLE;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (findTextVisible(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -17,6 +17,7 @@
 //   api/Gift/getGiftList                              ; [KQGiftItem]
 //   api/gift/userbagList       uid, token             ; [KQUserBag {gift, amount}]
 //   api/Gift/sendGift          uid, token, anchorid, liveid, giftid, count, bag (1 from the bag) ; {gold}
+//   api/live/timeBilling       uid, token, liveid     ; {gold}, a paid live's price taken for one period; status 1001 when short
 //   api/luckymoney/availablePackage anchorid, [not_only_room=1], [uid, token] ; [KQRedPacketMsg] (takes over Store's)
 //   api/luckymoney/packageList uid, token             ; KQRedpacketList {gift, gold}
 //   api/luckymoney/sendPackage uid, token, lm_id, anchorid, liveid, only_room, only_attent ; {im:{package}}
@@ -142,6 +143,7 @@ final class LiveRoutes {
         s.on("api/gift/userbagList", p -> r.bag(s.user(p, true)));
         s.on("api/Gift/sendGift", p -> r.sendGift(s.user(p, true), BackendServer.str(p, "anchorid"), BackendServer.str(p, "liveid"),
                 BackendServer.str(p, "giftid"), BackendServer.num(p, "count", 0), "1".equals(BackendServer.str(p, "bag"))));
+        s.on("api/live/timeBilling", p -> r.timeBilling(s.user(p, true), BackendServer.str(p, "liveid")));
         s.on("api/luckymoney/availablePackage", p -> r.available(BackendServer.str(p, "anchorid"),
                 "1".equals(BackendServer.str(p, "not_only_room")), s.user(p, false)));
         s.on("api/luckymoney/packageList", p -> r.seed.get("packet_kinds").deepCopy());
@@ -292,6 +294,21 @@ final class LiveRoutes {
                 gold -= (int) cost;
                 user.addProperty("gold", String.valueOf(gold));
             }
+            JsonObject out = new JsonObject();
+            out.addProperty("gold", gold);
+            return out;
+        }
+    }
+
+    /** A paid live (room_type 2) takes its price from the stored gold each period the app bills; refused when short. */
+    private synchronized JsonObject timeBilling(JsonObject user, String liveId) {
+        JsonObject live = lives.get(liveId);
+        if (live == null) throw new Store.Fail(1, "直播已结束");
+        if (!"2".equals(str(live, "room_type"))) throw new Store.Fail(1, "该直播无需付费");
+        synchronized (store) {
+            int gold = gold(user) - Integer.parseInt(str(live, "price"));
+            if (gold < 0) throw new Store.Fail(1001, "金币不足");
+            user.addProperty("gold", String.valueOf(gold));
             JsonObject out = new JsonObject();
             out.addProperty("gold", gold);
             return out;

@@ -214,6 +214,29 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         if (KQMyUserInstance.getInstance()?.userinfo != null && liveid != null && anchorid != null) {
             mPresenter?.getLiveInfo(liveid)
             mPresenter?.availablePackage(anchorid)
+            if (hotLive?.room_type == "2") {
+                handler.post(SuperPlayerActivityTimeBillingRunnable(this, KQMyUserInstance.getInstance()?.userinfo?.gold?.toIntOrNull() ?: 0, price))
+            }
+        }
+    }
+
+    private val price: Int
+        get() = hotLive?.price?.toIntOrNull() ?: 0
+
+    /**
+     * A paid room bills one period on entry and then every BILLING_PERIOD_MS with the balance left;
+     * a short balance (status 1001) takes the runnable's refusal path.
+     */
+    override fun timeBilling(response: KQBaseResponse<*>?) {
+        if (isFinishing || response == null) return
+        if (response.isSuccess) {
+            EventBus.getDefault().post(KQUpdateUserInfo())
+            val gold = (response.data as? Map<*, *>)?.get("gold")?.toString()?.toDoubleOrNull()?.toInt() ?: 0
+            handler.postDelayed(SuperPlayerActivityTimeBillingRunnable(this, gold, price), BILLING_PERIOD_MS)
+        } else if (response.status == 1001) {
+            handler.post(SuperPlayerActivityTimeBillingRunnable(this, 0, price))
+        } else {
+            showMessage(response.msg)
         }
     }
 
@@ -506,5 +529,10 @@ class KQSuperPlayerActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(), KQSup
         if (hotLive?.anchorid != null) V2TIMManager.getInstance().quitGroup(groupId, null)
         mSuperPlayerView?.release()
         super.onDestroy()
+    }
+
+    companion object {
+        /** How often a paid room bills its price. */
+        const val BILLING_PERIOD_MS = 60_000L
     }
 }
