@@ -316,8 +316,8 @@ public class KQLiveRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KQSuperPlayerActivity.BILLING_PERIOD_MS));
         waitFor(() -> gold(server, me) == 440);
 
-        post(server, "api/Gift/sendGift", "anchorid=10004&liveid=502&giftid=2&count=4&bag=0", me);
-        post(server, "api/Gift/sendGift", "anchorid=10004&liveid=502&giftid=1&count=2&bag=0", me);
+        post(server, "api/Gift/sendGift", "anchorid=10007&liveid=502&giftid=2&count=4&bag=0", me);
+        post(server, "api/Gift/sendGift", "anchorid=10007&liveid=502&giftid=1&count=2&bag=0", me);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KQSuperPlayerActivity.BILLING_PERIOD_MS));
         Dialog refused = waitFor(() -> ShadowDialog.getLatestDialog() instanceof KQLivePriceDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog() : null);

@@ -94,6 +94,7 @@ final class LiveRoutes {
             throw new UncheckedIOException(e);
         }
         store.commonConfig.getAsJsonObject("config").add("room_people_magnification", seed.get("room_people_magnification"));
+        seed.getAsJsonArray("users").forEach(u -> store.addUser(u.getAsJsonObject().deepCopy()));
         seed.getAsJsonArray("lives").forEach(l -> lives.put(l.getAsJsonObject().get("liveid").getAsString(), l.getAsJsonObject()));
         for (JsonObject l : lives.values()) {
             JsonArray anchors = new JsonArray();
