@@ -62,6 +62,15 @@ public class KQStartTest {
         System.clearProperty("kq.base.url.1");
     }
 
+    /** Fails unless the view is shown with a size inside its window, where a user can see and tap it. */
+    public static void assertInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        assertTrue(view + " is not shown inside its window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+    }
+
     static <T> T waitFor(Supplier<T> what) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {

@@ -1,5 +1,6 @@
 package com.welvarix.live.score;
 
+import static com.welvarix.live.KQStartTest.assertInWindow;
 import static com.welvarix.live.score.KQScoreSupport.clickRow;
 import static com.welvarix.live.score.KQScoreSupport.follows;
 import static com.welvarix.live.score.KQScoreSupport.fragment;
@@ -22,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvarix.live.R;
@@ -156,6 +158,7 @@ public class KQScoreTest {
         score.requireView().findViewById(R.id.btn_follow).performClick();
         KQFllowFragment followed = waitFor(() -> fragment(score.getChildFragmentManager(), KQFllowFragment.class, f -> f.getView() != null));
         assertEquals(List.of("2003"), ids(rows(followed.requireView(), R.id.rv_fllow_match)));
+        assertInWindow(followed.requireView().findViewById(R.id.tv_match_more));
         followed.requireView().findViewById(R.id.tv_match_more).performClick();
         KQMatchManageActivity manage = Robolectric.buildActivity(KQMatchManageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         KQMatchManageActivity.SportPage footballPage = waitFor(() -> fragment(manage.getSupportFragmentManager(), KQMatchManageActivity.SportPage.class, f -> f.getView() != null));
@@ -173,6 +176,12 @@ public class KQScoreTest {
     @Test
     public void searchScoresByTextWithHistoryAndHotRaces() {
         KQHomeScoreFragment score = score();
+        // The filter bar shows once a list is scrolled down.
+        KQScoreFragment football = waitFor(() -> page(sport(score, R.id.btn_football, FOOTBALL), "全部"));
+        rows(football.requireView(), R.id.rv_score);
+        ((RecyclerView) football.requireView().findViewById(R.id.rv_score)).scrollBy(0, 300);
+        waitFor(() -> score.requireView().findViewById(R.id.ll_search).isShown());
+        assertInWindow(score.requireView().findViewById(R.id.ll_search));
         score.requireView().findViewById(R.id.ll_search).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         KQSearchScoreActivity search = Robolectric.buildActivity(KQSearchScoreActivity.class, next).setup().get();
@@ -216,6 +225,7 @@ public class KQScoreTest {
         assertEquals(pager.getAdapter().getCount(), tabs.size());
         Set<String> pages = new TreeSet<>();
         for (int i = tabs.size() - 1; i >= 0; i--) {
+            assertInWindow(tabs.get(i));
             tabs.get(i).performClick();
             assertEquals(i, pager.getCurrentItem());
             if (((FragmentPagerAdapter) pager.getAdapter()).getItem(i) instanceof KQWebFragment) {
