@@ -191,9 +191,9 @@ public class KQQuizSubmitDialog extends KQAbsDialogFragment implements View.OnCl
                 if (TextUtils.isEmpty(et_price.getText())) {
                     KQToastUtils.showKqTmsg("请输入金币");
                 } else {
-                    // Both sides go through Integer.parseInt, so non-numeric or out-of-int-range
-                    // input in et_price throws here, and so does an empty or non-numeric min; only
-                    // an empty field is screened above.
+                    // Both sides go through Integer.parseInt; et_price takes only digits, at most 9
+                    // (its layout), so only an empty or non-numeric min throws here; an empty
+                    // field is screened above.
                     if (Integer.parseInt(et_price.getText().toString()) < Integer.parseInt(getMin())) {
                         KQToastUtils.showKqTmsg("最少竞猜金币" + getMin());
                     } else {

@@ -1,5 +1,6 @@
 package com.welvarix.live.task;
 
+import static com.welvarix.live.KQStartTest.assertInWindow;
 import static com.welvarix.live.task.KQTaskSupport.dialog;
 import static com.welvarix.live.task.KQTaskSupport.gold;
 import static com.welvarix.live.task.KQTaskSupport.pause;
@@ -105,6 +106,7 @@ public class KQTaskTest {
         KQTaskCenterActivity tasks = Robolectric.buildActivity(KQTaskCenterActivity.class).setup().get();
         waitFor(() -> text(tasks.getWindow().getDecorView(), R.id.tv_coin).equals("金币：480"));
         assertEquals("420/600", text(tasks.getWindow().getDecorView(), R.id.tv_progress));
+        assertInWindow(tasks.findViewById(R.id.iv_watch_state));
         tasks.findViewById(R.id.iv_watch_state).performClick();
         KQTaskSuccessDialog award = waitFor(() -> dialog(tasks.getSupportFragmentManager(), KQTaskSuccessDialog.class));
         assertEquals("获得20金币", text(award.getView(), R.id.tv_message));
@@ -222,6 +224,7 @@ public class KQTaskTest {
         KQQuizSubmitDialog stake = waitFor(() -> dialog(quizzes.getChildFragmentManager(), KQQuizSubmitDialog.class));
         Dialog window = stake.getDialog();
         assertEquals("最少竞猜金币≥20", ((EditText) window.findViewById(R.id.et_price)).getHint().toString());
+        assertInWindow(window.findViewById(R.id.rb_min));
         ((RadioButton) window.findViewById(R.id.rb_min)).setChecked(true);
         window.findViewById(R.id.tv_finish).performClick();
         waitFor(() -> !row(list, 1).findViewById(R.id.rb_home).isEnabled());
