@@ -1,5 +1,6 @@
 package com.welvarix.live.message;
 
+import static com.welvarix.live.KQStartTest.assertInWindow;
 import static com.welvarix.live.message.KQMessageSupport.FEI;
 import static com.welvarix.live.message.KQMessageSupport.LI;
 import static com.welvarix.live.message.KQMessageSupport.WANG;
@@ -125,6 +126,7 @@ public class KQMessageTest {
         waitFor(() -> lines.getChildCount() == 1);
         EditText input = layout.getInputLayout().getInputText();
         input.setText("在的");
+        assertInWindow(((ViewGroup) input.getParent()).getChildAt(1));
         ((ViewGroup) input.getParent()).getChildAt(1).performClick();
         say(LI, "那晚上见");
         waitFor(() -> lines.getChildCount() == 3);
@@ -157,6 +159,7 @@ public class KQMessageTest {
         assertEquals("欢迎来到直播间，禁止发布广告", ((TextView) room.findViewById(R.id.tv_content)).getText().toString());
         add.performClick();
         waitFor(() -> room.findViewById(R.id.chat_layout).getVisibility() == View.VISIBLE);
+        assertInWindow(contacts.findViewById(R.id.et_search));
         ((KQClearEditText) contacts.findViewById(R.id.et_search)).setText("阿飞");
         Object list = contacts.getSupportFragmentManager().findFragmentById(R.id.fl_contact);
         PopupWindow pop = waitFor(() -> ReflectionHelpers.<PopupWindow>getField(list, "contactSearchResultPop"));
@@ -188,6 +191,7 @@ public class KQMessageTest {
         KQAllMessageActivity all = Robolectric.buildActivity(KQAllMessageActivity.class).setup().get();
         waitFor(() -> all.findViewById(R.id.iv_system_dot).getVisibility() == View.VISIBLE);
 
+        assertInWindow(all.findViewById(R.id.lin_system_msg));
         all.findViewById(R.id.lin_system_msg).performClick();
         SystemMessageActivity system = open(all, SystemMessageActivity.class);
         RecyclerView rv = waitFor(() -> {

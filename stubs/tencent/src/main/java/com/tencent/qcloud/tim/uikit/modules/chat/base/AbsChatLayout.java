@@ -57,7 +57,7 @@ public abstract class AbsChatLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         topTitleBarView = new View(context);
-        addView(topTitleBarView);
+        addView(topTitleBarView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         messageList = new LinearLayout(context);
         messageList.setOrientation(VERTICAL);
         addView(messageList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
