@@ -1,5 +1,6 @@
 package com.welvarix.live.news;
 
+import static com.welvarix.live.KQStartTest.assertInWindow;
 import static com.welvarix.live.news.KQNewsSupport.items;
 import static com.welvarix.live.news.KQNewsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,8 @@ public class KQTrendsTest {
 
         first.findViewById(R.id.iv_more).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
+        waitFor(() -> true);
+        assertInWindow(share.findViewById(R.id.rl_collect));
         share.findViewById(R.id.rl_collect).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
