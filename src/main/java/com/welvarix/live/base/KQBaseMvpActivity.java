@@ -132,7 +132,8 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
 
     protected abstract void initData();
 
-    public void setTitle(String title) {
+    @Override
+    public void setTitle(CharSequence title) {
         tv_title.setText(title);
     }
 
