@@ -51,7 +51,7 @@ public class KQStartTour {
         try {
             out.mkdirs();
             Activity splash = Robolectric.buildActivity(KQSplashActivity.class).setup().get();
-            Dialog privacy = KQStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof KQPrivacyDialog ? ShadowDialog.getLatestDialog() : null);
+            Dialog privacy = KQTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof KQPrivacyDialog ? ShadowDialog.getLatestDialog() : null);
             show("1-splash", splash.getWindow().getDecorView());
             show("2-privacy-dialog", privacy.getWindow().getDecorView());
             privacy.findViewById(R.id.btn_agree).performClick();

@@ -1,33 +1,24 @@
 package com.welvarix.live.account;
 
+import static com.welvarix.live.KQTestSupport.idle;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.fastjson.JSON;
 import com.common.ekq.utils.AppManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.dialog.KQCommonDialog;
-import com.welvarix.live.model.entity.KQUserConfig;
 import com.welvarix.live.model.entity.KQUserRegist;
 import com.welvarix.live.util.KQMyUserInstance;
-import com.welvarix.live.util.KQUrlManager;
-
-import java.util.function.Supplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -39,14 +30,9 @@ final class AccountTestSupport {
     final BackendServer server;
 
     AccountTestSupport() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("kq.base.url", server.baseUrl());
-        KQUrlManager.getInstance().canPos = 0;
-        KQMyUserInstance.getInstance().setUserInfo(null);
+        server = KQTestSupport.start();
         // What the splash keeps of the common config.
-        JsonObject config = post("api/config/getCommonConfig", "platform", "2").getAsJsonObject("data");
-        KQMyUserInstance.getInstance().setUserConfig(JSON.parseObject(config.toString(), KQUserConfig.class));
-        Hawk.put("USER_CONFIG", config.toString());
+        Hawk.put("USER_CONFIG", KQTestSupport.data(server, "api/config/getCommonConfig", "platform=2").toString());
     }
 
     void stop() {
@@ -57,12 +43,8 @@ final class AccountTestSupport {
     }
 
     /** A form post straight to the backend; the answer's envelope. */
-    JsonObject post(String path, String... keyValues) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) body.add(keyValues[i], keyValues[i + 1]);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).post(body.build()).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+    JsonObject post(String path, String... keyValues) {
+        return KQTestSupport.envelope(server, path, KQTestSupport.form(keyValues));
     }
 
     /** The session the app restores at start for a user that signed in earlier. */
@@ -128,10 +110,6 @@ final class AccountTestSupport {
         click(a.findViewById(id));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String toast() {
         idle();
         return ShadowToast.getTextOfLatestToast();
@@ -139,36 +117,6 @@ final class AccountTestSupport {
 
     static boolean hasToken() {
         return KQMyUserInstance.getInstance().hasToken();
-    }
-
-    static <T> T waitFor(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** Lets answers in flight arrive (for a request whose refusal the screen does not show). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 800;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Waits until the latest toast says the text. */

@@ -8,7 +8,7 @@ import static com.welvarix.live.account.AccountTestSupport.start;
 import static com.welvarix.live.account.AccountTestSupport.text;
 import static com.welvarix.live.account.AccountTestSupport.toast;
 import static com.welvarix.live.account.AccountTestSupport.type;
-import static com.welvarix.live.account.AccountTestSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static com.welvarix.live.account.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.R;
 import com.welvarix.live.ui.act.KQBindPhoneActivity;
 import com.welvarix.live.ui.act.KQCancelAccountActivity;
@@ -243,7 +244,7 @@ public class KQAccountTest {
         type(bind, R.id.et_code, waitFor(() -> t.server.smsCode("13800138000")));
         type(bind, R.id.et_password, "bound123");
         clickLater(bind, R.id.tv_submit);
-        AccountTestSupport.settle();
+        KQTestSupport.settle();
         assertEquals("", KQMyUserInstance.getInstance().getUserinfo().getAccount());
         assertEquals("", t.post("api/user/getUserInfo", "uid", "10004", "token", "wx-session-10004")
                 .getAsJsonObject("data").get("account").getAsString());

@@ -5,7 +5,7 @@ import static com.welvarix.live.account.AccountTestSupport.next;
 import static com.welvarix.live.account.AccountTestSupport.start;
 import static com.welvarix.live.account.AccountTestSupport.text;
 import static com.welvarix.live.account.AccountTestSupport.type;
-import static com.welvarix.live.account.AccountTestSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static com.welvarix.live.account.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

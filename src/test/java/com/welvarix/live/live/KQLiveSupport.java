@@ -13,20 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.model.entity.KQHotLive;
-import com.welvarix.live.model.entity.KQUserConfig;
 import com.welvarix.live.model.entity.KQUserRegist;
 import com.welvarix.live.ui.act.KQSuperPlayerActivity;
 import com.welvarix.live.util.KQMyUserInstance;
-import com.welvarix.live.util.KQUrlManager;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -44,21 +38,15 @@ final class KQLiveSupport {
     private KQLiveSupport() {
     }
 
-    /** Starts the backend, points the app at it and loads the common config as the splash does. */
+    /** Starts the backend with a fresh IM, as the splash finds it. */
     static BackendServer start() throws Exception {
         V2TIMManager.getInstance().standInReset();
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("kq.base.url", server.baseUrl());
-        KQUrlManager.getInstance().canPos = 0;
-        KQMyUserInstance.getInstance().setUserConfig(new Gson().fromJson(post(server, "api/config/getCommonConfig", "", null), KQUserConfig.class));
-        KQMyUserInstance.getInstance().setUserInfo(null);
-        return server;
+        return KQTestSupport.start();
     }
 
     /** Signs the user in as the login screen leaves it, with the IM logged in as the home does. */
     static KQUserRegist login(BackendServer server, String account, String pwd) throws Exception {
-        KQUserRegist user = new Gson().fromJson(post(server, "api/user/login", "account=" + account + "&pwd=" + pwd, null), KQUserRegist.class);
-        KQMyUserInstance.getInstance().setUserInfo(user);
+        KQUserRegist user = KQTestSupport.signIn(server, account, pwd);
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(),
                 KQMyUserInstance.getInstance().getUserConfig().getConfig().getIm_sdkappid(), new V2TIMSDKConfig());
         V2TIMManager.getInstance().login(user.getId(), user.getTxim_sign(), null);
@@ -80,21 +68,15 @@ final class KQLiveSupport {
 
     /** Posts a form (as the user when given) to the backend and returns the envelope's data. */
     static JsonElement post(BackendServer server, String path, String form, KQUserRegist user) {
-        JsonObject env = call(server, path, form, user);
-        if (env.get("status").getAsInt() != 0) throw new AssertionError(path + ": " + env.get("msg"));
-        return env.get("data");
+        return KQTestSupport.data(server, path, as(form, user));
     }
 
     static JsonObject call(BackendServer server, String path, String form, KQUserRegist user) {
-        String body = user == null ? form : form + "&uid=" + user.getId() + "&token=" + user.getToken();
-        try {
-            HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                    .header("Content-Type", "application/x-www-form-urlencoded")
-                    .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-            return JsonParser.parseString(r.body()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return KQTestSupport.envelope(server, path, as(form, user));
+    }
+
+    private static String as(String form, KQUserRegist user) {
+        return user == null ? form : form + "&uid=" + user.getId() + "&token=" + user.getToken();
     }
 
     static int gold(BackendServer server, KQUserRegist user) {
@@ -123,19 +105,6 @@ final class KQLiveSupport {
 
     /** Idles the main looper (moving its clock on, so that views lay out) until what gives a value. */
     static <T> T waitFor(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            T value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        return KQTestSupport.waitFor(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)), what);
     }
 }

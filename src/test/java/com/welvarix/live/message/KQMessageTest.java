@@ -6,7 +6,7 @@ import static com.welvarix.live.message.KQMessageSupport.LI;
 import static com.welvarix.live.message.KQMessageSupport.WANG;
 import static com.welvarix.live.message.KQMessageSupport.say;
 import static com.welvarix.live.message.KQMessageSupport.texts;
-import static com.welvarix.live.message.KQMessageSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.R;
 import com.welvarix.live.model.entity.KQHotLive;
 import com.welvarix.live.ui.act.KQAllMessageActivity;
@@ -148,7 +149,7 @@ public class KQMessageTest {
         });
         assertEquals(List.of("篮球老李"), texts(rv, R.id.tv_nickname));
 
-        KQHotLive live = new Gson().fromJson(KQMessageSupport.post(server, "api/Live/getLiveInfo", "liveid=501").get("live"), KQHotLive.class);
+        KQHotLive live = new Gson().fromJson(KQTestSupport.data(server, "api/Live/getLiveInfo", "liveid=501").getAsJsonObject().get("live"), KQHotLive.class);
         KQSuperPlayerActivity room = Robolectric.buildActivity(KQSuperPlayerActivity.class,
                 new Intent(contacts, KQSuperPlayerActivity.class).putExtra("studio_info", live)).setup().get();
         View add = waitFor(() -> {
@@ -263,7 +264,7 @@ public class KQMessageTest {
         assertEquals(View.VISIBLE, pop.findViewById(R.id.tv_search_empty).getVisibility());
         assertEquals(0, ((RecyclerView) pop.findViewById(R.id.rv_search_result)).getChildCount());
 
-        KQMessageSupport.signIn(server, "13900139000", "abc12345");
+        KQTestSupport.signIn(server, "13900139000", "abc12345");
         KQNotifyMessageActivity notices = Robolectric.buildActivity(KQNotifyMessageActivity.class).setup().get();
         View nothing = notices.findViewById(R.id.rl_nothing);
         nothing.setVisibility(View.GONE);

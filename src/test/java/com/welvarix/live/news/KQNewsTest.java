@@ -1,9 +1,9 @@
 package com.welvarix.live.news;
 
-import static com.welvarix.live.news.KQNewsSupport.host;
+import static com.welvarix.live.KQTestSupport.host;
 import static com.welvarix.live.news.KQNewsSupport.items;
-import static com.welvarix.live.news.KQNewsSupport.settle;
-import static com.welvarix.live.news.KQNewsSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.settle;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

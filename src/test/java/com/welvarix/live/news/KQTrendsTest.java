@@ -2,7 +2,7 @@ package com.welvarix.live.news;
 
 import static com.welvarix.live.KQStartTest.assertInWindow;
 import static com.welvarix.live.news.KQNewsSupport.items;
-import static com.welvarix.live.news.KQNewsSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -5,10 +5,10 @@ import static com.welvarix.live.score.KQScoreSupport.follows;
 import static com.welvarix.live.score.KQScoreSupport.fragment;
 import static com.welvarix.live.score.KQScoreSupport.ids;
 import static com.welvarix.live.score.KQScoreSupport.page;
-import static com.welvarix.live.score.KQScoreSupport.post;
+import static com.welvarix.live.KQTestSupport.data;
 import static com.welvarix.live.score.KQScoreSupport.rows;
 import static com.welvarix.live.score.KQScoreSupport.text;
-import static com.welvarix.live.score.KQScoreSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class KQScoreRulesTest {
 
     /** The match page for a match as the backend lists it to the signed-in user (or a guest). */
     private KQMatchInfoActivity matchPage(String sport, String id, KQUserRegist user) throws Exception {
-        KQMatchList match = new Gson().fromJson(post(server, "api/" + sport + "/getMatchInfo", "matchid=" + id
+        KQMatchList match = new Gson().fromJson(data(server, "api/" + sport + "/getMatchInfo", "matchid=" + id
                 + (user == null ? "" : "&uid=" + user.getId() + "&token=" + user.getToken())), KQMatchList.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQMatchInfoActivity.class)
                 .putExtra("matchroomID", "matchroom_" + id).putExtra("KQMatchList", match);
@@ -103,7 +103,7 @@ public class KQScoreRulesTest {
     @Test
     public void matchPageFollowButtonStartsFromTheListedStateAndToggles() throws Exception {
         KQUserRegist user = KQScoreSupport.login(server);
-        post(server, "api/football/attentMatch", "matchid=2003&type=1&uid=" + user.getId() + "&token=" + user.getToken());
+        data(server, "api/football/attentMatch", "matchid=2003&type=1&uid=" + user.getId() + "&token=" + user.getToken());
         KQMatchInfoActivity page = matchPage("football", "2003", user);
         page.findViewById(R.id.attent_iv).performClick();
         waitFor(() -> "0".equals(page.getAttentedType()) ? true : null);

@@ -1,5 +1,7 @@
 package com.welvarix.live.score;
 
+import static com.welvarix.live.KQTestSupport.data;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,65 +16,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welvarix.live.model.entity.KQMatchList;
 import com.welvarix.live.model.entity.KQRaceSubTabBean;
-import com.welvarix.live.model.entity.KQUserConfig;
 import com.welvarix.live.model.entity.KQUserRegist;
-import com.welvarix.live.util.KQMyUserInstance;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.ui.fragment.KQHomeScoreSubFragment;
 import com.welvarix.live.ui.fragment.KQScoreFragment;
-import com.welvarix.live.util.KQUrlManager;
 
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import stub.backend.BackendServer;
 
-/** Test helpers of the score area: the backend stand-in, a signed-in user and a wait loop. */
+/** Test helpers of the score area: its pages, rows and follows (the shared ones are in KQTestSupport). */
 final class KQScoreSupport {
     private KQScoreSupport() {
     }
 
-    /** Starts the backend, points the app at it and loads the common config as the splash does. */
+    /** Starts the backend as the splash finds it, with no search history kept. */
     static BackendServer start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("kq.base.url", server.baseUrl());
-        KQUrlManager.getInstance().canPos = 0;
-        KQMyUserInstance.getInstance().setUserConfig(new Gson().fromJson(post(server, "api/config/getCommonConfig", ""), KQUserConfig.class));
-        KQMyUserInstance.getInstance().setUserInfo(null);
         SPUtils.getInstance().remove("search_score_history");
-        return server;
+        return KQTestSupport.start();
     }
 
     /** Registers a new user and signs it in as the login screen leaves it. */
-    static KQUserRegist login(BackendServer server) throws Exception {
-        String phone = "13600136000";
-        post(server, "api/user/sendCode", "mobile=" + phone);
-        KQUserRegist user = new Gson().fromJson(post(server, "api/user/regist", "account=" + phone + "&pwd=secret1&channel=test&smscode="
-                + URLEncoder.encode(server.smsCode(phone), StandardCharsets.UTF_8)), KQUserRegist.class);
-        KQMyUserInstance.getInstance().setUserInfo(user);
-        return user;
-    }
-
-    /** Posts a form to the backend and returns the envelope's data. */
-    static com.google.gson.JsonElement post(BackendServer server, String path, String form) throws Exception {
-        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString());
-        JsonObject env = JsonParser.parseString(r.body()).getAsJsonObject();
-        if (env.get("status").getAsInt() != 0) throw new AssertionError(path + ": " + env.get("msg"));
-        return env.get("data");
+    static KQUserRegist login(BackendServer server) {
+        return KQTestSupport.register(server, "13600136000");
     }
 
     /** The added fragment of the class that passes the test, or null. */
@@ -131,23 +101,7 @@ final class KQScoreSupport {
 
     /** Whether the signed-in user follows the match, as the backend keeps it. */
     static boolean follows(BackendServer server, KQUserRegist user, String matchId) throws Exception {
-        return post(server, "api/live/isAttent", "category=race&id=" + matchId + "&uid=" + user.getId() + "&token=" + user.getToken()).getAsBoolean();
+        return data(server, "api/live/isAttent", "category=race&id=" + matchId + "&uid=" + user.getId() + "&token=" + user.getToken()).getAsBoolean();
     }
 
-    static <T> T waitFor(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
 }

@@ -8,7 +8,7 @@ import static com.welvarix.live.score.KQScoreSupport.ids;
 import static com.welvarix.live.score.KQScoreSupport.page;
 import static com.welvarix.live.score.KQScoreSupport.rows;
 import static com.welvarix.live.score.KQScoreSupport.text;
-import static com.welvarix.live.score.KQScoreSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,13 +1,13 @@
 package com.welvarix.live.task;
 
 import static com.welvarix.live.task.KQTaskSupport.as;
-import static com.welvarix.live.task.KQTaskSupport.data;
+import static com.welvarix.live.KQTestSupport.data;
 import static com.welvarix.live.task.KQTaskSupport.dialog;
-import static com.welvarix.live.task.KQTaskSupport.envelope;
+import static com.welvarix.live.KQTestSupport.envelope;
 import static com.welvarix.live.task.KQTaskSupport.gold;
 import static com.welvarix.live.task.KQTaskSupport.row;
 import static com.welvarix.live.task.KQTaskSupport.text;
-import static com.welvarix.live.task.KQTaskSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.R;
 import com.welvarix.live.dialog.KQCoinShortDialog;
 import com.welvarix.live.dialog.KQQuizSubmitDialog;
@@ -60,7 +61,7 @@ public class KQTaskRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = KQTaskSupport.start();
+        server = KQTestSupport.start();
     }
 
     @After
@@ -141,7 +142,7 @@ public class KQTaskRulesTest {
         waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, data(server, "api/newshop/getOrderList", as(me, "page=1")).getAsJsonArray().size());
 
-        KQQuizFragment quizzes = KQTaskSupport.host(KQQuizFragment.Companion.newInstance("1", "2003", "2003"));
+        KQQuizFragment quizzes = KQTestSupport.host(KQQuizFragment.Companion.newInstance("1", "2003", "2003"));
         RecyclerView list = quizzes.getView().findViewById(R.id.rv_home);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         ((RadioButton) row(list, 1).findViewById(R.id.rb_away)).setChecked(true);
@@ -174,7 +175,7 @@ public class KQTaskRulesTest {
         plan.getCountDownUtil().setSecond2(100L * 3600 * 1000 + 65 * 1000);
         assertEquals("100:01:05", text(screen, R.id.tv_hh) + ":" + text(screen, R.id.tv_mm) + ":" + text(screen, R.id.tv_ss));
 
-        KQQuizFragment quizzes = KQTaskSupport.host(KQQuizFragment.Companion.newInstance("1", "2003", "2003"));
+        KQQuizFragment quizzes = KQTestSupport.host(KQQuizFragment.Companion.newInstance("1", "2003", "2003"));
         RecyclerView others = quizzes.getView().findViewById(R.id.rv_other);
         waitFor(() -> others.getAdapter().getItemCount() == 3);
         View live = row(others, 2);

@@ -1,53 +1,27 @@
 package com.welvarix.live.task;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.welvarix.live.KQTestSupport.data;
+import static com.welvarix.live.KQTestSupport.idle;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
-import com.welvarix.live.model.entity.KQUserConfig;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.model.entity.KQUserRegist;
 import com.welvarix.live.util.KQMyUserInstance;
-import com.welvarix.live.util.KQUrlManager;
-
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.util.function.Supplier;
-
-import org.robolectric.Robolectric;
 
 import stub.backend.BackendServer;
 
-/** Test helpers of the task area: the backend, a signed-in user, waiting and finding dialogs. */
+/** Test helpers of the task area: its signed-in users, their gold, finding dialogs and rows. */
 final class KQTaskSupport {
     private KQTaskSupport() {
-    }
-
-    /** Starts the backend, points the app at it and keeps the common config as the splash does. */
-    static BackendServer start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("kq.base.url", server.baseUrl());
-        KQUrlManager.getInstance().canPos = 0;
-        KQMyUserInstance.getInstance().setUserConfig(new Gson().fromJson(envelope(server, "api/config/getCommonConfig", "").get("data"), KQUserConfig.class));
-        KQMyUserInstance.getInstance().setUserInfo(null);
-        return server;
     }
 
     static void stop(BackendServer server) {
@@ -59,19 +33,15 @@ final class KQTaskSupport {
 
     /** Logs the seeded 13800138000 (gold 500) in and keeps the user as the app does after login. */
     static KQUserRegist wang(BackendServer server) throws Exception {
-        return keep(new Gson().fromJson(data(server, "api/user/login", "account=13800138000&pwd=test1234"), KQUserRegist.class));
+        return keep(KQTestSupport.signIn(server, "13800138000", "test1234"));
     }
 
     /** Registers a new user (gold 0) and keeps it as the app does after login. */
     static KQUserRegist newcomer(BackendServer server) throws Exception {
-        String phone = "13611118888";
-        data(server, "api/user/sendCode", "mobile=" + phone);
-        return keep(new Gson().fromJson(data(server, "api/user/regist", "account=" + phone + "&pwd=secret1&channel=test&smscode="
-                + URLEncoder.encode(server.smsCode(phone), StandardCharsets.UTF_8)), KQUserRegist.class));
+        return keep(KQTestSupport.register(server, "13611118888"));
     }
 
     private static KQUserRegist keep(KQUserRegist user) {
-        KQMyUserInstance.getInstance().setUserInfo(user);
         Hawk.put("USER_REGIST", JSON.toJSONString(user));
         return user;
     }
@@ -83,19 +53,6 @@ final class KQTaskSupport {
 
     static String as(KQUserRegist user, String form) {
         return "uid=" + user.getId() + "&token=" + user.getToken() + (form.isEmpty() ? "" : "&" + form);
-    }
-
-    static JsonElement data(BackendServer server, String path, String form) throws Exception {
-        JsonObject env = envelope(server, path, form);
-        if (env.get("status").getAsInt() != 0) throw new AssertionError(path + ": " + env.get("msg"));
-        return env.get("data");
-    }
-
-    static JsonObject envelope(BackendServer server, String path, String form) throws Exception {
-        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString());
-        return JsonParser.parseString(r.body()).getAsJsonObject();
     }
 
     /** The showing dialog fragment of the class in the manager or its children, or null. */
@@ -112,13 +69,6 @@ final class KQTaskSupport {
         return null;
     }
 
-    /** Shows the fragment on a plain screen. */
-    static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -130,28 +80,9 @@ final class KQTaskSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits past the screens' 1 s double-tap guard. */
     static void pause() throws InterruptedException {
         Thread.sleep(1100);
         idle();
-    }
-
-    static <T> T waitFor(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -6,7 +6,7 @@ import static com.welvarix.live.task.KQTaskSupport.gold;
 import static com.welvarix.live.task.KQTaskSupport.pause;
 import static com.welvarix.live.task.KQTaskSupport.row;
 import static com.welvarix.live.task.KQTaskSupport.text;
-import static com.welvarix.live.task.KQTaskSupport.waitFor;
+import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.R;
 import com.welvarix.live.dialog.KQQuizActivityRuleDialog;
 import com.welvarix.live.dialog.KQQuizSubmitDialog;
@@ -66,7 +67,7 @@ public class KQTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        server = KQTaskSupport.start();
+        server = KQTestSupport.start();
     }
 
     @After
@@ -132,7 +133,7 @@ public class KQTaskTest {
         KQExchangeResultDialog done = waitFor(() -> dialog(detail.getSupportFragmentManager(), KQExchangeResultDialog.class));
         assertEquals("实物", text(done.getView(), R.id.tv_name));
         done.getView().findViewById(R.id.tv_sure).performClick();
-        KQTaskSupport.idle();
+        KQTestSupport.idle();
         assertEquals(200, gold(server, me));
 
         Intent records = shadowOf(detail).getNextStartedActivity();
@@ -186,7 +187,7 @@ public class KQTaskTest {
     }
 
     private KQSchemeBuyActivity openPlan(KQUserRegist me) throws Exception {
-        KQMatchList match = new Gson().fromJson(KQTaskSupport.data(server, "api/football/getMatchInfo", KQTaskSupport.as(me, "matchid=2003")), KQMatchList.class);
+        KQMatchList match = new Gson().fromJson(KQTestSupport.data(server, "api/football/getMatchInfo", KQTaskSupport.as(me, "matchid=2003")), KQMatchList.class);
         KQMatchInfoActivity page = Robolectric.buildActivity(KQMatchInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 KQMatchInfoActivity.class).putExtra("KQMatchList", match)).setup().get();
         KQSchemeFragment schemes = waitFor(() -> page.getSchemeFragment() != null && page.getSchemeFragment().getView() != null ? page.getSchemeFragment() : null);
@@ -203,7 +204,7 @@ public class KQTaskTest {
 
     private static void confirmUnlock(KQSchemeBuyActivity plan) {
         plan.findViewById(R.id.rl_pay_for).performClick();
-        KQTaskSupport.idle();
+        KQTestSupport.idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tv_common_confirm).performClick();
     }
@@ -233,7 +234,7 @@ public class KQTaskTest {
     }
 
     private KQQuizFragment openQuizzes(KQUserRegist me) throws Exception {
-        KQMatchList match = new Gson().fromJson(KQTaskSupport.data(server, "api/football/getMatchInfo", KQTaskSupport.as(me, "matchid=2003")), KQMatchList.class);
+        KQMatchList match = new Gson().fromJson(KQTestSupport.data(server, "api/football/getMatchInfo", KQTaskSupport.as(me, "matchid=2003")), KQMatchList.class);
         KQMatchInfoActivity page = Robolectric.buildActivity(KQMatchInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 KQMatchInfoActivity.class).putExtra("KQMatchList", match)).setup().get();
         return waitFor(() -> {
