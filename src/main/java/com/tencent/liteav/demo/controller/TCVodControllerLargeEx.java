@@ -155,7 +155,7 @@ public class TCVodControllerLargeEx extends TCVodControllerBaseEx {
     }
 
     @Override
-    void onShow() {
+    protected void onShow() {
         if (mLocked) return;
         mLayoutTop.setVisibility(VISIBLE);
         mLayoutBottom.setVisibility(VISIBLE);
@@ -163,7 +163,7 @@ public class TCVodControllerLargeEx extends TCVodControllerBaseEx {
     }
 
     @Override
-    void onHide() {
+    protected void onHide() {
         mLayoutTop.setVisibility(GONE);
         mLayoutBottom.setVisibility(GONE);
         if (!mLocked) mIvLock.setVisibility(GONE);

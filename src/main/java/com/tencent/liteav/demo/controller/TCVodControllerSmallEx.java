@@ -76,7 +76,7 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
      * back-to-live button follows the bottom bar.
      */
     @Override
-    void onShow() {
+    protected void onShow() {
         mLayoutTop.setVisibility(GONE);
         mLayoutBottom.setVisibility(VISIBLE);
         if (mPlayerViewCallback != null) {
@@ -88,7 +88,7 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
     }
 
     @Override
-    void onHide() {
+    protected void onHide() {
         mLayoutTop.setVisibility(GONE);
         mLayoutBottom.setVisibility(GONE);
         Log.e("aaaa", "onHide");
