@@ -1,13 +1,7 @@
-// The player module's SuperPlayerModel: only the members this app uses. The file is
-// not named after the class because build/select-sources.sh drops any SuperPlayerModel.* as the plain twin of the
-// app's own KQSuperPlayerModel.
+// The player module's SuperPlayerModel of the match player: the player view's model
+// (com.tencent.liteav.demo.play.SuperPlayerModel) under the name the match page imports. The file is not named
+// after the class because build/select-sources.sh drops any SuperPlayerModel.* as the plain twin of the app's own
+// KQSuperPlayerModel.
 package com.tencent.liteav.demo
 
-/** What the player plays: the stream or file url and the title shown in the controls. */
-class SuperPlayerModel {
-    @JvmField
-    var url: String? = null
-
-    @JvmField
-    var title: String? = null
-}
+class SuperPlayerModel : com.tencent.liteav.demo.play.SuperPlayerModel()

@@ -19,6 +19,9 @@ public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerB
 
     public KQTCVodControllerSmall mVodControllerSmall;
     public KQTCVodControllerLarge mVodControllerLarge;
+    /** The controls this view drives: the two above, or a subclass's own (no window controls: null). */
+    private final KQTCVodControllerBase mSmall;
+    private final KQTCVodControllerBase mLarge;
     private OnSuperPlayerViewCallback mPlayerViewCallback;
     private SuperPlayerModel mModel;
     private int mPlayMode = PLAYMODE_WINDOW;
@@ -29,41 +32,56 @@ public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerB
     }
 
     public KQSuperPlayerView(Context context, AttributeSet attrs) {
+        this(context, attrs, new KQTCVodControllerSmall(context), new KQTCVodControllerLarge(context));
+        mVodControllerSmall = (KQTCVodControllerSmall) mSmall;
+        mVodControllerLarge = (KQTCVodControllerLarge) mLarge;
+        mVodControllerLarge.setChangeListener(isOn -> { });
+    }
+
+    protected KQSuperPlayerView(Context context, AttributeSet attrs, KQTCVodControllerBase small, KQTCVodControllerBase large) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        mVodControllerSmall = new KQTCVodControllerSmall(context);
-        mVodControllerSmall.setVodController(this);
-        addView(mVodControllerSmall, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mVodControllerLarge = new KQTCVodControllerLarge(context);
-        mVodControllerLarge.setVodController(this);
-        mVodControllerLarge.setChangeListener(isOn -> { });
-        mVodControllerLarge.setVisibility(GONE);
-        addView(mVodControllerLarge, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mSmall = small;
+        mLarge = large;
+        mLarge.setVisibility(GONE);
+        for (KQTCVodControllerBase controller : controllers()) {
+            controller.setVodController(this);
+            addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    private KQTCVodControllerBase[] controllers() {
+        return mSmall == null ? new KQTCVodControllerBase[]{mLarge} : new KQTCVodControllerBase[]{mSmall, mLarge};
     }
 
     public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
         mPlayerViewCallback = callback;
     }
 
-    /** Starts the live stream of the model (play type 2); an empty url leaves the player stopped. */
+    /** Starts the model's stream in the controls' play type; an empty url leaves the player stopped. */
     public void playWithModel(SuperPlayerModel model) {
         mModel = model;
         String title = model == null ? null : model.title;
-        mVodControllerSmall.updateTitle(title);
-        mVodControllerLarge.updateTitle(title);
+        for (KQTCVodControllerBase controller : controllers()) {
+            controller.updateTitle(title);
+        }
+        updatePlayType();
+        resume();
+    }
+
+    /** A live stream (play type 2); a subclass's controls take their own. */
+    protected void updatePlayType() {
         mVodControllerSmall.isVideoLive = true;
         mVodControllerLarge.isVideoLive = true;
         mVodControllerSmall.updatePlayType(2, false, false);
         mVodControllerLarge.updatePlayType(2, false, false, false);
-        mPlaying = model != null && !TextUtils.isEmpty(model.url);
-        updateState();
     }
 
     private void updateState() {
-        mVodControllerSmall.updatePlayState(mPlaying);
-        mVodControllerLarge.updatePlayState(mPlaying);
-        mVodControllerSmall.updateLiveLoadingState(false);
-        mVodControllerLarge.updateLiveLoadingState(false);
+        for (KQTCVodControllerBase controller : controllers()) {
+            controller.updatePlayState(mPlaying);
+            controller.updateLiveLoadingState(false);
+        }
     }
 
     /** Window (1) shows the small controls, full screen (2) the large ones; the callback hears each change. */
@@ -71,10 +89,10 @@ public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerB
         if (playMode == mPlayMode) return;
         mPlayMode = playMode;
         boolean full = playMode == PLAYMODE_FULLSCREEN;
-        mVodControllerSmall.hide();
-        mVodControllerLarge.hide();
-        mVodControllerSmall.setVisibility(full ? GONE : VISIBLE);
-        mVodControllerLarge.setVisibility(full ? VISIBLE : GONE);
+        for (KQTCVodControllerBase controller : controllers()) {
+            controller.hide();
+            controller.setVisibility(full == (controller == mLarge) ? VISIBLE : GONE);
+        }
         if (mPlayerViewCallback != null) {
             if (full) {
                 mPlayerViewCallback.onStartFullScreenPlay();
@@ -98,8 +116,9 @@ public class KQSuperPlayerView extends FrameLayout implements KQTCVodControllerB
 
     public void release() {
         mPlaying = false;
-        mVodControllerSmall.release();
-        mVodControllerLarge.release();
+        for (KQTCVodControllerBase controller : controllers()) {
+            controller.release();
+        }
     }
 
     @Override

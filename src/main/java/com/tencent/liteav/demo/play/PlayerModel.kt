@@ -4,7 +4,7 @@
 package com.tencent.liteav.demo.play
 
 /** What the player plays: the stream or file url and the title shown in the controls. */
-class SuperPlayerModel {
+open class SuperPlayerModel {
     @JvmField
     var url: String? = null
 

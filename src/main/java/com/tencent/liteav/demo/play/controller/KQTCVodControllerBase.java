@@ -173,6 +173,9 @@ public abstract class KQTCVodControllerBase extends RelativeLayout implements KQ
         if (mLayoutReplay != null) mLayoutReplay.setVisibility(replay ? VISIBLE : GONE);
     }
 
+    /** The play / pause icon shows what a tap does. */
+    public abstract void updatePlayState(boolean isPlaying);
+
     public void updateLiveLoadingState(boolean loading) {
         if (mPbLiveLoading != null) mPbLiveLoading.setVisibility(loading ? VISIBLE : GONE);
     }
