@@ -1,6 +1,5 @@
 package com.welvarix.live.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -50,7 +49,7 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
     public RelativeLayout rl_back, rl_title;
     protected View rootView;
     private Unbinder unbinder;
-    private Dialog processDialog;
+    private final KQProcessDialogs processDialog = new KQProcessDialogs();
     protected long staticTime = 300;
     private OthrBase2Activity.OnUploadFinshListener onUploadFinshListener;
 
@@ -168,17 +167,12 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
 
     @Override
     public void showLoading() {
-        if (processDialog == null) {
-            processDialog = KQProcessDialogs.createProcessLoading(this);
-        }
-        processDialog.show();
+        processDialog.show(this);
     }
 
     @Override
     public void hideLoading() {
-        if (processDialog != null && processDialog.isShowing()) {
-            processDialog.dismiss();
-        }
+        processDialog.hide();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.welvarix.live.base;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,7 @@ public abstract class KQBaseMvpFragment<T extends KQBasePresenter> extends Fragm
     protected String TAG = getClass().getSimpleName();
     protected View mRootView;
     private Unbinder unbinder;
-    private Dialog processDialog;
+    private final KQProcessDialogs processDialog = new KQProcessDialogs();
 
     private long lastClickTime;
 
@@ -74,19 +73,12 @@ public abstract class KQBaseMvpFragment<T extends KQBasePresenter> extends Fragm
 
     @Override
     public void showLoading() {
-        if (processDialog == null && getContext() != null) {
-            processDialog = KQProcessDialogs.createProcessLoading(getContext());
-        }
-        if (processDialog != null) {
-            processDialog.show();
-        }
+        processDialog.show(getContext());
     }
 
     @Override
     public void hideLoading() {
-        if (processDialog != null && processDialog.isShowing()) {
-            processDialog.dismiss();
-        }
+        processDialog.hide();
     }
 
     @Override
