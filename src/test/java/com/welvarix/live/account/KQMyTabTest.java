@@ -36,6 +36,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
+import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.R;
 import com.welvarix.live.dialog.KQBindPhoneDialog;
 import com.welvarix.live.ui.act.KQAddressActivity;
@@ -188,6 +189,7 @@ public class KQMyTabTest {
         click(home, R.id.my_tab);
         Fragment my = waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof KQMyFragment && f.getView() != null).findFirst().orElse(null));
+        KQTestSupport.settle(); // the user info the tab asked for arrives before the sign-out, not after it
         click(my.requireView().findViewById(R.id.ll_exchange_mall));
         KQBindPhoneDialog ask = waitFor(() -> (KQBindPhoneDialog) home.getSupportFragmentManager().findFragmentByTag("bindPhone"));
         click(ask.requireDialog().findViewById(R.id.tv_bind));
