@@ -1,4 +1,4 @@
-// Stand-in for the Tencent COS SDK (not served): only the members this app calls; uploads go to the backend stand-in (see CosXmlService).
+// Stand-in for the Tencent COS SDK (not served): only the members this app calls. Its object store
 // is the backend stand-in, at the app's setting kq.base.url (system property, else KQ_BASE_URL, else
 // http://localhost:8080/): an upload PUTs the file to that URL + cosPath with the session token of
 // the temporary keys, and reports the URL the file is then served at.
