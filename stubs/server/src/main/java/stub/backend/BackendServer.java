@@ -19,8 +19,9 @@
 //   api/user/getUserInfo       uid, token             ; KQUserRegist
 //   api/race/getRaceSubTab     sport_id, isfinished   ; [{name, data:{sportId, eventId}}]
 //   api/race/getDateMatch      date, page, size, football_eventids, basketball_eventids,
-//                              multiple_days, isfinished, ishot, [uid, token] ; {matchs, total_count}
-//   api/race/getRecentMatchCount football_eventid, basketball_eventid, isfinished ; {"yyyy-MM-dd": n}
+//                              multiple_days, isfinished, ishot, isfc, [uid, token] ; {matchs, total_count}
+//   api/race/getRecentMatchCount football_eventid, basketball_eventid, isfinished, isfc ; {"yyyy-MM-dd": n}
+//                              (isfc 1 keeps the matches the seed marks "isfc": 1, the 竞彩 ones)
 //   api/{race|football|basketball}/getAttentMatchlist uid, token, page, size, isfinished ; {matchs, total_count}
 //   api/{football|basketball}/attentMatch uid, token, matchid, type (1 follow, 0 unfollow) ; none
 //   api/{football|basketball}/getMatchInfo matchid, [uid, token] ; KQMatchList
@@ -158,9 +159,9 @@ public final class BackendServer {
         on("api/race/getRaceSubTab", p -> store.raceSubTabs(num(p, "sport_id", 0), "1".equals(str(p, "isfinished"))));
         on("api/race/getDateMatch", p -> page(store.dateMatches(date(str(p, "date")), "1".equals(str(p, "multiple_days")),
                 str(p, "isfinished"), str(p, "football_eventids"), str(p, "basketball_eventids"),
-                "1".equals(str(p, "ishot")), user(p, false)), p));
+                "1".equals(str(p, "ishot")), "1".equals(str(p, "isfc")), user(p, false)), p));
         on("api/race/getRecentMatchCount", p -> GSON.toJsonTree(store.matchCountByDay(str(p, "football_eventid"),
-                str(p, "basketball_eventid"), str(p, "isfinished"))));
+                str(p, "basketball_eventid"), str(p, "isfinished"), "1".equals(str(p, "isfc")))));
         String[] sports = {"race", "football", "basketball"};
         for (int i = 0; i < sports.length; i++) {
             int sport = i;

@@ -45,7 +45,7 @@ final class Store {
         final int sport, league;
         final long time;
         final LocalDate date;
-        final boolean finished, hot;
+        final boolean finished, hot, fc;
 
         Match(JsonObject json, int sport, int league, ZonedDateTime at, boolean hot) {
             this.json = json;
@@ -57,6 +57,7 @@ final class Store {
             String status = json.get("status").getAsString();
             this.finished = status.equals(sport == 1 ? "8" : "10");
             this.hot = hot;
+            this.fc = json.has("isfc") && json.get("isfc").getAsInt() == 1;
         }
     }
 
@@ -276,11 +277,11 @@ final class Store {
      * per sport: "" or "0" = every league of that sport, "-1" = none, else comma-separated ids.
      */
     synchronized List<JsonObject> dateMatches(LocalDate date, boolean multipleDays, String isfinished,
-                                              String footballIds, String basketballIds, boolean hotOnly, JsonObject user) {
+                                              String footballIds, String basketballIds, boolean hotOnly, boolean fcOnly, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (Match m : matches) {
             boolean onDay = "1".equals(isfinished) || !multipleDays ? m.date.equals(date) : !m.date.isBefore(date);
-            if (onDay && stateOk(m, isfinished) && leagueOk(m, footballIds, basketballIds) && (!hotOnly || m.hot)) {
+            if (onDay && stateOk(m, isfinished) && leagueOk(m, footballIds, basketballIds) && (!hotOnly || m.hot) && (!fcOnly || m.fc)) {
                 out.add(view(m, user));
             }
         }
@@ -288,10 +289,10 @@ final class Store {
     }
 
     /** Matches per day ("yyyy-MM-dd" -> count), in date order. */
-    synchronized Map<String, Integer> matchCountByDay(String footballIds, String basketballIds, String isfinished) {
+    synchronized Map<String, Integer> matchCountByDay(String footballIds, String basketballIds, String isfinished, boolean fcOnly) {
         Map<String, Integer> counts = new TreeMap<>();
         for (Match m : matches) {
-            if (stateOk(m, isfinished) && leagueOk(m, footballIds, basketballIds)) counts.merge(m.date.toString(), 1, Integer::sum);
+            if (stateOk(m, isfinished) && leagueOk(m, footballIds, basketballIds) && (!fcOnly || m.fc)) counts.merge(m.date.toString(), 1, Integer::sum);
         }
         return new LinkedHashMap<>(counts);
     }

@@ -1,14 +1,18 @@
 // Stand-in for Tencent TUIKit (not served): only the members this app calls.
-// A title bar placeholder, the chat's messages as plain text lines (history on setChatInfo, then what arrives or is
+// A title bar (a back control that closes the screen and the chat's name from setChatInfo), the chat's messages as plain text lines (history on setChatInfo, then what arrives or is
 // sent; opening a one-to-one chat marks it read), and the input layout. Messages go out through the IM
 // stand-in to the chat set with setChatInfo. An image message is first handed to the onSendImgListener, which
 // uploads it and reports the URL to the UploadListener; that sends the URL as a CustomC2CMessage
 // "C2CRoomMessage" whose chat message is "pqimg(<url>)" (guessed from how the app's conversation list reads it).
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +33,8 @@ import java.util.List;
 
 public abstract class AbsChatLayout extends LinearLayout {
     protected ChatInfo mChatInfo;
-    private final View topTitleBarView;
+    private final LinearLayout topTitleBarView;
+    private final TextView title;
     private final LinearLayout messageList;
     private final InputLayout inputLayout;
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
@@ -56,8 +61,22 @@ public abstract class AbsChatLayout extends LinearLayout {
     public AbsChatLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        topTitleBarView = new View(context);
-        addView(topTitleBarView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        topTitleBarView = new LinearLayout(context);
+        topTitleBarView.setGravity(Gravity.CENTER_VERTICAL);
+        TextView back = new TextView(context);
+        back.setText("返回");
+        back.setGravity(Gravity.CENTER_VERTICAL);
+        back.setPadding(dp(12), 0, dp(12), 0);
+        back.setOnClickListener(v -> {
+            Context c = getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (c instanceof Activity) ((Activity) c).finish();
+        });
+        topTitleBarView.addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        title = new TextView(context);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        topTitleBarView.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(topTitleBarView, new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
         messageList = new LinearLayout(context);
         messageList.setOrientation(VERTICAL);
         addView(messageList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
@@ -68,6 +87,7 @@ public abstract class AbsChatLayout extends LinearLayout {
 
     public void setChatInfo(ChatInfo chatInfo) {
         mChatInfo = chatInfo;
+        title.setText(chatInfo == null ? "" : chatInfo.getChatName());
         messageList.removeAllViews();
         if (!isC2C()) return;
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null,
@@ -94,6 +114,10 @@ public abstract class AbsChatLayout extends LinearLayout {
     protected void onDetachedFromWindow() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         super.onDetachedFromWindow();
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     private boolean isC2C() {
