@@ -125,6 +125,9 @@ public class KQMessageTest {
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         ViewGroup lines = layout.getMessageLayout();
         waitFor(() -> lines.getChildCount() == 1);
+        ViewGroup bar = (ViewGroup) layout.getTopTitleBarView();
+        assertInWindow(bar);
+        assertEquals("the chat is titled with the other's name", "篮球老李", texts(bar, 0).get(1));
         EditText input = layout.getInputLayout().getInputText();
         input.setText("在的");
         assertInWindow(((ViewGroup) input.getParent()).getChildAt(1));

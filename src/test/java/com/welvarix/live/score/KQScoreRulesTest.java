@@ -1,5 +1,6 @@
 package com.welvarix.live.score;
 
+import static com.welvarix.live.KQStartTest.assertInWindow;
 import static com.welvarix.live.score.KQScoreSupport.clickRow;
 import static com.welvarix.live.score.KQScoreSupport.follows;
 import static com.welvarix.live.score.KQScoreSupport.fragment;
@@ -113,6 +114,25 @@ public class KQScoreRulesTest {
         page.findViewById(R.id.attent_iv).performClick();
         waitFor(() -> "1".equals(page.getAttentedType()) ? true : null);
         assertTrue(follows(server, user, "2003"));
+    }
+
+    /** A match with videos offers 视频直播; once it plays, the quality button opens the quality list. */
+    @Test
+    public void aMatchWithVideosOffersTheLiveVideoAndItsQualityList() throws Exception {
+        KQMatchInfoActivity page = matchPage("basketball", "3001", null);
+        TextView entry = page.findViewById(R.id.live_animation_tv);
+        assertEquals("视频直播", entry.getText().toString());
+        assertInWindow(entry);
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView quality = page.findViewById(R.id.tv_video_hls);
+        assertEquals("高清", quality.getText().toString());
+        assertInWindow(quality);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        quality.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertInWindow(page.findViewById(R.id.v_vodHLSView));
     }
 
     @Test

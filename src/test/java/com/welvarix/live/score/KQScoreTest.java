@@ -8,6 +8,7 @@ import static com.welvarix.live.score.KQScoreSupport.ids;
 import static com.welvarix.live.score.KQScoreSupport.page;
 import static com.welvarix.live.score.KQScoreSupport.rows;
 import static com.welvarix.live.score.KQScoreSupport.text;
+import static com.welvarix.live.KQTestSupport.settle;
 import static com.welvarix.live.KQTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvarix.live.R;
+import com.welvarix.live.livedata.KQScoreFilterLiveData;
 import com.welvarix.live.model.entity.KQLeagueMatchBean;
 import com.welvarix.live.model.entity.KQMatchList;
 import com.welvarix.live.model.entity.KQRaceBean;
@@ -84,6 +86,7 @@ public class KQScoreTest {
     @After
     public void tearDown() {
         server.stop();
+        KQScoreFilterLiveData.getInstance().getIsFc().setValue("0");
     }
 
     private KQHomeScoreFragment score() {
@@ -135,6 +138,23 @@ public class KQScoreTest {
         waitFor(() -> set("2006", "2007", "3004").equals(shown(all)) ? true : null);
     }
 
+    /** 竞彩 keeps the lottery matches; a list page made after the filter tap loads its first page once. */
+    @Test
+    public void lotteryFilterAndAPageMadeAfterItListsEachMatchOnce() {
+        KQHomeScoreFragment score = score();
+        KQScoreFragment football = waitFor(() -> page(sport(score, R.id.btn_football, FOOTBALL), "全部"));
+        rows(football.requireView(), R.id.rv_score);
+        ((RecyclerView) football.requireView().findViewById(R.id.rv_score)).scrollBy(0, 300);
+        waitFor(() -> score.requireView().findViewById(R.id.ll_fc).isShown());
+        score.requireView().findViewById(R.id.ll_fc).performClick();
+        waitFor(() -> set("2001", "2003").equals(shown(football)) ? true : null);
+
+        KQScoreFragment basketball = waitFor(() -> page(sport(score, R.id.btn_basketball, BASKETBALL), "全部"));
+        rows(basketball.requireView(), R.id.rv_score);
+        settle();
+        assertEquals(List.of("3001"), ids(rows(basketball.requireView(), R.id.rv_score)));
+    }
+
     @Test
     public void leagueTabsFilterTheList() {
         KQHomeScoreSubFragment football = sport(score(), R.id.btn_football, FOOTBALL);
@@ -175,6 +195,7 @@ public class KQScoreTest {
                 throw new AssertionError(e);
             }
         });
+        waitFor(() -> "0".equals(KQScoreSupport.<KQMatchList>rows(all.requireView(), R.id.rv_score).get(row).getAttented()) ? true : null);
     }
 
     @Test

@@ -224,10 +224,10 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
     @BindView(R.id.magic_indicator)
     @JvmField var magicIndicator: MagicIndicator? = null
 
-    @BindView(R.id.vodHLSView)
+    @BindView(R.id.v_vodHLSView)
     @JvmField var mVodHLSView: KQTCVodHLSSmallView? = null
 
-    @BindView(R.id.tv_hls)
+    @BindView(R.id.tv_video_hls)
     @JvmField var tvHls: TextView? = null
 
     @BindView(R.id.rv_anchor)
@@ -948,7 +948,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
                     goAdDialog?.show()
                 }
 
-                R.id.tv_hls -> {
+                R.id.tv_video_hls -> {
                     if (mVodHLSView != null) {
                         // Toggles the quality picker.
                         mVodHLSView?.visibility = if (mVodHLSView?.visibility == View.VISIBLE) View.GONE else View.VISIBLE

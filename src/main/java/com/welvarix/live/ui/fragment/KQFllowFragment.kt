@@ -1,5 +1,7 @@
 package com.welvarix.live.ui.fragment
 
+import com.welvarix.live.eventbus.KQAttendChangeEvent
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -296,6 +298,7 @@ class KQFllowFragment : KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View
      */
     override fun attentMatch(bean: KQBaseResponse<*>?) {
         if (TextUtils.isEmpty(attendId)) return
+        EventBus.getDefault().post(KQAttendChangeEvent())
         if (matchLists.size <= 0) return
         mPresenter?.getFllowAttentMatchlist(1,"4",0,"0")
     }

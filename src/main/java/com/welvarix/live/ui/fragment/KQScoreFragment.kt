@@ -142,8 +142,11 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
         initMatchList()
         initMore()
         initVScrollLayout()
-        // A change to the "fc" filter restarts paging from the first page.
+        // A change to the "fc" filter restarts paging from the first page. The stored value is
+        // taken before the first load, so the observer's first call does not load page 1 again.
+        isFc = KQScoreFilterLiveData.getInstance().getIsFc().value ?: isFc
         KQScoreFilterLiveData.getInstance().getIsFc().observe(this) { fc ->
+            if (fc == isFc) return@observe
             isFc = fc
             page = 1
             getData()
