@@ -101,6 +101,15 @@ public class KQScoreTest {
                 f -> f.requireArguments().getInt("type") == type && f.isVisible()));
     }
 
+    /** The football 全部 page, scrolled down so that the filter bar shows. */
+    static KQScoreFragment footballWithFilterBar(KQHomeScoreFragment score) {
+        KQScoreFragment football = waitFor(() -> page(sport(score, R.id.btn_football, FOOTBALL), "全部"));
+        rows(football.requireView(), R.id.rv_score);
+        ((RecyclerView) football.requireView().findViewById(R.id.rv_score)).scrollBy(0, 300);
+        waitFor(() -> score.requireView().findViewById(R.id.ll_search).isShown());
+        return football;
+    }
+
     static Set<String> shown(KQScoreFragment page) {
         return new TreeSet<>(ids(rows(page.requireView(), R.id.rv_score)));
     }
@@ -142,10 +151,7 @@ public class KQScoreTest {
     @Test
     public void lotteryFilterAndAPageMadeAfterItListsEachMatchOnce() {
         KQHomeScoreFragment score = score();
-        KQScoreFragment football = waitFor(() -> page(sport(score, R.id.btn_football, FOOTBALL), "全部"));
-        rows(football.requireView(), R.id.rv_score);
-        ((RecyclerView) football.requireView().findViewById(R.id.rv_score)).scrollBy(0, 300);
-        waitFor(() -> score.requireView().findViewById(R.id.ll_fc).isShown());
+        KQScoreFragment football = footballWithFilterBar(score);
         score.requireView().findViewById(R.id.ll_fc).performClick();
         waitFor(() -> set("2001", "2003").equals(shown(football)) ? true : null);
 
@@ -201,11 +207,7 @@ public class KQScoreTest {
     @Test
     public void searchScoresByTextWithHistoryAndHotRaces() {
         KQHomeScoreFragment score = score();
-        // The filter bar shows once a list is scrolled down.
-        KQScoreFragment football = waitFor(() -> page(sport(score, R.id.btn_football, FOOTBALL), "全部"));
-        rows(football.requireView(), R.id.rv_score);
-        ((RecyclerView) football.requireView().findViewById(R.id.rv_score)).scrollBy(0, 300);
-        waitFor(() -> score.requireView().findViewById(R.id.ll_search).isShown());
+        footballWithFilterBar(score);
         assertInWindow(score.requireView().findViewById(R.id.ll_search));
         score.requireView().findViewById(R.id.ll_search).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
