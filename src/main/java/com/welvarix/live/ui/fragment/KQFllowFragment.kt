@@ -1,7 +1,5 @@
 package com.welvarix.live.ui.fragment
 
-import com.welvarix.live.eventbus.KQAttendChangeEvent
-import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -21,6 +19,7 @@ import com.welvarix.live.R
 import com.welvarix.live.base.KQBaseMvpFragment
 import com.welvarix.live.base.KQBaseView
 import com.welvarix.live.contract.KQHomeContract
+import com.welvarix.live.eventbus.KQAttendChangeEvent
 import com.welvarix.live.model.entity.KQAttentUser
 import com.welvarix.live.model.entity.KQBaseResponse
 import com.welvarix.live.model.entity.KQHotLive
@@ -38,6 +37,7 @@ import com.welvarix.live.ui.adapter.KQItemFllowNoLivingAdapter
 import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.util.KQToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
