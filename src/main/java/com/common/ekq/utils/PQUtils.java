@@ -300,7 +300,7 @@ public class PQUtils {
                     }
                     //判断标题中是否带有)符号
                     if (title.contains(")")) {
-                        int lastIndex = title.lastIndexOf(")");
+                        int lastIndex = title.indexOf(")");
                         if (lastIndex + 1 < title.length()) {
                             otherText = title.substring(lastIndex + 1, title.length());
                         }
