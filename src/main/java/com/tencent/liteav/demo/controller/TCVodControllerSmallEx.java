@@ -1,6 +1,7 @@
 package com.tencent.liteav.demo.controller;
 
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -301,7 +302,11 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
             if (!TextUtils.isEmpty(link)) {
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "no activity to open link", e);
+                }
             }
         }else if (id==R.id.iv_right_er_code){
             String link="";
@@ -311,7 +316,11 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
             if (!TextUtils.isEmpty(link)) {
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "no activity to open link", e);
+                }
             }
         }
     }
