@@ -118,8 +118,8 @@ public class CustomMarqueeView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        mViewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-        mViewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        mViewWidth = getMeasuredWidth();
+        mViewHeight = getMeasuredHeight();
     }
 
     @Override
