@@ -139,16 +139,30 @@ public class KQTCVodHLSSmallView extends RelativeLayout implements RadioGroup.On
         }
         curPosiont = checkedId;
         if (pullUrlMultiple != null) {
-            // Assumes the list is ordered sd, hd, qhd at indices 0, 1, 2 whatever the titles are;
-            // a shorter list throws here. mCallback must be set before any check happens.
+            // Picks the variant whose title maps to the checked button, as in the label switch.
+            // mCallback must be set before any check happens.
+            KQMultipleCopy copy = null;
             if (checkedId == R.id.rb_qhd) {
-                mCallback.playURL(pullUrlMultiple.getMultipleCopies().get(2));
+                copy = findCopy("QHD", "CNHD");
             } else if (checkedId == R.id.rb_hd) {
-                mCallback.playURL(pullUrlMultiple.getMultipleCopies().get(1));
+                copy = findCopy("HD", "ENHD");
             } else if (checkedId == R.id.rb_sd) {
-                mCallback.playURL(pullUrlMultiple.getMultipleCopies().get(0));
+                copy = findCopy("SD", "SD");
+            }
+            if (copy != null) {
+                mCallback.playURL(copy);
             }
         }
+    }
+
+    private KQMultipleCopy findCopy(String a, String b) {
+        KQMultipleCopy found = null;
+        for (KQMultipleCopy item : pullUrlMultiple.getMultipleCopies()) {
+            if (TextUtils.equals(item.getTitle(), a) || TextUtils.equals(item.getTitle(), b)) {
+                found = item;
+            }
+        }
+        return found;
     }
 
     /**
