@@ -127,16 +127,31 @@ public class TCVodHLSSmallView extends RelativeLayout implements RadioGroup.OnCh
         }
         curPosiont=i;
         if (pullUrlMultiple != null) {
-            if (i == R.id.rb_qhd) {
-                // Same fixed slot mapping as the large view: qhd to 2, hd to 1, sd to 0, and
-                // mCallback must already be set.
-                mCallback.playURL(pullUrlMultiple.getMultipleCopies().get(2));
-            } else if (i == R.id.rb_hd) {
-                mCallback.playURL(pullUrlMultiple.getMultipleCopies().get(1));
-            } else if (i == R.id.rb_sd) {
-                mCallback.playURL(pullUrlMultiple.getMultipleCopies().get(0));
+            // Plays the last entry whose title maps to the checked button, the same entry that set
+            // its label; mCallback must already be set.
+            MultipleCopy selected = null;
+            for (MultipleCopy copy : pullUrlMultiple.getMultipleCopies()) {
+                if (buttonIdForTitle(copy.getTitle()) == i) {
+                    selected = copy;
+                }
+            }
+            if (selected != null) {
+                mCallback.playURL(selected);
             }
         }
+    }
+
+    private int buttonIdForTitle(String title) {
+        if ("SD".equals(title)) {
+            return R.id.rb_sd;
+        }
+        if ("HD".equals(title) || "ENHD".equals(title)) {
+            return R.id.rb_hd;
+        }
+        if ("QHD".equals(title) || "CNHD".equals(title)) {
+            return R.id.rb_qhd;
+        }
+        return 0;
     }
 
 
