@@ -9,6 +9,7 @@ import com.welvarix.live.cast.util.LogUtil;
 
 import org.cybergarage.upnp.ControlPoint;
 import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.device.DeviceChangeListener;
 
 /**
  * Searches the network for cast devices while it runs and puts each one found into the
@@ -17,6 +18,21 @@ import org.cybergarage.upnp.Device;
 public class DLNAService extends Service {
     private static final String TAG = "DLNAService";
     private final ControlPoint controlPoint = new ControlPoint();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        controlPoint.addDeviceChangeListener(new DeviceChangeListener() {
+            @Override
+            public void deviceAdded(Device device) {
+                DLNAContainer.getInstance().addDevice(device);
+            }
+
+            @Override
+            public void deviceRemoved(Device device) {
+            }
+        });
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -2,9 +2,15 @@
 // devices are not rebuilt: the search finds no device.
 package org.cybergarage.upnp;
 
+import org.cybergarage.upnp.device.DeviceChangeListener;
+
 public class ControlPoint {
     private final DeviceList devices = new DeviceList();
     private boolean running;
+
+    /** No device answers the stand-in's search, so the listener is never called. */
+    public void addDeviceChangeListener(DeviceChangeListener listener) {
+    }
 
     public boolean start() {
         running = true;
