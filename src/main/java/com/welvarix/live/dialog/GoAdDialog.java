@@ -1,6 +1,7 @@
 package com.welvarix.live.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,9 +77,13 @@ public class GoAdDialog extends Dialog implements View.OnClickListener {
                 if (!TextUtils.isEmpty(link)) {
                     Uri uri = Uri.parse(link);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    // No check is made that an app can handle the URI, so a link with no matching
-                    // handler makes startActivity throw.
-                    mContext.startActivity(intent);
+                    // No check is made up front that an app can handle the URI; a link with no
+                    // matching handler is caught and ignored.
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     KQToastUtils.showT("链接地址是空");
                 }
