@@ -53,6 +53,7 @@ public class KQStartTest {
         System.setProperty("kq.base.url", server.baseUrl());
         System.clearProperty("kq.base.url.1");
         KQUrlManager.getInstance().canPos = 0;
+        SPUtils.getInstance().clear();
     }
 
     @After
@@ -88,6 +89,15 @@ public class KQStartTest {
         for (int tab : new int[]{R.id.home_tab, R.id.match_tab, R.id.chat_tab, R.id.my_tab}) {
             assertEquals(View.VISIBLE, home.findViewById(tab).getVisibility());
         }
+    }
+
+    @Test
+    public void backOnThePrivacyTermsDeclinesThemAndLeaves() {
+        ActivityController<KQSplashActivity> splash = Robolectric.buildActivity(KQSplashActivity.class).setup();
+        Dialog privacy = waitFor(() -> ShadowDialog.getLatestDialog() instanceof KQPrivacyDialog ? ShadowDialog.getLatestDialog() : null);
+        privacy.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test

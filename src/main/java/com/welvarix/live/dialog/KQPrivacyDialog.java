@@ -87,6 +87,7 @@ public class KQPrivacyDialog extends Dialog {
                     onFinishListener.onAgree();
                 }
             });
+            dialog.setOnCancelListener(d -> onFinishListener.onCancel());
             dialog.setContentView(contentView);
             return dialog;
         }
