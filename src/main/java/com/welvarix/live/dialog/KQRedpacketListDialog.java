@@ -54,6 +54,9 @@ public class KQRedpacketListDialog extends KQBaseDialog implements KQHomeContrac
     KQHomePresenter mPresenter;
     private Dialog dialog;
 
+    public KQRedpacketListDialog() {
+    }
+
     public KQRedpacketListDialog(Context context) {
         this.context = context;
     }
@@ -70,6 +73,9 @@ public class KQRedpacketListDialog extends KQBaseDialog implements KQHomeContrac
 
     @Override
     public void initViewAndData() {
+        if (context == null) {
+            context = getContext();
+        }
         // The presenter must be attached before loadData, because the request result comes back
         // through availablePackage on this view.
         mPresenter = new KQHomePresenter();
