@@ -28,6 +28,7 @@ import com.welvarix.live.presenter.KQSuperPlayerPresenter;
 import com.welvarix.live.ui.act.KQSuperPlayerActivity;
 import com.welvarix.live.util.KQHttpUtils;
 import com.welvarix.live.util.KQRedPacketManager;
+import com.welvarix.live.util.KQToastUtils;
 import com.welvarix.live.widget.KQProcessDialogs;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -61,6 +62,9 @@ public class KQRedpacketOpenDialog extends KQBaseDialog implements KQSuperPlayer
     KQRedPacketMsg redPacketMsg;
     private Dialog dialog;
 
+
+    public KQRedpacketOpenDialog() {
+    }
 
     public KQRedpacketOpenDialog(Context context) {
         this.context = context;
@@ -108,6 +112,8 @@ public class KQRedpacketOpenDialog extends KQBaseDialog implements KQSuperPlayer
 
     @Override
     public void dealDataError(Throwable throwable) {
+        finishKqLoading();
+        KQToastUtils.showKqTmsg(throwable.getMessage());
     }
 
     @Override
