@@ -108,7 +108,11 @@ public class KQRedpacketSendRecordDialog extends KQBaseDialog implements KQSuper
 
     @Override
     public void dealDataError(Throwable e) {
-
+        srlRefresh.finishRefresh();
+        srlRefresh.finishLoadMore();
+        if (page>1){
+            page--;
+        }
     }
 
     private Dialog dialog;
