@@ -173,10 +173,16 @@ public class LinkAnchroDialog extends KQAbsDialogFragment implements View.OnClic
             case R.id.rl_down:
                 dismissAllowingStateLoss();
                 setShow(false);
-                // Unlike the block above, this config chain is not guarded, so a missing config
-                // throws here.
-                if (!TextUtils.isEmpty(KQMyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url())) {
-                    Uri uri = Uri.parse(KQMyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url());
+                // Like the block above, any link in this config chain may be null; a missing config
+                // is treated as an empty link.
+                String dl_michat_url = null;
+                try {
+                    dl_michat_url = KQMyUserInstance.getInstance().getUserConfig().getConfig().getDl_michat_url();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (!TextUtils.isEmpty(dl_michat_url)) {
+                    Uri uri = Uri.parse(dl_michat_url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {
