@@ -116,11 +116,14 @@ public class RedpacketDialog extends DialogFragment implements SuperPlayerContra
     }
 
     /**
-     * Keeps the given Context for inflating the layout. A fragment re-created by the system needs
-     * a no-argument constructor, which this class does not declare.
+     * Keeps the given Context for inflating the layout. A fragment re-created by the system uses
+     * the no-argument constructor, which leaves it unset so the attached context is used instead.
      */
     public RedpacketDialog(Context context) {
         this.context = context;
+    }
+
+    public RedpacketDialog() {
     }
 
     @Override
@@ -138,7 +141,7 @@ public class RedpacketDialog extends DialogFragment implements SuperPlayerContra
         // Only inflates when the superclass gave no view. The same block binds every field later
         // code uses, so the views must exist in R.layout.dialog_redpacket or onViewCreated fails.
         if (null == mRootView) {
-            mRootView = LayoutInflater.from(context).inflate(getLayout(), null, false);
+            mRootView = LayoutInflater.from(context != null ? context : getContext()).inflate(getLayout(), null, false);
 
             magic_indicator = (MagicIndicator)mRootView.findViewById(R.id.magic_indicator);
 
