@@ -11,7 +11,7 @@ public class AllSportEvent implements Serializable {
     /**
      * Events with a total count that can differ from the size of the event list.
      */
-    public static class SportEvent {
+    public static class SportEvent implements Serializable {
         private ArrayList<KQMatchevent> event;
         /**
          * Defaults to 0 when the field is missing from the response.
