@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Serializable, yet ImBean is not, so serializing with a non-null im fails at runtime.
+ * Serializable, and so is the nested ImBean.
  */
 public class SendRedpResult implements Serializable {
 
@@ -20,7 +20,7 @@ public class SendRedpResult implements Serializable {
         this.im = im;
     }
 
-    public static class ImBean {
+    public static class ImBean implements Serializable {
         /**
          * "package" is a Java keyword, so the field is named packageX. Both fastjson and Gson are
          * mapped back to the JSON key.
