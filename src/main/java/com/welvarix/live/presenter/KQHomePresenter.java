@@ -157,6 +157,7 @@ public class KQHomePresenter extends KQBasePresenter<KQHomeContract.View> implem
 
     @Override
     public void getMomentCommentReplys(String uid, String token, String commentid, String lastid, String size) {
+        if (!isViewAttached()) return;
         model.getMomentCommentReplys(new FormBody.Builder().add("uid", uid).add("token", token).add("lastid", lastid)
                 .add("size", size).add("platform", "2").add("commentid", commentid).build())
                 .compose(KQRxScheduler.Flo_io_main()) // 将View的RXLifeCycle与网络访问的RXLifeCycle绑定到一起
@@ -402,6 +403,7 @@ public class KQHomePresenter extends KQBasePresenter<KQHomeContract.View> implem
 
     @Override
     public void getCollection(String page) {
+        if (!isViewAttached()) return;
         model.getCollection(new FormBody.Builder().add("platform", "2").add("page", page)
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
                 .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())
