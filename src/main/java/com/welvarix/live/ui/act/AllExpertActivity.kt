@@ -80,6 +80,11 @@ class AllExpertActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract.V
     override fun getExpertList(bean: ArrayList<KQRedFormExpert>?) {
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
+        if (page > 1 && (bean == null || bean.size == 0)) {
+            page--
+            refreshLayout?.setEnableLoadMore(false)
+            return
+        }
         if (bean == null) {
             rlNothing?.visibility = View.VISIBLE
             return
