@@ -36,8 +36,10 @@ class CollectActivity : OthrBase2Activity() {
         bundle.putInt("type", 17)
         trendsFragment.arguments = bundle
         val fragmentManager = supportFragmentManager
-        // The fragment is added on every creation, including after a configuration change, when
-        // the restored fragment is already in fl_trends.
-        fragmentManager.beginTransaction().add(R.id.fl_trends, trendsFragment).commit()
+        // The fragment is added only when fl_trends holds none, so a fragment restored after a
+        // configuration change is kept.
+        if (fragmentManager.findFragmentById(R.id.fl_trends) == null) {
+            fragmentManager.beginTransaction().add(R.id.fl_trends, trendsFragment).commit()
+        }
     }
 }
