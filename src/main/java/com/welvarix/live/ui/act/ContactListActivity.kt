@@ -26,8 +26,10 @@ class ContactListActivity : OthrBase2Activity() {
 
     private fun initFragment() {
         val fragmentManager = supportFragmentManager
-        // The fragment is added on every creation, including after a configuration change, when
-        // the restored fragment is already in fl_contact.
-        fragmentManager.beginTransaction().add(R.id.fl_contact, ContactListFragment()).commit()
+        // The fragment is added only when fl_contact does not already hold one restored
+        // after a configuration change.
+        if (fragmentManager.findFragmentById(R.id.fl_contact) == null) {
+            fragmentManager.beginTransaction().add(R.id.fl_contact, ContactListFragment()).commit()
+        }
     }
 }
