@@ -515,8 +515,8 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
     }
 
     /**
-     * Returns "" for a null URI or a null cursor. A cursor with no rows still lets getString run
-     * after a failed moveToFirst. The cursor is always closed in finally.
+     * Returns "" for a null URI or a null cursor. A cursor with no rows also returns "".
+     * The cursor is always closed in finally.
      */
     private fun getRealPathFromUri(contentUri: Uri?): String {
         var result = ""
@@ -530,8 +530,9 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
             // A null cursor falls back to index 0, and its getString then yields null, which
             // becomes "".
             val column_index: Int = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA) ?: 0
-            cursor?.moveToFirst()
-            result = cursor?.getString(column_index) ?: ""
+            if (cursor?.moveToFirst() == true) {
+                result = cursor?.getString(column_index) ?: ""
+            }
         } finally {
             cursor?.close()
         }
