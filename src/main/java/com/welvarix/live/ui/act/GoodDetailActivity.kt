@@ -118,6 +118,7 @@ class GoodDetailActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
      * UpdateUserInfo is posted so listeners refresh the user's gold.
      */
     override fun order(bean: BaseResponse<ArrayList<String>>) {
+        hideLoading()
 
         ExchangeResultDialog.newInstance("兑换成功", good?.category?.title, good?.title,
                 "您已兑换成功请与客服联系使用")
