@@ -306,21 +306,21 @@ class KQAnchorCenterFollowActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHom
                 }
 
                 // Counts above 10000 are shown in units of ten thousand with integer division, so
-                // 25400 shows as "2万"; exactly 10000 shows as is. parseInt throws on an empty or
-                // non-numeric count, which stops the rest of this method.
-                if (Integer.parseInt(personalAnchorInfo.moment_count) > 10000) {
+                // 25400 shows as "2万"; exactly 10000 shows as is. An empty or non-numeric count
+                // is shown as is.
+                if ((personalAnchorInfo.moment_count?.toIntOrNull() ?: 0) > 10000) {
                     tvTend?.text = (Integer.parseInt(personalAnchorInfo.moment_count) / 10000).toString() + "万"
                 } else {
                     tvTend?.text = personalAnchorInfo.moment_count
                 }
 
-                if (Integer.parseInt(personalAnchorInfo.fans_count) > 10000) {
+                if ((personalAnchorInfo.fans_count?.toIntOrNull() ?: 0) > 10000) {
                     tvFans?.text = (Integer.parseInt(personalAnchorInfo.fans_count) / 10000).toString() + "万"
                 } else {
                     tvFans?.text = personalAnchorInfo.fans_count
                 }
 
-                if (Integer.parseInt(personalAnchorInfo.attent_count) > 10000) {
+                if ((personalAnchorInfo.attent_count?.toIntOrNull() ?: 0) > 10000) {
                     tvAttented?.text = (Integer.parseInt(personalAnchorInfo.attent_count) / 10000).toString() + "万"
 
                 } else {
