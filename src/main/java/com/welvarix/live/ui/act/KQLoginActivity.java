@@ -179,8 +179,17 @@ public class KQLoginActivity extends KQBaseMvpActivity<KQLoginPresenter> impleme
 
                 // Logout runs first so the new login does not collide with the previous IM
                 // session.
-                V2TIMManager.getInstance().logout(null);
-                login();
+                V2TIMManager.getInstance().logout(new V2TIMCallback() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        login();
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        login();
+                    }
+                });
                 // Closes the current activity, then starts the home screen.
                 AppManager.getAppManager().finishActivity();
                 AppManager.getAppManager().startActivity(KQHomeActivity.class);
