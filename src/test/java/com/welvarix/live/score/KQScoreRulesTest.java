@@ -20,9 +20,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tencent.liteav.demo.SuperPlayerModel;
 import com.welvarix.live.R;
 import com.welvarix.live.model.entity.KQMatchList;
 import com.welvarix.live.model.entity.KQSearchTimeBean;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendServer;
 
@@ -116,7 +119,16 @@ public class KQScoreRulesTest {
         assertTrue(follows(server, user, "2003"));
     }
 
-    /** A match with videos offers 视频直播; once it plays, the quality button opens the quality list. */
+    /** A page opened from a copy without the follow flag takes the server's, so its first tap unfollows. */
+    @Test
+    public void matchPageTakesTheFollowStateFromTheServer() throws Exception {
+        KQUserRegist user = KQScoreSupport.login(server);
+        data(server, "api/football/attentMatch", "matchid=2003&type=1&uid=" + user.getId() + "&token=" + user.getToken());
+        KQMatchInfoActivity page = matchPage("football", "2003", null);
+        waitFor(() -> "1".equals(page.getAttentedType()) ? true : null);
+    }
+
+    /** A match with videos offers 视频直播; once it plays, the quality button opens the quality list, and a pick plays that stream. */
     @Test
     public void aMatchWithVideosOffersTheLiveVideoAndItsQualityList() throws Exception {
         KQMatchInfoActivity page = matchPage("basketball", "3001", null);
@@ -133,6 +145,11 @@ public class KQScoreRulesTest {
         quality.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertInWindow(page.findViewById(R.id.v_vodHLSView));
+        ((RadioButton) page.findViewById(R.id.rb_qhd)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中文", quality.getText().toString());
+        SuperPlayerModel playing = ReflectionHelpers.getField(page, "model");
+        assertTrue(playing.url, playing.url.endsWith("/video/3001/cnhd.m3u8"));
     }
 
     @Test

@@ -1338,6 +1338,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
             mVodHLSView?.visibility = View.GONE
         }
         if (mSuperPlayerView != null && mSuperPlayerView?.visibility == View.VISIBLE) {
+            model?.url = multipleCopy.url
             mSuperPlayerView?.playWithModel(model)
             setText(multipleCopy)
         }
@@ -1362,6 +1363,7 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
         if (isFinishing) {
             return
         }
+        attentedType = if (isAttent) "1" else "0"
         if (isAttent) {
 
             attentIv?.setImageResource(R.mipmap.ic_attented)
