@@ -168,9 +168,7 @@ class KQMySettingActivity : PQOthrBase2Activity(), View.OnClickListener {
         setOnUploadFinshListener2(object :PQOthrBase2Activity.OnUploadFinshListener{
             override fun onFinish(url: String?) {
                 upload++
-                if (url == null) return else {
-                    if (TextUtils.equals(url, ""))return else{
-                        photosNewWeb.add(url)
+                if (url != null && !TextUtils.equals(url, "")) photosNewWeb.add(url)
                         // All new photos succeeded: merge them after the already-hosted URLs and
                         // join with commas. For example, with web [a] and new [b, c], photoFinish
                         // is "a,b,c".
@@ -200,8 +198,6 @@ class KQMySettingActivity : PQOthrBase2Activity(), View.OnClickListener {
                             }
 
                         }
-                    }
-                }
             }
         })
     }
@@ -246,9 +242,21 @@ class KQMySettingActivity : PQOthrBase2Activity(), View.OnClickListener {
                         val data = JSON.toJavaObject(`object`, KQQCloudData::class.java)
                         upLoadImage(data, path, true)
                     }
+                } else {
+                    onAvatarKeyFailed()
                 }
             }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                onAvatarKeyFailed()
+            }
         }, webAddress, 300, 300)
+    }
+
+    private fun onAvatarKeyFailed() {
+        tempPicWeb = KQMyUserInstance.getInstance()?.userinfo?.avatar ?: ""
+        saveType(type)
     }
 
     /**
@@ -257,6 +265,11 @@ class KQMySettingActivity : PQOthrBase2Activity(), View.OnClickListener {
      * completion is gathered in the second upload listener.
      */
     private fun uploadPic(webAddress: ArrayList<String>) {
+        photosWeb.clear()
+        photosNew.clear()
+        photosNewWeb.clear()
+        upload = 0
+        photoFinish = ""
         val size = webAddress.size
         for(i in 0 until size){
             if(webAddress[i].contains("http"))  photosWeb.add(webAddress[i])
@@ -344,6 +357,12 @@ class KQMySettingActivity : PQOthrBase2Activity(), View.OnClickListener {
                     } else {
                         if(!TextUtils.isEmpty(jsonObject.getString("msg")))KQToastUtils.showKqTmsg(jsonObject.getString("msg"))
                     }
+                }
+
+                override fun onError(response: Response<String>) {
+                    super.onError(response)
+                    hideProcessLoading()
+                    KQToastUtils.showKqTmsg("保存失败")
                 }
             }
         )
