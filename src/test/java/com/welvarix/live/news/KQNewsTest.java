@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,12 +104,14 @@ public class KQNewsTest {
         Intent next = shadowOf(basketball.getActivity()).getNextStartedActivity();
         assertTrue(next == null || !KQNewsDetailActivity.class.getName().equals(next.getComponent().getClassName()));
 
-        KQNews gone = new Gson().fromJson("{\"id\": \"999\", \"fr\": \"football\", \"title\": \"已删除的资讯\"}", KQNews.class);
+        KQNews gone = new Gson().fromJson("{\"id\": \"999\", \"fr\": \"football\", \"title\": \"已删除的资讯\", \"body\": \"<p>第1段 #红 100%</p>\"}", KQNews.class);
         Intent open = new Intent().putExtra("news", gone);
         KQNewsDetailActivity detail = Robolectric.buildActivity(KQNewsDetailActivity.class, open).setup().get();
         settle();
         assertEquals("已删除的资讯", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rv_related)).getAdapter().getItemCount());
+        String body = shadowOf((WebView) detail.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
+        assertTrue("a body without a date is shown whole: " + body, body.contains("<p>第1段 #红 100%</p>"));
     }
 
     @Test

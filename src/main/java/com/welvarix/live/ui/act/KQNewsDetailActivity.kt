@@ -104,14 +104,13 @@ class KQNewsDetailActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContrac
 
     private fun initNews() {
         tvName?.text = news?.title
-        // With no pubdate the method returns early, so the body is not loaded either, even when
-        // one is present.
-        if (TextUtils.isEmpty(news?.pubdate)) {
-            return
+        // With no pubdate the time is left unset, but the body is still loaded when one is
+        // present.
+        if (!TextUtils.isEmpty(news?.pubdate)) {
+            // Three zeros are appended so the value can be read as milliseconds, for example
+            // "1600000000" becomes "1600000000000".
+            tvTime?.text = KQDateUtil.getStringDate("${news?.pubdate}000")
         }
-        // Three zeros are appended so the value can be read as milliseconds, for example
-        // "1600000000" becomes "1600000000000".
-        tvTime?.text = KQDateUtil.getStringDate("${news?.pubdate}000")
         if (!TextUtils.isEmpty(news?.body)) {
             KQCommonUtils.initH5WebView(this, wvContent)
             news?.body?.let { showWebContent(it, wvContent) }
@@ -228,7 +227,7 @@ class KQNewsDetailActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContrac
         Log.e(TAG, "matcher.group():${html}")
         // The charset is given in both the MIME type and the encoding, so the non-ASCII text in
         // the content decodes as UTF-8.
-        webview?.loadData(html, "text/html; charset=utf-8", "utf-8")
+        webview?.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null)
     }
 
 
