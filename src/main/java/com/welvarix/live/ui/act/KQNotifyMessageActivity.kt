@@ -116,6 +116,9 @@ class KQNotifyMessageActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeCont
     }
 
     override fun dealDataError(throwable: Throwable) {
+        if (currentPage > 1) {
+            currentPage--
+        }
         refreshLayout?.finishRefresh(true)
         refreshLayout?.finishLoadMore(true)
     }
