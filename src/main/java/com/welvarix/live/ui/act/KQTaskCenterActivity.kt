@@ -267,7 +267,7 @@ class KQTaskCenterActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContrac
         }
 
         setItemState(taskInfo?.tasks?.appFirstLoginAward, ivLoginState, tvLoginProgress)
-        setItemState(taskInfo?.tasks?.sendGift, ivGiftState, tvGiftProgress)
+        setItemState(taskInfo?.tasks?.sendFirstGift, ivGiftState, tvGiftProgress)
         setItemState(taskInfo?.tasks?.sendComment, ivCommentState, tvCommentProgress)
         setItemState(taskInfo?.tasks?.shareLive, ivShareState, tvShareProgress)
         setItemState(taskInfo?.tasks?.readInfo, ivBrowserState, tvBrowserProgress)
