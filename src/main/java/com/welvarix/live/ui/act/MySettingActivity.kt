@@ -174,13 +174,9 @@ class MySettingActivity : OthrBase2Activity(), View.OnClickListener {
         setOnUploadFinshListener2(object : OnUploadFinshListener {
             override fun onFinish(url: String?) {
                 upload++
-                if (url == null) {
-                    return
+                if (url != null && !TextUtils.equals(url, "")) {
+                    photosNewWeb.add(url)
                 }
-                if (TextUtils.equals(url, "")) {
-                    return
-                }
-                photosNewWeb.add(url!!)
                 // All new photos were uploaded. They are appended after the existing web photos
                 // and joined with commas, e.g. ["a","b"] + ["c"] gives "a,b,c".
                 if (photosNewWeb.size == photosNew.size) {
@@ -268,9 +264,21 @@ class MySettingActivity : OthrBase2Activity(), View.OnClickListener {
                             JSON.toJavaObject(data, QCloudData::class.java) as QCloudData
                         upLoadImage(qCloudData, pic)
                     }
+                } else {
+                    onAvatarKeyFailed()
                 }
             }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                onAvatarKeyFailed()
+            }
         })
+    }
+
+    private fun onAvatarKeyFailed() {
+        tempPicWeb = MyUserInstance.instance?.userinfo?.avatar ?: ""
+        saveType(type)
     }
 
     /**
@@ -278,6 +286,11 @@ class MySettingActivity : OthrBase2Activity(), View.OnClickListener {
      * entry is a local path and goes into photosNew to be uploaded.
      */
     private fun uploadPic(pics: ArrayList<String>) {
+        photosWeb.clear()
+        photosNew.clear()
+        photosNewWeb.clear()
+        upload = 0
+        photoFinish = ""
         for (i in pics.indices) {
             if (pics[i].contains("http")) {
                 photosWeb.add(pics[i])
@@ -377,6 +390,12 @@ class MySettingActivity : OthrBase2Activity(), View.OnClickListener {
                             ToastUtils.showT("保存成功")
                             finish()
                         }
+                    }
+
+                    override fun onError(response: Response<String>) {
+                        super.onError(response)
+                        hideLoading()
+                        ToastUtils.showT("保存失败")
                     }
                 })
     }
