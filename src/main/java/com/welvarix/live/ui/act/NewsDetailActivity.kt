@@ -91,12 +91,12 @@ class NewsDetailActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
 
     private fun initNews() {
         tvName?.text = news?.title
-        // With no pubdate this returns before the body is loaded, so the WebView stays empty even
-        // when body is set.
-        if (TextUtils.isEmpty(news?.pubdate)) return
-        // pubdate is appended with "000" before formatting, so it is treated as seconds and turned
-        // into milliseconds. For example, "1600000000" becomes "1600000000000".
-        tvTime?.text = DateUtil.getStringDate(news?.pubdate.toString() + "000")
+        // With no pubdate the time is left unset, but the body is still loaded when it is set.
+        if (!TextUtils.isEmpty(news?.pubdate)) {
+            // pubdate is appended with "000" before formatting, so it is treated as seconds and turned
+            // into milliseconds. For example, "1600000000" becomes "1600000000000".
+            tvTime?.text = DateUtil.getStringDate(news?.pubdate.toString() + "000")
+        }
         if (!TextUtils.isEmpty(news?.body)) {
             CommonUtils.initH5WebView(this, wvContent)
             news?.body?.let{showWebContent(it,wvContent)}
@@ -189,7 +189,7 @@ class NewsDetailActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         Log.e(TAG, "matcher.group():" + content2)
         // The charset is declared both in the MIME type and in the encoding argument, so non-ASCII
         // text renders as UTF-8.
-        webview?.loadData(content2, "text/html; charset=utf-8", "utf-8")
+        webview?.loadDataWithBaseURL(null, content2, "text/html; charset=utf-8", "utf-8", null)
     }
 
     companion object {
