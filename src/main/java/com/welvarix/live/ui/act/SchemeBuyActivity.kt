@@ -418,11 +418,8 @@ class SchemeBuyActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
         // Seconds left until due_time. For example, if due_time is 12:00:00 and the clock reads
         // 11:58:30, the result is 90, so the timer is given 90000 ms.
         var due_time = DateUtil.date2TimeStamp3(bean.due_time).toInt() - (System.currentTimeMillis() / 1000).toInt()
-        // A value of zero or less leaves mMillis at its previous value, which starts at 0, so
-        // startDownTimer then does nothing.
-        if (due_time > 0) {
-            countDownUtil?.setDownTime(due_time * 1000)
-        }
+        // A value of zero or less sets mMillis to 0, so startDownTimer then does nothing.
+        countDownUtil?.setDownTime(if (due_time > 0) due_time * 1000 else 0)
         // The listener is set again on every response. When the countdown ends, it cancels the
         // timer and fetches the plan again, so the page redraws with the new status.
         countDownUtil?.setDownTimerListener(object :OnCountDownTimerListener{
@@ -778,9 +775,13 @@ class SchemeBuyActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
                     // value.
                     var play_data = redFormPrediction.play_data.split(",".toRegex())
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
-                    tv_small_big_num?.text = play_data[0]
-                    tv_big_data?.text = play_data[1]
-                    tv_small_data?.text = play_data[2]
+                    try {
+                        tv_small_big_num?.text = play_data[0]
+                        tv_big_data?.text = play_data[1]
+                        tv_small_data?.text = play_data[2]
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
 
                     var red_form_prediction_play_result = redFormPrediction.play_result
                     var play_prediction = redFormPrediction.play_prediction
