@@ -29,7 +29,7 @@ class SuperPlayerActivitySendTextCallBack(private val activity: KQSuperPlayerAct
     override fun send(content: String?) {
         val message = KQMessage()
         // Two fixed texts map to their own actions. Any other text is sent as a normal room chat
-        // message.
+        // message unless the user is banned.
         when (content) {
             "进入直播间" -> {
                 message.action = "EnterRoomMessage"
@@ -42,9 +42,11 @@ class SuperPlayerActivitySendTextCallBack(private val activity: KQSuperPlayerAct
             else -> {
                 message.action = "RoomMessage"
                 val id = KQMyUserInstance.getInstance()?.getUserinfo()?.id ?: ""
-                // A banned user only gets a toast here. The message is still built and sent
-                // afterwards.
-                if (activity.isBanUser(id)) KQToastUtils.showT("用户已被禁言")
+                // A banned user gets a toast here and the message is not sent.
+                if (activity.isBanUser(id)) {
+                    KQToastUtils.showT("用户已被禁言")
+                    return
+                }
             }
         }
         val data = KQMessageData()
