@@ -321,7 +321,7 @@ class TaskCenterActivity : BaseMvpActivity<HomePresenter>(), HomeContract.View {
                 // Each row gets its own progress text view, but only the button image and enabled
                 // state are set here.
                 setItemState(taskInfo?.tasks?.appFirstLoginAward, ivLoginState, tvLoginProgress)
-                setItemState(taskInfo?.tasks?.sendGift, ivGiftState, tvGiftProgress)
+                setItemState(taskInfo?.tasks?.sendFirstGift, ivGiftState, tvGiftProgress)
                 setItemState(taskInfo?.tasks?.sendComment, ivCommentState, tvCommentProgress)
                 setItemState(taskInfo?.tasks?.shareLive, ivShareState, tvShareProgress)
                 setItemState(taskInfo?.tasks?.readInfo, ivBrowserState, tvBrowserProgress)
