@@ -63,13 +63,17 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
         } else {
             holder.promptTv.visibility = View.GONE
             holder.messageLl.visibility = View.VISIBLE
-            // AttentAnchor entries return after making the message row visible, without setting
-            // any text on this bind.
+            // AttentAnchor entries clear the message row's text and click handler, then return
+            // with the row visible.
             if (TextUtils.equals(
                     infos[position].action,
                     "AttentAnchor"
                 )
-            ) return else {
+            ) {
+                holder.messageTv.text = ""
+                holder.itemView.setOnClickListener(null)
+                return
+            } else {
                 // This branch is taken when the current user is an anchor or an anchor admin. The
                 // branch for other viewers builds the same layout. It differs only in that
                 // messages from anchors or admins get a black body here instead of the red one.
@@ -102,7 +106,7 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
                         val sender = chat.sender
                         // Senders flagged as anchor or admin get a red name and, for this viewer,
                         // a red clickable body. Everyone else falls to the light-blue name branch.
-                        if ("1" == sender.is_anchor || "1" == sender.is_anchor_admin) {
+                        if ("1" == sender?.is_anchor || "1" == sender?.is_anchor_admin) {
                             val span = ForegroundColorSpan(
                                 holder.messageTv.context.resources.getColor(
                                     R.color.color_EC5C69
@@ -136,14 +140,14 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
                                 // Role badges are sized 19x18 dp, while level badges use 20x12 dp.
                                 d.setBounds(0, 0, DpUtil.dp2px(19), DpUtil.dp2px(18))
                                 val span2 = MyImageSpan(d)
-                                builder.setSpan(span2, 0, 1, Spanned.SPAN_MARK_MARK)
+                                builder.setSpan(span2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                             if ("1" == sender.is_anchor_admin) {
                                 builder.insert(0, " ") //主播管理图标
                                 val d = context.resources.getDrawable(R.mipmap.iv_anchor_admin)
                                 d.setBounds(0, 0, DpUtil.dp2px(19), DpUtil.dp2px(18))
                                 val span2 = MyImageSpan(d)
-                                builder.setSpan(span2, 0, 1, Spanned.SPAN_MARK_MARK)
+                                builder.setSpan(span2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                             // Level 0 means no level badge is shown. Any other level is passed as
                             // a string to getLevel to pick the drawable.
@@ -180,7 +184,7 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
                             } catch (e: Exception) {
 
                             }
-                            if (sender.user_level != 0) {
+                            if (sender != null && sender.user_level != 0) {
                                 builder.insert(0, " ") //用户等级
                                 val d = context.resources.getDrawable(
                                     MyUserInstance.getInstance()?.getLevel(
@@ -241,7 +245,7 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
                         val sender = chat.sender
                         // For viewers who are neither anchor nor admin, anchor and admin senders
                         // still get a red name and role badges, but their body text is black.
-                        if ("1" == sender.is_anchor || "1" == sender.is_anchor_admin) {
+                        if ("1" == sender?.is_anchor || "1" == sender?.is_anchor_admin) {
                             val span = ForegroundColorSpan(
                                 holder.messageTv.context.resources.getColor(
                                     R.color.color_EC5C69
@@ -268,14 +272,14 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
                                 val d = context.resources.getDrawable(R.mipmap.iv_anchor)
                                 d.setBounds(0, 0, DpUtil.dp2px(19), DpUtil.dp2px(18))
                                 val span2 = MyImageSpan(d)
-                                builder.setSpan(span2, 0, 1, Spanned.SPAN_MARK_MARK)
+                                builder.setSpan(span2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                             if ("1" == sender.is_anchor_admin) {
                                 builder.insert(0, " ") //主播管理图标
                                 val d = context.resources.getDrawable(R.mipmap.iv_anchor_admin)
                                 d.setBounds(0, 0, DpUtil.dp2px(19), DpUtil.dp2px(18))
                                 val span2 = MyImageSpan(d)
-                                builder.setSpan(span2, 0, 1, Spanned.SPAN_MARK_MARK)
+                                builder.setSpan(span2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                             if (sender.user_level != 0) {
                                 builder.insert(0, " ") //用户等级
@@ -311,7 +315,7 @@ class ChatListAdapter(private val infos: List<Message>, private val context: Con
                             } catch (e: Exception) {
 
                             }
-                            if (sender.user_level != 0) {
+                            if (sender != null && sender.user_level != 0) {
                                 builder.insert(0, " ") //用户等级
                                 val d = context.resources.getDrawable(
                                     MyUserInstance.getInstance()?.getLevel(
