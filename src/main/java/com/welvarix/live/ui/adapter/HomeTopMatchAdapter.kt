@@ -37,11 +37,11 @@ class HomeTopMatchAdapter(datas: List<KQMatchList>?) :
             helper.setImageResource(R.id.iv_state, R.mipmap.bg_live_state_going)
         }
 
-        // The home logo is read before the null check below, so a null hometeam fails here, not in
-        // that check.
+        // The home logo is read before the null check below; a null hometeam loads no logo and
+        // leaves the placeholder.
         Glide.with(helper.itemView)
             .applyDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.moren))
-            .load(item.hometeam.logo).into(helper.getView(R.id.civ_avatar_home) as CircleImageView)
+            .load(item.hometeam?.logo).into(helper.getView(R.id.civ_avatar_home) as CircleImageView)
         // Falls back to name_zh when short_name_zh is null or empty.
         if (item.hometeam != null) {
             helper.setText(
@@ -55,7 +55,7 @@ class HomeTopMatchAdapter(datas: List<KQMatchList>?) :
 
         Glide.with(helper.itemView)
             .applyDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.moren))
-            .load(item.awayteam.logo).into(helper.getView(R.id.civ_avatar_away) as CircleImageView)
+            .load(item.awayteam?.logo).into(helper.getView(R.id.civ_avatar_away) as CircleImageView)
         if (item.awayteam != null) {
             helper.setText(
                     R.id.tv_name_away,
