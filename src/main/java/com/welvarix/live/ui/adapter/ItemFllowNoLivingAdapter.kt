@@ -33,8 +33,8 @@ class ItemFllowNoLivingAdapter(data: List<AttentUser>?) :
         }else{
             helper.getView<TextView>(R.id.tv_attend_num).text = item.fans_count.toString()
         }
-        // When recent_matchs is null the nested list is not rebound, so a recycled row keeps the
-        // previous user's adapter.
+        // When recent_matchs is null the nested list's adapter is cleared, so a recycled row does
+        // not keep the previous user's matches.
         if (item.recent_matchs!=null) {
             helper.getView<RecyclerView>(R.id.rv).apply {
                 layoutManager= LinearLayoutManager(helper.itemView.context,LinearLayoutManager.HORIZONTAL,false)
@@ -43,6 +43,8 @@ class ItemFllowNoLivingAdapter(data: List<AttentUser>?) :
                 itemFllowNoLivingBookingAdapter = ItemFllowNoLivingBookingAdapter(item.recent_matchs)
                 adapter = itemFllowNoLivingBookingAdapter
             }
+        } else {
+            helper.getView<RecyclerView>(R.id.rv).adapter = null
         }
 
     }
