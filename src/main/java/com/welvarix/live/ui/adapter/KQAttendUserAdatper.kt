@@ -112,6 +112,11 @@ class KQAttendUserAdatper(private val attentAnchors: List<KQAttentUser>,var cont
                             }
                         }
                     }
+
+                    override fun onError(response: Response<String>) {
+                        super.onError(response)
+                        attentAnchor.isattent = if (i == 1) "0" else "1"
+                    }
                 })
             }
 
