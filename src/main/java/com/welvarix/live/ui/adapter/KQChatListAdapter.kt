@@ -64,9 +64,11 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
         } else {
             holder.promptTv.visibility = View.GONE
             holder.messageLl.visibility = View.VISIBLE
-            // AttentAnchor rows get the message layout made visible but no text or click handler,
-            // so a recycled holder can still show the previous row's content.
+            // AttentAnchor rows hide the message layout and drop any click handler a recycled
+            // holder still carries.
             if (TextUtils.equals(infos.get(position).action, "AttentAnchor")) {
+                holder.messageLl.visibility = View.GONE
+                holder.itemView.setOnClickListener(null)
                 return
             }
             // The viewer's own role picks the branch. When the viewer is an anchor or anchor
@@ -95,9 +97,9 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
                     // the range 0..4 over "Tom：".
                     var span = SpannableStringBuilder(buffer.toString())
 
-                    // Further down, chat.sender is dereferenced without a null check, even though
-                    // the nickname lookup above guards against it being null.
-                    if ("1" == infos.get(position).data.chat.sender.is_anchor || "1" == infos.get(position).data.chat.sender.is_anchor_admin) {
+                    // Further down, chat.sender may be null, as the nickname lookup above also
+                    // allows.
+                    if ("1" == infos.get(position).data.chat.sender?.is_anchor || "1" == infos.get(position).data.chat.sender?.is_anchor_admin) {
                         span.setSpan(
                             ForegroundColorSpan(holder.messageTv.context.resources.getColor(R.color.color_EC5C69)),
                             0,
@@ -122,7 +124,7 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
                             // Badges are drawn at a fixed 36x18 dp, regardless of the drawable's
                             // own size.
                             d.setBounds(0, 0, KQDpUtil.dp2px(36), KQDpUtil.dp2px(18))//设置边界
-                            span.setSpan(KQMyImageSpan(d), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            span.setSpan(KQMyImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if ("1" == infos.get(position).data.chat.sender.is_anchor_admin) {
                             span.insert(0, " ")
@@ -144,7 +146,7 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
                         // A level of 0 shows no badge. Other levels are mapped through getLevel.
                         // If the user instance is null, the resource id falls back to 0, and
                         // getDrawable would then fail to resolve it.
-                        if (infos.get(position).data.chat.sender.user_level != 0) {
+                        if (infos.get(position).data.chat.sender != null && infos.get(position).data.chat.sender.user_level != 0) {
                             span.insert(0, " ")
                             var resources = context.resources
                             var d = resources.getDrawable(
@@ -198,7 +200,7 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
                     val buffer = StringBuffer().append(nickName).append("：")
                     var span = SpannableStringBuilder(buffer.toString())
 
-                    if ("1" == infos.get(position).data.chat.sender.is_anchor || "1" == infos.get(position).data.chat.sender.is_anchor_admin) {
+                    if ("1" == infos.get(position).data.chat.sender?.is_anchor || "1" == infos.get(position).data.chat.sender?.is_anchor_admin) {
                         span.setSpan(
                             ForegroundColorSpan(holder.messageTv.context.resources.getColor(R.color.color_EC5C69)),
                             0,
@@ -216,7 +218,7 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
                             span.insert(0, " ")
                             var d = context.getResources().getDrawable(R.mipmap.kq_iv_anchor)
                             d.setBounds(0, 0, KQDpUtil.dp2px(36), KQDpUtil.dp2px(18))//设置边界
-                            span.setSpan(KQMyImageSpan(d), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            span.setSpan(KQMyImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if ("1" == infos.get(position).data.chat.sender.is_anchor_admin) {
                             span.insert(0, " ")
@@ -236,7 +238,7 @@ class KQChatListAdapter(private val infos: List<KQMessage>,private val context: 
                         } catch (e: Exception) {
                         }
 
-                        if (infos.get(position).data.chat.sender.user_level != 0) {
+                        if (infos.get(position).data.chat.sender != null && infos.get(position).data.chat.sender.user_level != 0) {
                             span.insert(0, " ")
                             var resources = context.resources
                             var d = resources.getDrawable(
