@@ -135,9 +135,8 @@ class KQChatUserBagGiftPagerHorizontalAdapter(private val mContext: Context, gif
     fun release() {
         mViewList?.let {
             for (rv in it) {
-                // Each page's adapter is cast to KQChatGiftAdapter2 here, not the type set in the
-                // constructor.
-                val adapter = rv.adapter as KQChatGiftAdapter2?
+                // Each page's adapter is the KQChatUserBagGiftHorizontalAdapter set in the constructor.
+                val adapter = rv.adapter as KQChatUserBagGiftHorizontalAdapter?
                 adapter?.release()
             }
         }
