@@ -95,20 +95,20 @@ class KQContactItemAdapter : RecyclerView.Adapter<KQContactItemAdapter.ViewHolde
         v2TIMFriendInfos?.let {
             val info = it[position]
             info?.let {
-                // The placeholder avatar is used when the face URL fails to load.
+                // The placeholder avatar is used when the face URL fails to load or the friend has no profile.
                 Glide.with(context).applyDefaultRequestOptions(
                     RequestOptions().error(R.mipmap.kq_ic_avatar_holder)
-                ).load(info.userProfile.faceUrl).into(holder.civAvatar)
+                ).load(info.userProfile?.faceUrl).into(holder.civAvatar)
                 // With a keyword, matches in the nickname are highlighted in the primary colour;
                 // otherwise the plain nickname is shown.
                 if (!TextUtils.isEmpty(keyword)) {
                     holder.tvNickName.text = PQUtils.matcherSearchText(
                         R.color.colorPrimary,
-                        info.userProfile.nickName,
+                        info.userProfile?.nickName ?: "",
                         keyword
                     )
                 } else {
-                    holder.tvNickName.text = info.userProfile.nickName
+                    holder.tvNickName.text = info.userProfile?.nickName
                 }
                 // The listener is read on each click, so one set after binding still receives
                 // events.
