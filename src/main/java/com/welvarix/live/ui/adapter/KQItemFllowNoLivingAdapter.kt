@@ -34,8 +34,8 @@ class KQItemFllowNoLivingAdapter(data: List<KQAttentUser>) :
         }
 
 
-        // When recent_matchs is null the RecyclerView is left as it was, so a recycled row can
-        // still show another user's matches.
+        // When recent_matchs is null the RecyclerView's adapter is cleared, so a recycled row
+        // shows no matches.
         if (item.recent_matchs != null) {
             helper.getView<RecyclerView>(R.id.rv).apply {
                 layoutManager = LinearLayoutManager(helper.itemView.context, RecyclerView.HORIZONTAL, false)
@@ -43,6 +43,8 @@ class KQItemFllowNoLivingAdapter(data: List<KQAttentUser>) :
                 itemFllowNoLivingBookingAdapter = KQItemFllowNoLivingBookingAdapter(item.recent_matchs)
                 adapter = itemFllowNoLivingBookingAdapter
             }
+        } else {
+            helper.getView<RecyclerView>(R.id.rv).adapter = null
         }
     }
 
