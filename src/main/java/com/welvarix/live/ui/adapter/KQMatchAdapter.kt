@@ -179,6 +179,9 @@ class KQMatchAdapter(data: List<KQMatchList>)
                     } else {
                         helper.setText(R.id.away_odds_tv, "")
                     }
+                } else {
+                    helper.setText(R.id.home_odds_tv, "")
+                    helper.setText(R.id.away_odds_tv, "")
                 }
 
                 // 黄牌红牌
@@ -241,6 +244,8 @@ class KQMatchAdapter(data: List<KQMatchList>)
                     } else {
                         helper.setText(R.id.half_data_tv, "让：-")
                     }
+                } else {
+                    helper.setText(R.id.half_data_tv, "让：-")
                 }
 
                 if (data.odd != null) {
@@ -249,6 +254,8 @@ class KQMatchAdapter(data: List<KQMatchList>)
                     } else {
                         helper.setText(R.id.angle_data_tv, "总：-")
                     }
+                } else {
+                    helper.setText(R.id.angle_data_tv, "总：-")
                 }
 
                 // 比分
