@@ -116,6 +116,7 @@ class KQMyRedpacketAdapter(val context: Context, private var mDatas: MutableList
         } else {
             // An already expired packet reports finish at once at bind time, without starting a
             // timer.
+            holder.tvTime.text = KQTimeTools.getMinSecond(0L)
             onFinishListener?.onFinish()
         }
 
