@@ -52,17 +52,19 @@ class KQQuizAdapter(data: ArrayList<KQQuiz>?,private val fm: FragmentManager,tg:
             }else {
                 helper.setText(R.id.tv_event_name, data.event_short_name_zh)
             }
-            // Views hidden here are never set back to VISIBLE in this method, so a recycled row
-            // keeps them hidden.
+            // Views hidden here are set back to VISIBLE when their value is present, so a
+            // recycled row shows them again.
             if (TextUtils.isEmpty(data.stage_group)){
                 helper.getView<View>(R.id.tv_stage_group).visibility = View.GONE
             }else {
+                helper.getView<View>(R.id.tv_stage_group).visibility = View.VISIBLE
                 helper.setText(R.id.tv_stage_group,data.stage_group+"组")
             }
 
             if (TextUtils.isEmpty(data.stage_round)){
                 helper.getView<View>(R.id.tv_stage_round).visibility = View.GONE
             }else {
+                helper.getView<View>(R.id.tv_stage_round).visibility = View.VISIBLE
                 helper.setText(R.id.tv_stage_round,"第"+data.stage_round+"轮")
             }
             // With no kickoff time there is no cutoff to compare against, so the button-state
@@ -84,9 +86,7 @@ class KQQuizAdapter(data: ArrayList<KQQuiz>?,private val fm: FragmentManager,tg:
                 if (curTime < data.match_timestamp.toLong()+minL*60 ){
                     helper.getView<View>(R.id.rl_score).visibility = View.GONE
                     helper.getView<View>(R.id.rg_btn).visibility = View.VISIBLE
-                    helper.getView<View>(R.id.rb_home).isEnabled = true
-                    helper.getView<View>(R.id.rb_draw).isEnabled = true
-                    helper.getView<View>(R.id.rb_away).isEnabled = true
+                    enableRadioGroup(helper.getView(R.id.rg_btn))
                     helper.getView<View>(R.id.rb_home).setBackgroundResource(R.mipmap.kq_ic_quiz_false)
                     helper.getView<View>(R.id.rb_draw).setBackgroundResource(R.mipmap.kq_ic_quiz_false)
                     helper.getView<View>(R.id.rb_away).setBackgroundResource(R.mipmap.kq_ic_quiz_false)
@@ -154,20 +154,20 @@ class KQQuizAdapter(data: ArrayList<KQQuiz>?,private val fm: FragmentManager,tg:
                 // background, and after the cutoff the grey one.
                 when(data.user_votes?.get(0)?.vote_item){
                     "away" ->{
-                        if (KQDateUtil.getNowTimeTenByte() < data.match_timestamp.toLong()+minL*60){
+                        if (TextUtils.isEmpty(data.match_timestamp) || KQDateUtil.getNowTimeTenByte() < data.match_timestamp.toLong()+minL*60){
                             (helper.getView<View>(R.id.rb_away) as RadioButton).background =  helper.itemView.context.resources.getDrawable(R.mipmap.kq_ic_quiz_true)
                         }else
                             (helper.getView<View>(R.id.rb_away) as RadioButton).background =  helper.itemView.context.resources.getDrawable(R.mipmap.kq_ic_quiz_grey_true)
                     }
                     "draw"->{
-                        if (KQDateUtil.getNowTimeTenByte() < data.match_timestamp.toLong()+minL*60){
+                        if (TextUtils.isEmpty(data.match_timestamp) || KQDateUtil.getNowTimeTenByte() < data.match_timestamp.toLong()+minL*60){
                             (helper.getView<View>(R.id.rb_draw) as RadioButton).background =  helper.itemView.context.resources.getDrawable(R.mipmap.kq_ic_quiz_true)
                         }else
                             (helper.getView<View>(R.id.rb_draw) as RadioButton).background =  helper.itemView.context.resources.getDrawable(R.mipmap.kq_ic_quiz_grey_true)
 
                     }
                     "home"->{
-                        if (KQDateUtil.getNowTimeTenByte() < data.match_timestamp.toLong()+minL*60){
+                        if (TextUtils.isEmpty(data.match_timestamp) || KQDateUtil.getNowTimeTenByte() < data.match_timestamp.toLong()+minL*60){
                             (helper.getView<View>(R.id.rb_home) as RadioButton).background =  helper.itemView.context.resources.getDrawable(R.mipmap.kq_ic_quiz_true)
                         }else
                             (helper.getView<View>(R.id.rb_home) as RadioButton).background =  helper.itemView.context.resources.getDrawable(R.mipmap.kq_ic_quiz_grey_true)
@@ -196,7 +196,7 @@ class KQQuizAdapter(data: ArrayList<KQQuiz>?,private val fm: FragmentManager,tg:
                 }
             }
 
-            val endTime = data.match_timestamp.toLong() + minL * 60L
+            val endTime = if (TextUtils.isEmpty(data.match_timestamp)) 0L else data.match_timestamp.toLong() + minL * 60L
             val newTime = KQDateUtil.getNowTimeTenByte()
 
             // Seconds left until the voting cutoff, converted to milliseconds for CountDownTimer.
