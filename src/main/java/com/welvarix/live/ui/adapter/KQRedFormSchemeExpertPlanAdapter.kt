@@ -66,14 +66,17 @@ class KQRedFormSchemeExpertPlanAdapter(data: List<KQGetExpertPlan>) : BaseQuickA
             helper.setGone(R.id.rl_no, false)
         }
 
-        // With no predictions, tv_time and tv_content_title are not written, so a recycled row
-        // keeps its earlier values.
+        // With no predictions, tv_time and tv_content_title are cleared so a recycled row
+        // does not keep its earlier values.
         if (item.predictions == null || item.predictions?.size == 0) {
+            helper.setText(R.id.tv_time, "")
+            helper.setText(R.id.tv_content_title, "")
         } else {
             // match_timestamp is in seconds and is scaled to milliseconds.
             var timeRange = KQDateUtil.allTimeToString2(item.predictions!!.get(0).match_timestamp * 1000L)
             helper.setText(R.id.tv_time, timeRange)
-            // Only sport_id 1 and 2 produce a title; other ids leave the previous text.
+            // Only sport_id 1 and 2 produce a title; other ids leave it blank.
+            helper.setText(R.id.tv_content_title, "")
             when (item.sport_id) {
                 1 -> {
                     //足球
