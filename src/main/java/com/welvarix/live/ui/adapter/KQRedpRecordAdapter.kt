@@ -19,7 +19,10 @@ class KQRedpRecordAdapter(data: List<KQRedPacketRecord>): BaseQuickAdapter<KQRed
         // Categories other than "gift" or "gold" leave the thumbnail and amount as the recycled
         // row last had them.
         when(item.category) {
-            "gift" ->Glide.with(mContext).load(item.icon).into(helper.getView<View>(R.id.iv_thumb) as ImageView)
+            "gift" ->{
+                helper.setText(R.id.tv_gold_amount,"")
+                Glide.with(mContext).load(item.icon).into(helper.getView<View>(R.id.iv_thumb) as ImageView)
+            }
             "gold" ->{
                 helper.setText(R.id.tv_gold_amount,"${item.gold_amount}金币")
                 Glide.with(mContext).load(R.mipmap.kq_ic_coin).into(helper.getView<View>(R.id.iv_thumb) as ImageView)
