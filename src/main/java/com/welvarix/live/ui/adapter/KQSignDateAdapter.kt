@@ -1,6 +1,7 @@
 package com.welvarix.live.ui.adapter
 
 import android.text.TextUtils
+import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,6 +23,8 @@ class KQSignDateAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, B
         if (checkin_nth == helper.adapterPosition + 1) {
             if (TextUtils.equals(checkin_nth_status,"apply")) {
                 helper.setText(R.id.tv_status,  "已签到")
+                helper.setVisible(R.id.tv_fix, false)
+                helper.getView<View>(R.id.lin_item).setOnClickListener(null)
                 helper.setBackgroundRes(R.id.lin_item, R.drawable.shape_corner_blue_25)
                 helper.setImageResource(R.id.iv_icon, R.mipmap.kq_ic_coin_1)
                 helper.setTextColor(R.id.tv_coin, mContext.resources.getColor(R.color.white))
