@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -70,17 +71,22 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
         // The tag is set on every bind, so it always reflects the current layout position of the
         // recycled holder.
         helper.setTag(R.id.ll_item, helper.layoutPosition)
+        helper.itemView.setTag(R.id.rl_single_pic, item)
         helper.setText(R.id.tv_name, item.user.nick_name)
         helper.setText(R.id.tv_content, item.title)
-        // Holders are recycled, yet the content view is only ever hidden and shrunk to 0x0 here;
-        // nothing in this method makes it visible again for a later item that has a title.
+        // Holders are recycled, so the content view's own layout params are kept before it is
+        // hidden and shrunk to 0x0, and restored for a later item that has a title.
         val str_content = TextUtils.isEmpty(item.title)
         if (str_content) {
             val param = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             param.height = 0
             param.width = 0
             helper.getView<View>(R.id.tv_content).setVisibility(View.GONE)
+            if (helper.getView<View>(R.id.tv_content).getTag(R.id.tv_content) == null) helper.getView<View>(R.id.tv_content).setTag(R.id.tv_content, helper.getView<View>(R.id.tv_content).layoutParams)
             helper.getView<View>(R.id.tv_content).setLayoutParams(param)
+        } else {
+            (helper.getView<View>(R.id.tv_content).getTag(R.id.tv_content) as? ViewGroup.LayoutParams)?.let { helper.getView<View>(R.id.tv_content).setLayoutParams(it) }
+            helper.getView<View>(R.id.tv_content).setVisibility(View.VISIBLE)
         }
         helper.setText(R.id.tv_time, KQFormatCurrentData.getTimeRange2(item.create_time))
         // The counts arrive as strings; only the exact value "0" is swapped for a label. An empty
@@ -246,6 +252,7 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
                                 .load(mlist.get(0))
                                 .into(object : SimpleTarget<Drawable>() {
                                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                        if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                         setViewInfo(resource, helper.getView(R.id.iv_single_pic),
                                                 null, helper.getView(R.id.rl_single_pic))
                                     }
@@ -253,12 +260,13 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
                     } else {
                         // With no blurred URL, a local placeholder stands in for the locked image,
                         // and the price label reads "<price>金币".
-                        if (item.blur_image_url == null) {
+                        if (TextUtils.isEmpty(item.blur_image_url)) {
                             Glide.with(context ?: return)
                                     .applyDefaultRequestOptions(RequestOptions().dontAnimate())
                                     .load(R.mipmap.kq_zhanwei)
                                     .into(object : SimpleTarget<Drawable>() {
                                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                            if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.iv_single_pic_fufei, true)
                                             helper.setGone(R.id.iv_single_pic_z_tv, true)
                                             helper.setGone(R.id.rl_single_pic, true)
@@ -269,6 +277,7 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
 
                                         override fun onLoadFailed(errorDrawable: Drawable?) {
                                             super.onLoadFailed(errorDrawable)
+                                            if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.rl_single_pic, false)
                                         }
                                     })
@@ -285,6 +294,7 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
                                     .load(mlist_blur.get(0))
                                     .into(object : SimpleTarget<Drawable>() {
                                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                            if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.iv_single_pic_fufei, true)
                                             helper.setGone(R.id.iv_single_pic_z_tv, true)
                                             helper.setGone(R.id.rl_single_pic, true)
@@ -295,6 +305,7 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
 
                                         override fun onLoadFailed(errorDrawable: Drawable?) {
                                             super.onLoadFailed(errorDrawable)
+                                            if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.rl_single_pic, false)
                                         }
                                     })
@@ -398,6 +409,7 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
                             .load(item.image_url)
                             .into(object : SimpleTarget<Drawable>() {
                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                    if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                     helper.setGone(R.id.rl_single_pic, false)
                                     helper.setGone(R.id.iv_single_pic_z_tv, false)
                                     helper.setGone(R.id.iv_single_pic_fufei, false)
@@ -425,6 +437,7 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
                             .load(item.image_url)
                             .into(object : SimpleTarget<Drawable>() {
                                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                    if (helper.itemView.getTag(R.id.rl_single_pic) !== item) return
                                     helper.setGone(R.id.rl_single_pic, true)
                                     helper.setGone(R.id.iv_single_pic_fufei, true)
                                     helper.setGone(R.id.iv_single_pic_z_tv, true)
