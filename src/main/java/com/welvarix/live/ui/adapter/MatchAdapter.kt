@@ -190,6 +190,9 @@ class MatchAdapter(data: List<MatchList>) :
                 } else {
                     helper.setText(R.id.away_odds_tv, "")
                 }
+            } else {
+                helper.setText(R.id.home_odds_tv, "")
+                helper.setText(R.id.away_odds_tv, "")
             }
             // Each card count is shown only when it is above zero. The text is set after making
             // the view visible, and a zero count hides the view instead of showing "0".
@@ -263,6 +266,8 @@ class MatchAdapter(data: List<MatchList>) :
                     //让：-
                     helper.setText(R.id.half_data_tv, "让：-")
                 }
+            } else {
+                helper.setText(R.id.half_data_tv, "让：-")
             }
 
             //总
@@ -278,6 +283,8 @@ class MatchAdapter(data: List<MatchList>) :
                 } else {
                     helper.setText(R.id.angle_data_tv, "总：-")
                 }
+            } else {
+                helper.setText(R.id.angle_data_tv, "总：-")
             }
 
             //比分
