@@ -89,6 +89,7 @@ class MyRedpacketAdapter(val context: Context?, private var mDatas: MutableList<
             // rebind.
             countDownMap.put(holder.tvTime.hashCode(), holder.countDownTimer)
         } else {
+            holder.tvTime.text = TimeTools.getMinSecond(0L)
             onFinishListener?.onFinish()
         }
     }
