@@ -79,12 +79,14 @@ class QuizAdapter(data: ArrayList<Quiz>, fm: FragmentManager, tg: String) :
             if (TextUtils.isEmpty(item.stage_group)) {
                 helper.getView<View>(R.id.tv_stage_group).visibility = View.GONE
             } else {
+                helper.getView<View>(R.id.tv_stage_group).visibility = View.VISIBLE
                 helper.setText(R.id.tv_stage_group, "${item.stage_group}组")
 
             }
             if (TextUtils.isEmpty(item.stage_round)) {
                 helper.getView<View>(R.id.tv_stage_round).visibility = View.GONE
             } else {
+                helper.getView<View>(R.id.tv_stage_round).visibility = View.VISIBLE
                 helper.setText(R.id.tv_stage_round, "第${item.stage_round}轮")
 
             }
@@ -114,6 +116,7 @@ class QuizAdapter(data: ArrayList<Quiz>, fm: FragmentManager, tg: String) :
                     helper.getView<View>(R.id.rb_home).isEnabled = true
                     helper.getView<View>(R.id.rb_draw).isEnabled = true
                     helper.getView<View>(R.id.rb_away).isEnabled = true
+                    enableRadioGroup(helper.getView<View>(R.id.rg_btn) as RadioGroup)
 
                     helper.getView<View>(R.id.rb_home)
                         .setBackgroundResource(R.mipmap.ic_quiz_false)
@@ -204,7 +207,7 @@ class QuizAdapter(data: ArrayList<Quiz>, fm: FragmentManager, tg: String) :
                 Log.e(TAG, "vote_item:" + item.user_votes[0].vote_item)
                 when (item.user_votes[0].vote_item) {
                     "home" -> {
-                        if (DateUtil.getNowTimeTenByte() < item.match_timestamp.toLong() + minL * 60) {
+                        if (TextUtils.isEmpty(item.match_timestamp) || DateUtil.getNowTimeTenByte() < item.match_timestamp.toLong() + minL * 60) {
                             helper.getView<RadioButton>(R.id.rb_home).background =
                                 helper.itemView.context.resources.getDrawable(
                                     R.mipmap.ic_quiz_true
@@ -216,7 +219,7 @@ class QuizAdapter(data: ArrayList<Quiz>, fm: FragmentManager, tg: String) :
                         }
                     }
                     "draw" -> {
-                        if (DateUtil.getNowTimeTenByte() < item.match_timestamp.toLong() + minL * 60) {
+                        if (TextUtils.isEmpty(item.match_timestamp) || DateUtil.getNowTimeTenByte() < item.match_timestamp.toLong() + minL * 60) {
                             helper.getView<RadioButton>(R.id.rb_draw).background =
                                 helper.itemView.context.resources.getDrawable(
                                     R.mipmap.ic_quiz_true
@@ -227,7 +230,7 @@ class QuizAdapter(data: ArrayList<Quiz>, fm: FragmentManager, tg: String) :
                         }
                     }
                     "away" -> {
-                        if (DateUtil.getNowTimeTenByte() < item.match_timestamp.toLong() + minL * 60) {
+                        if (TextUtils.isEmpty(item.match_timestamp) || DateUtil.getNowTimeTenByte() < item.match_timestamp.toLong() + minL * 60) {
                             helper.getView<RadioButton>(R.id.rb_away).background =
                                 helper.itemView.context.resources.getDrawable(
                                     R.mipmap.ic_quiz_true
