@@ -55,14 +55,16 @@ class RedFormExpertPlanAdapter(data: List<RedFormPlans>) : BaseQuickAdapter<RedF
             }
             }
 
-            // Only the first prediction fills the time and title; with none, those views keep
-            // whatever they held before.
+            // Only the first prediction fills the time and title; with none, those views are
+            // left blank.
+            setText(R.id.tv_time,"")
+            setText(R.id.tv_content_title,"")
             if (item.predictions!=null&&item.predictions.size!=0){
                 var data=item.predictions[0]
                     // match_timestamp is in seconds, hence the multiply into milliseconds.
                     val convert = KQDateUtil.allTimeToString2(data.match_timestamp*1000L)
                     setText(R.id.tv_time,convert)
-                // Only sport ids 1 and 2 set a content title; other ids leave it unchanged.
+                // Only sport ids 1 and 2 set a content title; other ids leave it blank.
                 when(item.sport_id){
                     1->{
                         setText(R.id.tv_content_title,"[足球]"+data.event_short_name_zh+":"+data.home_short_name_zh+"VS"+data.away_short_name_zh)
