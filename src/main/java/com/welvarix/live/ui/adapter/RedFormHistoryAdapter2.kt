@@ -34,7 +34,7 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
             helper.setText(R.id.tv_sport_type, "[足球]")
         }
         // League, teams and times come only from the first prediction; with a null or empty list
-        // these views keep whatever a recycled row last showed.
+        // these views are cleared.
         if (item.predictions != null && item.predictions.size != 0) {
             helper.setText(R.id.tv_sport_league,item.predictions[0].event_short_name_zh)
             helper.setText(R.id.tv_event_short_name_zh,item.predictions[0].home_short_name_zh)
@@ -49,6 +49,12 @@ class RedFormHistoryAdapter2(data: List<RedFormPlans>?) :
                 R.id.tv_creat_time,
                 KQFormatCurrentData.getTimeRange(item.predictions.get(0).create_time)
             )
+        } else {
+            helper.setText(R.id.tv_sport_league, "")
+            helper.setText(R.id.tv_event_short_name_zh, "")
+            helper.setText(R.id.tv_away_short_name_zh, "")
+            helper.setText(R.id.tv_match_times, "")
+            helper.setText(R.id.tv_creat_time, "")
         }
         helper.setText(R.id.tv_1, "：")
         helper.setText(R.id.tv_2, "VS")
