@@ -33,8 +33,8 @@ class RedFormSaleAdapter(data: List<GetExpertHomePlan>?) : BaseQuickAdapter<GetE
         }
         //比赛名称，主客队名称，比赛时间
         item.predictions?.let {
-            // With no predictions the league, team and match-time views are left untouched, so a
-            // recycled row shows the previous item's match.
+            // With an empty predictions list the league, team and match-time views are cleared, so a
+            // recycled row does not show the previous item's match.
             if (it.isNotEmpty()) {
                 val redFormPrediction = it[0]
                 helper.setText(R.id.tv_sport_league, redFormPrediction.event_short_name_zh)
@@ -43,6 +43,11 @@ class RedFormSaleAdapter(data: List<GetExpertHomePlan>?) : BaseQuickAdapter<GetE
                 // match_timestamp is taken as seconds and scaled to milliseconds, so 1700000000
                 // becomes 1700000000000.
                 helper.setText(R.id.tv_match_times, KQDateUtil.allTimeToString3(redFormPrediction.match_timestamp * 1000L))
+            } else {
+                helper.setText(R.id.tv_sport_league, "")
+                helper.setText(R.id.tv_event_short_name_zh, "")
+                helper.setText(R.id.tv_away_short_name_zh, "")
+                helper.setText(R.id.tv_match_times, "")
             }
         }
         helper.setText(R.id.tv_creat_time, KQFormatCurrentData.getTimeRange(item.publish_time))
