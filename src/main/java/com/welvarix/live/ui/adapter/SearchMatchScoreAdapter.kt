@@ -207,7 +207,7 @@ class SearchMatchScoreAdapter(data: List<KQMatchList>?) :
                     helper.setText(R.id.home_odds_tv, "")
                 }
 
-                // When item.odd itself is null neither odds line is written here.
+                // When item.odd itself is null both odds lines are cleared below.
                 if (item.odd.bs != null) {
                     helper.setText(
                         R.id.away_odds_tv,
@@ -221,6 +221,9 @@ class SearchMatchScoreAdapter(data: List<KQMatchList>?) :
                 } else {
                     helper.setText(R.id.away_odds_tv, "")
                 }
+            } else {
+                helper.setText(R.id.home_odds_tv, "")
+                helper.setText(R.id.away_odds_tv, "")
             }
 
         } else {//篮球
@@ -276,6 +279,8 @@ class SearchMatchScoreAdapter(data: List<KQMatchList>?) :
                 } else {
                     helper.setText(R.id.half_data_tv, "让：-")
                 }
+            } else {
+                helper.setText(R.id.half_data_tv, "让：-")
             }
 
             //总
@@ -293,6 +298,8 @@ class SearchMatchScoreAdapter(data: List<KQMatchList>?) :
                 } else {
                     helper.setText(R.id.angle_data_tv, "总：-")
                 }
+            } else {
+                helper.setText(R.id.angle_data_tv, "总：-")
             }
 
 
