@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.welvarix.live.R
 import com.welvarix.live.model.entity.ShopItem
@@ -53,9 +53,9 @@ class ShopItemAdapter(var shopItems: List<ShopItem>, var context: Context) : Rec
                 .applyDefaultRequestOptions(options)
                 .asBitmap()
                 .load(arr.firstOrNull())
-                .into(object : SimpleTarget<Bitmap>() {
-                    // The bitmap is set by hand on the holder; a recycled row can briefly keep the
-                    // previous item's image until this fires.
+                .into(object : BitmapImageViewTarget(holder.ivItemAcvatar) {
+                    // The bitmap is set by hand on the holder; the target is bound to the row's view,
+                    // so a new bind replaces the row's earlier request and clears its image.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         holder.ivItemAcvatar.setImageBitmap(resource)
                     }
