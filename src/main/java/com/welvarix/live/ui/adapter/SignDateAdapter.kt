@@ -1,5 +1,6 @@
 package com.welvarix.live.ui.adapter
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvarix.live.R
@@ -17,6 +18,8 @@ class SignDateAdapter (data: List<String>?) : BaseQuickAdapter<String, BaseViewH
         helper.setText(R.id.tv_coin,"+" + item)
         // Positions below signDate are drawn as signed: with signDate 3, positions 0 to 2.
         if (helper.adapterPosition < signDate) {
+            helper.setVisible(R.id.tv_fix,false)
+            helper.getView<View>(R.id.lin_item).setOnClickListener(null)
             helper.setBackgroundRes(R.id.lin_item,R.drawable.shape_corner_blue_25)
             helper.setImageResource(R.id.iv_icon,R.mipmap.ic_coin_1)
             helper.setTextColor(R.id.tv_coin, mContext.resources.getColor(R.color.white))
