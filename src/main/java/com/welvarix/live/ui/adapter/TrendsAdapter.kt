@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -80,9 +81,13 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
         helper.setText(R.id.tv_name, user.nick_name)
         // A、显示动态内容
         helper.setText(R.id.tv_content, item.title)
-        // An empty title collapses the content view to zero size as well as hiding it. Nothing
-        // here restores it for a later item with a title on a recycled holder.
+        // An empty title collapses the content view to zero size as well as hiding it. The
+        // original layout params are kept in a tag and restored for a later item with a title.
+        val tvContent = helper.getView<View>(R.id.tv_content)
         if (TextUtils.isEmpty(item.title)) {
+            if (tvContent.getTag(R.id.tv_content) == null) {
+                tvContent.setTag(R.id.tv_content, tvContent.layoutParams)
+            }
             val layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT
@@ -91,6 +96,9 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
             layoutParams.width = 0
             helper.getView<View>(R.id.tv_content).visibility = View.GONE
             helper.getView<View>(R.id.tv_content).layoutParams = layoutParams
+        } else if (tvContent.getTag(R.id.tv_content) != null) {
+            tvContent.visibility = View.VISIBLE
+            tvContent.layoutParams = tvContent.getTag(R.id.tv_content) as ViewGroup.LayoutParams
         }
         // B、显示发布时间
         helper.setText(R.id.tv_time, FormatCurrentData.getTimeRange2(item.create_time))
@@ -270,6 +278,7 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
         }
         when (helper.itemViewType) {
             2 -> {
+                helper.getView<View>(R.id.rl_single_pic).setTag(R.id.rl_single_pic, item)
                 val photos = java.util.ArrayList<String>()
                 // Splitting on "," and dropping trailing empties turns "a,b," into [a, b]. An
                 // empty image_url still yields one "" entry, so that case lands in the
@@ -307,6 +316,9 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
                                         resource: Drawable,
                                         transition: Transition<in Drawable>?
                                     ) {
+                                        if (helper.getView<View>(R.id.rl_single_pic).getTag(R.id.rl_single_pic) !== item) {
+                                            return
+                                        }
                                         setViewInfo(
                                             resource,
                                             helper.getView<View>(R.id.iv_single_pic) as ImageView,
@@ -317,7 +329,7 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
                                 })
                         } ?: return
                     } else {
-                        if (item.blur_image_url == null) {
+                        if (TextUtils.isEmpty(item.blur_image_url)) {
                             val rb = context?.let {
                                 Glide.with(it)
                                     .applyDefaultRequestOptions(RequestOptions().dontAnimate())
@@ -327,6 +339,7 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
                                             resource: Drawable,
                                             transition: Transition<in Drawable>?
                                         ) {
+                                            if (helper.getView<View>(R.id.rl_single_pic).getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.iv_single_pic_fufei, true)
                                             helper.setGone(R.id.iv_single_pic_z_tv, true)
                                             helper.setGone(R.id.rl_single_pic, true)
@@ -347,6 +360,7 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
                                         // unsized slot.
                                         override fun onLoadFailed(errorDrawable: Drawable?) {
                                             super.onLoadFailed(errorDrawable)
+                                            if (helper.getView<View>(R.id.rl_single_pic).getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.rl_single_pic, false)
                                         }
                                     })
@@ -368,6 +382,7 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
                                             resource: Drawable,
                                             transition: Transition<in Drawable>?
                                         ) {
+                                            if (helper.getView<View>(R.id.rl_single_pic).getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.iv_single_pic_fufei, true)
                                             helper.setGone(R.id.iv_single_pic_z_tv, true)
                                             helper.setGone(R.id.rl_single_pic, true)
@@ -385,6 +400,7 @@ class TrendsAdapter(data: List<Trend>?) : BaseMultiItemQuickAdapter<Trend, BaseV
 
                                         override fun onLoadFailed(errorDrawable: Drawable?) {
                                             super.onLoadFailed(errorDrawable)
+                                            if (helper.getView<View>(R.id.rl_single_pic).getTag(R.id.rl_single_pic) !== item) return
                                             helper.setGone(R.id.rl_single_pic, false)
                                         }
                                     })
