@@ -36,6 +36,7 @@ class ContactListFragment : BaseMvpFragment<BasePresenter<*>?>(),BaseView {
     var rvConversation: RecyclerView? = null
     private var chatListAdapter: ContactItemAdapter? = null
     private var v2TIMFriendInfos: MutableList<V2TIMFriendInfo>? = null
+    private var friendshipListener: V2TIMFriendshipListener? = null
 
     @JvmField
     @BindView(R.id.tv_cancel)
@@ -101,6 +102,7 @@ class ContactListFragment : BaseMvpFragment<BasePresenter<*>?>(),BaseView {
                     // friend replaces its old entry instead of appearing twice.
                     v2TIMFriendInfos!!.removeAll(users)
                     v2TIMFriendInfos!!.addAll(users as Collection<V2TIMFriendInfo>)
+                    chatListAdapter?.setData(v2TIMFriendInfos)
                 }
 
 
@@ -112,7 +114,7 @@ class ContactListFragment : BaseMvpFragment<BasePresenter<*>?>(),BaseView {
                     super.onFriendInfoChanged(infoList)
                 }
 
-            })
+            }.also { friendshipListener = it })
 
         etSearch?.setListener(object:ClearEditText.onContentChangedListener{
             override fun onContentChanged() {
@@ -235,6 +237,10 @@ class ContactListFragment : BaseMvpFragment<BasePresenter<*>?>(),BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (friendshipListener != null) {
+            V2TIMManager.getFriendshipManager().removeFriendListener(friendshipListener)
+            friendshipListener = null
+        }
         // Any open search popup is dismissed on destroy, so it does not stay attached to the
         // window after the fragment is gone.
         if (contactSearchResultPop?.isShowing() ==true) {
