@@ -88,6 +88,9 @@ class ExponentFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vi
      */
     override fun getMatchOdd(bean: KQBaseResponse<MatchOdd>) {
         if (bean.isSuccess) {
+            asiaList.clear()
+            euList.clear()
+            bsList.clear()
             val data = bean.data
             if (data == null) {
                 rlNothing?.visibility = View.VISIBLE
