@@ -122,6 +122,7 @@ class HomeListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
         page = 1
         if (hotLives != null && hotLives !== null) {
             hotLives!!.clear()
+            homeAdapter?.notifyDataSetChanged()
         }
         refreshLayout.setEnableLoadMore(true)
         loadData()
@@ -133,6 +134,7 @@ class HomeListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
         page = 1
         if (hotLives != null && hotLives !== null) {
             hotLives!!.clear()
+            homeAdapter?.notifyDataSetChanged()
         }
 
         refreshLayout?.setEnableLoadMore(true)
