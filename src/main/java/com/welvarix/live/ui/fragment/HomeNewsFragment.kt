@@ -57,6 +57,8 @@ class HomeNewsFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContract.Vi
     }
 
     override fun initView(view: View) {
+        mTitles.clear()
+        mFragments.clear()
 
         // Tabs are added in a fixed order and each title is pushed together with its fragment, so
         // mTitles[i] always labels mFragments[i]. The "1" switches show a tab when enabled, while
