@@ -75,6 +75,7 @@ class HomeRankFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vi
         mPresenter!!.attachView(this)
         // The "0" and "1" arguments match the nowPage values later passed to initData, so each
         // child is bound to its tab.
+        fragments.clear()
         richFragment = HomeRankChildFragment("0")
         richFragment?.let { fragments.add(it) }
         starFragment = HomeRankChildFragment("1")
