@@ -150,6 +150,7 @@ class HotFragment() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View,
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)
         if (bean.data.size == 0 && page == 1) {
+            homeAdapter?.notifyDataSetChanged()
             rlNull?.visibility = View.VISIBLE
             return
         } else if (bean.data.size == 0 && page > 1) {
