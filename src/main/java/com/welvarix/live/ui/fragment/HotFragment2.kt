@@ -131,6 +131,7 @@ class HotFragment2() : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
 
         if (bean.data.size == 0 && page == 1) {
             rlNull?.visibility = View.VISIBLE
+            homeAdapter?.notifyDataSetChanged()
             return
         } else if (bean.data.size == 0 && page > 1) {
             page--
