@@ -131,6 +131,19 @@ public class KQLiveRoomTest {
         assertTrue(texts(room.findViewById(R.id.fl_player)).contains("篮球老李 送出 鲜花 x3"));
     }
 
+    /** Entries into the room show their names in turn; one without a name shows none and does not hold up the next. */
+    @Test
+    public void entriesShowTheirNamesInTurnSkippingOneWithoutAName() throws Exception {
+        KQSuperPlayerActivity room = openRoom(server, wang(server)).get();
+        for (String nickName : new String[]{"", "篮球老李"}) {
+            V2TIMManager.getInstance().standInDeliver("10002", null, "LIVEROOM_" + ANCHOR_ID, V2TIMManager.getMessageManager().createCustomMessage(
+                    ("{\"Action\":\"EnterRoomMessage\",\"Data\":{\"chat\":{\"sender\":{\"id\":\"10002\",\"nick_name\":\"" + nickName + "\"}}}}")
+                            .getBytes(StandardCharsets.UTF_8)));
+        }
+        waitFor(() -> room.findViewById(R.id.rl_toast).getVisibility() == View.VISIBLE
+                && "篮球老李".equals(((TextView) room.findViewById(R.id.tv_user_name)).getText().toString()));
+    }
+
     /** A gift from the shop costs price x count of the balance; a bag gift takes from the bag; a short balance is refused. */
     @Test
     public void giftsFromShopAndBagAndARefusalWhenShort() throws Exception {

@@ -831,7 +831,7 @@ class KQChatFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(),
 
 
     /**
-     * An empty nick name hides the toast and schedules no removal. A non-empty one shows the toast
+     * An empty nick name hides the toast and removes the entry at once. A non-empty one shows the toast
      * for 3000 ms. Each call replaces the name's click listener, so a tap opens the profile of the
      * sender shown last.
      */
@@ -840,6 +840,8 @@ class KQChatFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(),
         if(TextUtils.isEmpty(messageData.chat.sender.nick_name)) {
             Log.e(TAG, "showSuperPlayWindow2 "+messageData.chat.sender.nick_name)
             rlToast?.visibility = View.INVISIBLE
+            this.messageData = messageData
+            runHandler.post(run)
         } else {
             Log.e(TAG, "showSuperPlayWindow3 "+messageData.chat.sender.nick_name)
             tvUserName?.setText(messageData.chat.sender.nick_name)
@@ -851,7 +853,7 @@ class KQChatFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>(),
             KQHttpUtils.getInstance()
                 .getUserBasicInfo(messageData.chat.sender.id, object : StringCallback() {
                     override fun onSuccess(response: Response<String?>) {
-                        val `object` = KQHttpUtils.getInstance().check(response).getJSONObject("data")
+                        val `object` = KQHttpUtils.getInstance().check(response)?.getJSONObject("data") ?: return
                         val builder = KQUserInfoDialog.Builder(context)
                         val userRegist =
                             JSONObject.parseObject(`object`.toString(), KQUserRegist::class.java)
