@@ -163,6 +163,7 @@ public class KQMessageTest {
         assertEquals("欢迎来到直播间，禁止发布广告", ((TextView) room.findViewById(R.id.tv_content)).getText().toString());
         add.performClick();
         waitFor(() -> room.findViewById(R.id.chat_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> texts(rv, R.id.tv_nickname).contains("主播阿飞"));
         assertInWindow(contacts.findViewById(R.id.et_search));
         ((KQClearEditText) contacts.findViewById(R.id.et_search)).setText("阿飞");
         Object list = contacts.getSupportFragmentManager().findFragmentById(R.id.fl_contact);

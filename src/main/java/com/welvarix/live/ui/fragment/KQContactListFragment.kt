@@ -51,6 +51,8 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
 
     private var contactSearchResultPop: KQContactSearchResultPop? = null
 
+    private var friendListener: V2TIMFriendshipListener? = null
+
     override fun setMyLayoutId(): Int {
         return R.layout.fragment_contact_list
     }
@@ -87,7 +89,7 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
         v2TIMFriendInfos= mutableListOf()
         initRecyclerView()
         fetchData()
-        V2TIMManager.getFriendshipManager().addFriendListener(object : V2TIMFriendshipListener() {
+        friendListener = object : V2TIMFriendshipListener() {
             override fun onFriendListAdded(users: MutableList<V2TIMFriendInfo>?) {
                 super.onFriendListAdded(users)
                 if (users == null) {
@@ -98,9 +100,10 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 }
                 // Removing before adding keeps one entry per friend when the callback resends
                 // friends already held, as far as the info's equality matches them; the adapter is
-                // not told, so the list on screen only changes on its next redraw.
+                // then handed the list, so the new friends show at once.
                 v2TIMFriendInfos?.removeAll(users)
                 v2TIMFriendInfos?.addAll(users)
+                chatListAdapter?.setData(v2TIMFriendInfos)
             }
 
             override fun onFriendListDeleted(userList: MutableList<String>?) {
@@ -110,7 +113,8 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
             override fun onFriendInfoChanged(infoList: MutableList<V2TIMFriendInfo>?) {
                 super.onFriendInfoChanged(infoList)
             }
-        })
+        }
+        V2TIMManager.getFriendshipManager().addFriendListener(friendListener)
         etSearch?.setListener(object : KQClearEditText.onContentChangedListener {
             override fun onContentChanged() {
                 if (etSearch != null){
@@ -208,6 +212,8 @@ class KQContactListFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
 
     override fun onDestroy() {
         super.onDestroy()
+        friendListener?.let { V2TIMManager.getFriendshipManager().removeFriendListener(it) }
+        friendListener = null
         // The popup is anchored to the search field, so it is closed here and does not outlive the
         // fragment.
         if(contactSearchResultPop != null && contactSearchResultPop!!.isShowing){
