@@ -178,6 +178,9 @@ class KQHomeScoreSubFragment :
      * giving four entries in each list.
      */
     private fun initChild(arrayList: ArrayList<KQRaceSubTabBean>) {
+        mTitles.clear()
+        mRaceSubTabBeanArr.clear()
+        mFragments.clear()
         mTitles.add(KQLiveCategory("全部"))
         mRaceSubTabBeanArr.add(mRaceSubTabBean)
         mFragments.add(KQScoreFragment.newInstance(mRaceSubTabBean))
