@@ -68,13 +68,14 @@ class KQPreMatchFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.
         }
         initItemFllowMatch()
         initMore()
+        page = 1
         getData()
     }
 
     private fun initItemFllowMatch() {
         // Builds the adapter and listeners only once, even if the view is set up again.
+        rvFllowMatch?.layoutManager = LinearLayoutManager(context)
         if (fllowMatchAdapter == null){
-            rvFllowMatch?.layoutManager = LinearLayoutManager(context)
             // The adapter shares matchLists, so in-place clear and addAll show up after
             // notifyDataSetChanged.
             fllowMatchAdapter = KQFllowMatchAdapter(matchLists)
@@ -104,8 +105,8 @@ class KQPreMatchFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.
                 }
             })
 
-            rvFllowMatch?.adapter = fllowMatchAdapter
         }
+        rvFllowMatch?.adapter = fllowMatchAdapter
     }
 
     private fun initMore() {
@@ -123,14 +124,14 @@ class KQPreMatchFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.
     var matchLists: ArrayList<KQMatchList> = ArrayList()
 
     /**
-     * Replaces the whole list in place; a null body or empty matchs clears it, so stale rows never
-     * stay visible.
+     * On page 1 replaces the whole list in place; a null body or empty matchs clears it, so stale
+     * rows never stay visible. Later pages are appended.
      */
     override fun getFllowMatchList(body: KQSportMatchList?) {
         if (body != null && body.matchs != null && body.matchs.size != 0) {
-            matchLists.clear()
+            if (page == 1) matchLists.clear()
             matchLists.addAll(body.matchs)
-        } else {
+        } else if (page == 1) {
             matchLists.clear()
         }
         fllowMatchAdapter?.notifyDataSetChanged()
@@ -139,14 +140,14 @@ class KQPreMatchFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.
     private var attendId: String = ""
 
     /**
-     * Type 0 requests list kind "2"; any other type requests "1". Both fetch page 1 with size
-     * "20".
+     * Type 0 requests list kind "2"; any other type requests "1". Both fetch the current page with
+     * size "20".
      */
     private fun getData() {
         if (mType == 0) {
-            mPresenter?.getFllowAttentMatchlist(1, "20", 0, "2")
+            mPresenter?.getFllowAttentMatchlist(page, "20", 0, "2")
         } else {
-            mPresenter?.getFllowAttentMatchlist(1, "20", 0, "1")
+            mPresenter?.getFllowAttentMatchlist(page, "20", 0, "1")
         }
     }
 
@@ -182,6 +183,7 @@ class KQPreMatchFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.
         if (matchLists.size<=0){
             return
         }
+        page = 1
         getData()
     }
 }
