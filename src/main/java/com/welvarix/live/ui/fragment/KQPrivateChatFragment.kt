@@ -238,7 +238,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                     v2TIMConversations?.removeAll(conversationList)
                     v2TIMConversations?.addAll(conversationList)
                 }
-            })
+            }.also { conversationListener = it })
 
         V2TIMManager.getInstance().addSimpleMsgListener(object : V2TIMSimpleMsgListener() {
             override fun onRecvC2CTextMessage(
@@ -279,7 +279,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 fetchConversationData()
 
             }
-        })
+        }.also { simpleMsgListener = it })
     }
 
     private fun showUiConversation() {
@@ -367,6 +367,9 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
 
     var messageInfo: MessageInfo? = null
     var uploadListener: AbsChatLayout.UploadListener? = null
+    private var conversationListener: V2TIMConversationListener? = null
+    private var simpleMsgListener: V2TIMSimpleMsgListener? = null
+    private var listMsgListener: V2TIMSimpleMsgListener? = null
 
     private fun initRecyclerView() {
         // The list is replaced again here, so the assignment made just before initRecyclerView is
@@ -422,7 +425,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 super.onRecvGroupCustomMessage(msgID, groupID, sender, customData)
                 fetchConversationData()
             }
-        })
+        }.also { listMsgListener = it })
 
         chatListAdapter?.onItemClickListen = object : KQConversationItemAdapter.OnItemClickListener {
             override fun onClick(conversation: V2TIMConversation?) {
@@ -548,6 +551,15 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
     override fun showLoading() {}
     override fun hideLoading() {}
     override fun onError(throwable: Throwable?) {}
+    override fun onDestroyView() {
+        conversationListener?.let { V2TIMManager.getConversationManager().removeConversationListener(it) }
+        conversationListener = null
+        simpleMsgListener?.let { V2TIMManager.getInstance().removeSimpleMsgListener(it) }
+        simpleMsgListener = null
+        listMsgListener?.let { V2TIMManager.getInstance().removeSimpleMsgListener(it) }
+        listMsgListener = null
+        super.onDestroyView()
+    }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // The keyboard is hidden whenever the page becomes invisible, so it does not stay open
