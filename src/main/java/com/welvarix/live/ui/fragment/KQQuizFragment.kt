@@ -28,6 +28,7 @@ import com.welvarix.live.util.KQVerticalDecoration
 import com.welvarix.live.widget.KQProcessDialogs
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.ArrayList
@@ -110,6 +111,7 @@ class KQQuizFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
             refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     otherPage = 1
+                    refreshLayout.setEnableLoadMore(true)
                     loadData(false)
                 }
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -224,6 +226,8 @@ class KQQuizFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
             // not assumed to hold the same list object.
             var list = homeQuizAdapter?.data
             list?.clear()
+            homeQuizAdapter?.removeAllHeaderView()
+            homeQuizAdapter?.notifyDataSetChanged()
             if (data.data.list != null && data.data.count != 0) {
                 homeQuizAdapter?.removeAllHeaderView()
                 tvStatus.text = "本场比赛竞猜"
@@ -242,10 +246,9 @@ class KQQuizFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
                 homeQuizAdapter?.notifyDataSetChanged()
             }
         } else {
-            // Any page under 20 items turns load-more off for good; only a pull-to-refresh resets
-            // otherPage, and nothing here re-enables load-more, so a later full page cannot page
-            // further.
-            if (data.data.list.size < 20) {
+            // Any page under 20 items turns load-more off until the next pull-to-refresh, which
+            // resets otherPage and turns it back on.
+            if ((data.data.list?.size ?: 0) < 20) {
                 refreshLayout?.isEnableLoadMore = false
             }
             // Page 1 replaces the other list; later pages append to it, so otherPage must match
@@ -280,6 +283,11 @@ class KQQuizFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
     }
 
     override fun dealDataError(throwable: Throwable) {
+        if (refreshLayout?.state == RefreshState.Loading && otherPage > 1) {
+            otherPage--
+        }
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     override fun onDestroy() {
