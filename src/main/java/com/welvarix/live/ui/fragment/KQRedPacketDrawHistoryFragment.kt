@@ -129,6 +129,14 @@ class KQRedPacketDrawHistoryFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>
     }
 
     override fun dealDataError(throwable: Throwable) {
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
+        if (recordArr.isEmpty()) {
+            rlNull?.visibility = View.VISIBLE
+        }
     }
 
     override fun popKqLoading() {
