@@ -132,6 +132,12 @@ class KQRedPacketReturnHistoryFragment : KQBaseMvpFragment<KQSuperPlayerPresente
     }
 
     override fun dealDataError(throwable: Throwable) {
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        // A failed load-more returns to the last page that loaded, so the next attempt asks again.
+        if (page > 1) {
+            page--
+        }
     }
 
     override fun popKqLoading() {
