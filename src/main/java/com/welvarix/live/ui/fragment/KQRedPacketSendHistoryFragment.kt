@@ -130,6 +130,11 @@ class KQRedPacketSendHistoryFragment : KQBaseMvpFragment<KQSuperPlayerPresenter>
     }
 
     override fun dealDataError(throwable: Throwable) {
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
     }
 
     override fun popKqLoading() {
