@@ -72,6 +72,8 @@ class KQRoomManagerFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContra
 
     override fun dealDataError(throwable: Throwable) {
         throwable.toString()
+        refreshLayout?.finishLoadMore(false)
+        refreshLayout?.finishRefresh(false)
     }
 
     override fun finishKqLoading() {
@@ -87,8 +89,8 @@ class KQRoomManagerFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContra
             lists.clear()
             if (bean.size == 0) {
                 rlNothing?.visibility = View.VISIBLE
-                // The empty view is shown but the old adapter is left notified of nothing, even
-                // though lists was just cleared.
+                // The empty view is shown and the adapter is notified that lists was just cleared.
+                roomManagerAdapter?.notifyDataSetChanged()
                 return
             }
         }else if (page>1){
