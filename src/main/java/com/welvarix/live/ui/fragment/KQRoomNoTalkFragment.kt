@@ -94,5 +94,11 @@ class KQRoomNoTalkFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContrac
 
     override fun finishKqLoading() {}
 
-    override fun dealDataError(throwable: Throwable) {}
+    override fun dealDataError(throwable: Throwable) {
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
+    }
 }
