@@ -39,6 +39,7 @@ import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.widget.KQProcessDialogs
 import com.welvarix.live.widget.KQVerticalScrollLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -551,6 +552,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
                         scrollLayout?.visibility = View.VISIBLE
                     }
                     matchLists.clear()
+                    mVerticalScrollLayoutAdpter?.clear()
                     mVerticalScrollLayoutAdpter?.addList(bean.data.event_rank)
                 }
             }
@@ -573,8 +575,6 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
             }
             matchLists.addAll(bean.data.matchs)
             matchAdapter?.notifyDataSetChanged()
-            // After a successful append, page points at the next page to fetch.
-            page++
         } else {
             rlNull?.visibility = View.VISIBLE
         }
@@ -602,6 +602,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
      * Both refresh spinners are stopped so the layout does not stay stuck loading after a failure.
      */
     override fun dealDataError(throwable: Throwable) {
+        if (refreshLayout?.state == RefreshState.Loading && page > 1) page--
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)
         Log.e("Throwable", throwable.toString())

@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x RefreshLayout (old API not served): only the members this app calls.
 package com.scwang.smartrefresh.layout.api;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -27,4 +28,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore(boolean success);
 
     boolean autoRefresh();
+
+    RefreshState getState();
 }
