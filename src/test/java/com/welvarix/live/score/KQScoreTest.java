@@ -227,6 +227,7 @@ public class KQScoreTest {
         assertEquals(set("2001", "2010"), new TreeSet<>(ids(rows(search.getMSearchMatchScoreFragment().requireView(), R.id.rv_follow))));
         assertEquals(List.of("2005"), ids(rows(search.getMSearchFinishedMatchFragment().requireView(), R.id.rv_follow)));
         assertEquals(List.of("曼城"), rows(all, R.id.rv_history));
+        assertEquals("the first keyword shows the history", View.VISIBLE, all.findViewById(R.id.ll_history).getVisibility());
 
         clickRow(all, R.id.rv_hot_match, 0, R.id.tv_name);
         assertEquals("英超", field.getText().toString());

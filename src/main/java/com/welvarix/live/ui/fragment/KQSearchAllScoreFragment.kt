@@ -249,6 +249,8 @@ class KQSearchAllScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeCon
         // The adapter gets a copy, so later edits to historyArr do not change the shown list until
         // setNewData is called again.
         historyAdapter?.setNewData(historyArr.toList())
+        ll_history?.visibility = View.VISIBLE
+        rv_history?.visibility = View.VISIBLE
     }
 
     private fun removeAllHistory() {
@@ -579,10 +581,10 @@ class KQSearchAllScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeCon
             mSearchTeamScoreAdapter?.notifyDataSetChanged()
         }
         // With the switch off, the playback list is left out of the empty check; with it on, a
-        // null playback list keeps noData false.
+        // null playback list counts as empty.
         var noData = data.matches.isEmpty() && data.events.isEmpty() && data.teams.isEmpty()
         if (isPlaySwitchOpen) {
-            noData = noData && data.matches_playback?.isEmpty() == true
+            noData = noData && data.matches_playback.isNullOrEmpty()
         }
 
         if (noData) {
