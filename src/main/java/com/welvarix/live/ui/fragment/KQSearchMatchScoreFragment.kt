@@ -59,6 +59,7 @@ class KQSearchMatchScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeC
     private var keyword = ""
     private var attend_id = ""
     private var attend_type = ""
+    private var postingAttendChange = false
 
     fun setKeyword(keyword: String) {
         this.keyword = keyword
@@ -70,6 +71,7 @@ class KQSearchMatchScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAttendChange(event: KQAttendChangeEvent) {
+        if (postingAttendChange) return
         search(keyword)
     }
 
@@ -116,11 +118,12 @@ class KQSearchMatchScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeC
     }
 
     /**
-     * Unlike search, this neither clears the shown list nor turns load-more back on; the old rows
-     * stay until page 1 arrives and replaces them.
+     * Unlike search, this does not clear the shown list; the old rows stay until page 1 arrives
+     * and replaces them. Load-more is turned back on.
      */
     fun updateData(keyword: String?, sportId: Int, eventId: String, teamId: String) {
         page = 1
+        refreshLayout?.setEnableLoadMore(true)
         mEventId = eventId
         // A null keyword is sent as an empty string.
         this.keyword = if (keyword == null) "" else keyword
@@ -242,7 +245,12 @@ class KQSearchMatchScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeC
                 }
             }
         }
-        EventBus.getDefault().post(KQAttendChangeEvent())
+        postingAttendChange = true
+        try {
+            EventBus.getDefault().post(KQAttendChangeEvent())
+        } finally {
+            postingAttendChange = false
+        }
     }
 
     /**
