@@ -83,6 +83,7 @@ class LiveListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
         if (type == 0 || type == 3) {
             showLoading()
             loadData()
+            isFirst = false
         } else {
             rlNull?.visibility = View.VISIBLE
         }
@@ -116,6 +117,7 @@ class LiveListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         hotLives?.clear()
+        homeAdapter?.notifyDataSetChanged()
         refreshLayout.setEnableLoadMore(true)
         loadData();
     }
@@ -124,6 +126,7 @@ class LiveListFragment : KQBaseMvpFragment<KQHomePresenter>, KQHomeContract.View
         keyword = word
         page = 1
         hotLives?.clear()
+        homeAdapter?.notifyDataSetChanged()
         refreshLayout?.setEnableLoadMore(true)
         loadData()
     }
