@@ -279,7 +279,7 @@ class LiveWorldCupFragment : KQBaseMvpFragment<WorldCupPresenter>(),WorldCupCont
                 val stateDataBean = stateDataBeans.get(i)
                 // The team bean is given the standing row's team_id before it is sent, since the
                 // detail screen reads the id from this bean.
-                val teamBean :TeamStandingBean.TeamBean= stateDataBean.teamBean
+                val teamBean :TeamStandingBean.TeamBean= stateDataBean.teamBean ?: return
                 teamBean.team_id = stateDataBean.stateBean.team_id
 
                 startActivity(Intent(context,WorldCupTeamInfoActivity::class.java).putExtra(
