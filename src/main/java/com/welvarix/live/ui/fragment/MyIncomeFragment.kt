@@ -42,6 +42,10 @@ class MyIncomeFragment : OtherBaseFragment() {
         val view = inflater.inflate(R.layout.my_income_fragment, container, false)
         rvMyYouliaoPlan = view.findViewById(R.id.rv_my_income)
         rlNothing = view.findViewById(R.id.rl_nothing)
+        refreshLayout = view.findViewById<View>(R.id.refreshLayout) as? RefreshLayout
+        page = 1
+        myIncomes.clear()
+        adapter = null
         // "type" is read from the arguments set by newInstance; with no arguments it stays 0,
         // which matches neither branch of initData, so nothing is loaded.
         if (arguments != null) {
@@ -143,6 +147,11 @@ class MyIncomeFragment : OtherBaseFragment() {
                             Log.e("Exception", e.toString())
                         }
                     }
+
+                    override fun onError(response: Response<String>) {
+                        super.onError(response)
+                        onLoadError()
+                    }
                 })
             }
 
@@ -191,8 +200,22 @@ class MyIncomeFragment : OtherBaseFragment() {
                             Log.e("Exception", e.toString())
                         }
                     }
+
+                    override fun onError(response: Response<String>) {
+                        super.onError(response)
+                        onLoadError()
+                    }
                 })
             }
+        }
+    }
+
+    private fun onLoadError() {
+        if (page == 1) {
+            refreshLayout?.finishRefresh()
+        } else {
+            refreshLayout?.finishLoadMore()
+            page--
         }
     }
 
