@@ -120,13 +120,9 @@ class NewsMultipleFragment : BaseMvpFragment<HomePresenter>(),
         // screen.
         dataArr.clear()
 
-        // Fewer than 10 items switches load-more off; since onLoadMore does nothing, a full page
-        // only shows a footer that never loads.
-        if (bean.data!!.size < 10) {
-            refreshLayout?.setEnableLoadMore(false)
-        } else {
-            refreshLayout?.setEnableLoadMore(true)
-        }
+        // Load-more stays off whatever the page size, since onLoadMore does nothing and a full
+        // page would only show a footer that never loads.
+        refreshLayout?.setEnableLoadMore(false)
         dataArr.addAll(bean.data!!)
 
         // A cache as large as the list keeps every item view alive instead of rebinding it, at the
