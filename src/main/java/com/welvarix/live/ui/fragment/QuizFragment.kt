@@ -27,6 +27,7 @@ import com.welvarix.live.util.VerticalDecoration
 import com.welvarix.live.widget.Dialogs
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.ArrayList
@@ -118,6 +119,7 @@ class QuizFragment : BaseMvpLazyFragment<HomePresenter>(), HomeContract.View {
                         // A pull refresh reloads only the "other" list from its first page. The
                         // home list reloads only after a quiz submit event of type "home".
                         otherPage = 1
+                        refreshLayout.setEnableLoadMore(true)
                         loadData(false)
                     }
 
@@ -217,6 +219,14 @@ class QuizFragment : BaseMvpLazyFragment<HomePresenter>(), HomeContract.View {
     }
 
     override fun onError(throwable: Throwable) {
+        if (refreshLayout?.state == RefreshState.Loading && otherPage > 1) {
+            otherPage--
+        }
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (otherQuizBeanList.size == 0 && homeQuizBeanList != null && homeQuizBeanList?.size == 0) {
+            rlNothing?.visibility = View.VISIBLE
+        }
     }
 
     override fun getQuizList(data: BaseResponse<QuizList>, isHome: Boolean) {
@@ -270,6 +280,8 @@ class QuizFragment : BaseMvpLazyFragment<HomePresenter>(), HomeContract.View {
 
                 if (homeQuizAdapter != null) {
                     homeQuizAdapter!!.data?.clear()
+                    homeQuizAdapter?.removeAllHeaderView()
+                    homeQuizAdapter?.notifyDataSetChanged()
                 }
 
                 if (data.data.list != null) {
@@ -300,10 +312,10 @@ class QuizFragment : BaseMvpLazyFragment<HomePresenter>(), HomeContract.View {
 
             } else {
 
-                // Runs before the null check on data.data.list below, so a null list fails here. A
+                // A null list is skipped here. A
                 // page of fewer than 20 items is taken as the last page, and load-more stays off
-                // after that, since onRefresh never turns it back on.
-                if (data.data.list.size < 20) {
+                // until the next pull refresh turns it back on.
+                if (data.data.list != null && data.data.list.size < 20) {
                     refreshLayout?.setEnableLoadMore(false)
                 }
 
