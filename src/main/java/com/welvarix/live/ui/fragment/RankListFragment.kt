@@ -62,8 +62,8 @@ class RankListFragment : OtherBaseFragment() {
             type = arguments?.getInt("type") ?: 0
         }
         rvFollow = view.findViewById(R.id.rv_follow)
-        // refreshLayout is set only by view binding; if it is not bound yet, this call and the
-        // listeners below are skipped.
+        // No view binding runs for this fragment, so refreshLayout is looked up here.
+        refreshLayout = view.findViewById<View>(R.id.refreshLayout) as? RefreshLayout
         refreshLayout?.setEnableRefresh(true)
         rlNothing = view.findViewById(R.id.rl_nothing)
         loadData()
@@ -72,6 +72,7 @@ class RankListFragment : OtherBaseFragment() {
         // instead of being appended after them.
         refreshLayout?.setOnRefreshListener {
             page = 1
+            refreshLayout?.setEnableLoadMore(true)
             getAllLists().clear()
             if (adapter != null) {
                 // Notifying right after clearing keeps the RecyclerView from holding positions
@@ -126,18 +127,18 @@ class RankListFragment : OtherBaseFragment() {
                                     // Rows are appended, so page 2 follows page 1; refresh clears
                                     // the list first to avoid duplicates.
                                     allLists.addAll(list)
-                                    val linearLayoutManager = LinearLayoutManager(activity)
-                                    rvFollow?.layoutManager = linearLayoutManager
                                     if (adapter == null) {
+                                        val linearLayoutManager = LinearLayoutManager(activity)
+                                        rvFollow?.layoutManager = linearLayoutManager
                                         // Without an attached activity no adapter is made and the
                                         // list stays unbound until a later reply.
                                         adapter = if (activity != null) {
                                             ContributionAdapter(allLists, activity!!)
                                         } else null
+                                        rvFollow?.adapter = adapter
                                     } else {
                                         adapter?.notifyDataSetChanged()
                                     }
-                                    rvFollow?.adapter = adapter
                                 } else {
                                     // No "data" array on a later page is treated like the end of
                                     // the list.
@@ -199,16 +200,16 @@ class RankListFragment : OtherBaseFragment() {
                                     // Same as the weekly branch: rows are appended to the shared
                                     // list, so a refresh must clear it first.
                                     getAllLists().addAll(list)
-                                    val linearLayoutManager = LinearLayoutManager(activity)
-                                    rvFollow?.layoutManager = linearLayoutManager
                                     if (getAdapter() == null) {
+                                        val linearLayoutManager = LinearLayoutManager(activity)
+                                        rvFollow?.layoutManager = linearLayoutManager
                                         setAdapter(if (activity != null) {
                                             ContributionAdapter(getAllLists()!!, activity!!)
                                         } else null)
+                                        getRvFollow()?.adapter = getAdapter()
                                     } else {
                                         getAdapter()?.notifyDataSetChanged()
                                     }
-                                    getRvFollow()?.adapter = getAdapter()
                                 } else {
                                     if (page > 1) {
                                         page--
