@@ -93,9 +93,8 @@ class RedFormRvFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.V
     override fun onResume() {
         super.onResume()
         Log.e(TAG, "onResume")
-        // Every resume re-requests the current page, so after a footer load it fetches that later
-        // page again and appends it.
-        getData()
+        // Every resume reloads from page 1, which replaces the list.
+        reDate()
     }
 
     fun onRefash(refreshLayout: SmartRefreshLayout?) {
