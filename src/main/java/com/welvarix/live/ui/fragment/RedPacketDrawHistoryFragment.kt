@@ -58,11 +58,15 @@ class RedPacketDrawHistoryFragment : BaseMvpFragment<SuperPlayerPresenter>(), Su
     }
 
     /**
-     * Errors are ignored, so a failed load-more leaves page incremented and the next load skips
-     * that page.
+     * Stops the refresh and load-more spinners; a failed load-more steps page back so the next
+     * load asks for the same page again.
      */
     override fun onError(throwable: Throwable) {
-
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
