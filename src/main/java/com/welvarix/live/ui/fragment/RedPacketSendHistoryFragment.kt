@@ -115,6 +115,11 @@ class RedPacketSendHistoryFragment : BaseMvpFragment<SuperPlayerPresenter>(),
     }
 
     override fun onError(throwable: Throwable) {
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            --page
+        }
     }
 
     /**
