@@ -74,6 +74,7 @@ class RoomManagerFragment: BaseMvpFragment<HomePresenter>(),HomeContract.View {
         if (page == 1){
             lists.clear()
             if (bean.size == 0){
+                roomManagerAdapter?.notifyDataSetChanged()
                 rlNothing?.visibility = View.VISIBLE
                 return
             }
@@ -120,7 +121,10 @@ class RoomManagerFragment: BaseMvpFragment<HomePresenter>(),HomeContract.View {
     }
 
     override fun onError(throwable: Throwable) {
-        throwable.toString()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
+        if (page > 1) page--
+        ToastUtils.showT(throwable.toString())
     }
 
 }
