@@ -327,9 +327,9 @@ class ScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     }
 
     private fun initMore() {
-        // Load-more steps the page before fetching, and refresh resets it to 1 and re-enables
-        // load-more, which the end-of-list branch in getMatchList may have turned off.
-        refreshLayout?.setOnLoadMoreListener { page++;getData() }
+        // Load-more fetches the page already advanced by getMatchList, and refresh resets it to 1
+        // and re-enables load-more, which the end-of-list branch in getMatchList may have turned off.
+        refreshLayout?.setOnLoadMoreListener { getData() }
         refreshLayout?.setOnRefreshListener { refreshLayout ->
             refreshLayout.setEnableLoadMore(
                 true
@@ -432,20 +432,24 @@ class ScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         isHot = if (mType == 0 || mRaceSubTabBean?.name == "热门") "1" else ""
 
         // the sport that is not selected is excluded with "-1"
-        var footballEventids = "0"
-        var basketballEventids = "0"
-        // For football the basketball ids become "-1" and the reverse for basketball; without tab
-        // data the chosen sport's ids are sent as an empty string, and any other sport sends "0"
-        // for both.
+        var footballEventids = this.footballEventids
+        var basketballEventids = this.basketballEventids
+        // For football the basketball ids become "-1" and the reverse for basketball; ids set by a
+        // filter or search are sent for the chosen sport, otherwise without tab data they are sent
+        // as an empty string, and any other sport sends "0" for both.
         if (sportId == 1) {
-            footballEventids = if (mRaceSubTabBean?.data != null) {
+            footballEventids = if (footballEventids != "0") {
+                footballEventids
+            } else if (mRaceSubTabBean?.data != null) {
                 mRaceSubTabBean!!.data!!.eventId.toString()
             } else {
                 ""
             }
             basketballEventids = "-1"
         } else if (sportId == 2) {
-            basketballEventids = if (mRaceSubTabBean?.data != null) {
+            basketballEventids = if (basketballEventids != "0") {
+                basketballEventids
+            } else if (mRaceSubTabBean?.data != null) {
                 mRaceSubTabBean!!.data!!.eventId.toString()
             } else {
                 ""
@@ -492,6 +496,7 @@ class ScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                             || mRaceSubTabBean?.name == "热门" && (mRaceSubTabBean?.type == HomeScoreSubFragment.MATCH_RESULT)
                 scrollLayout?.visibility = if (hideVscroll) View.GONE else View.VISIBLE
                 matchLists.clear()
+                mVerticalScrollLayoutAdpter?.clear()
                 mVerticalScrollLayoutAdpter?.addList(bean.data?.event_rank)
             }
             // An empty first page empties the list and shows the empty view; an empty later page
