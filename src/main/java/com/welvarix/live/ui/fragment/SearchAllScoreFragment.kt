@@ -119,9 +119,9 @@ class SearchAllScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vi
     }
 
     private fun initMatchList() {
-        // The adapter is created only once; on a later initView only the data is refreshed. Match
-        // items get a layout manager only on first creation, unlike the other two lists, which get
-        // a new one every time.
+        // The adapter is created only once; on a later initView it is reattached to the new view and
+        // the data is refreshed. Match items get a layout manager in each branch, unlike the other two
+        // lists, which set one before the check.
         if (mSearchMatchScoreAdapter == null) {
             mRvMatch?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             mSearchMatchScoreAdapter = SearchMatchScoreAdapter(mSearchMatchScoreArr)
@@ -130,6 +130,8 @@ class SearchAllScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vi
             }
             mRvMatch?.adapter = mSearchMatchScoreAdapter
         } else {
+            mRvMatch?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            mRvMatch?.adapter = mSearchMatchScoreAdapter
             mSearchMatchScoreAdapter?.notifyDataSetChanged()
         }
     }
@@ -151,6 +153,7 @@ class SearchAllScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vi
             }
             mRvLeaueMatch?.adapter = mSearchLeagueMatchScoreAdapter
         } else {
+            mRvLeaueMatch?.adapter = mSearchLeagueMatchScoreAdapter
             mSearchLeagueMatchScoreAdapter?.notifyDataSetChanged()
         }
     }
@@ -168,6 +171,7 @@ class SearchAllScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vi
             }
             mRvTeam?.adapter = mSearchTeamScoreAdapter
         } else {
+            mRvTeam?.adapter = mSearchTeamScoreAdapter
             mSearchTeamScoreAdapter?.notifyDataSetChanged()
         }
     }
@@ -182,8 +186,9 @@ class SearchAllScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.Vi
 
     override fun searchAllMatchScore(data: SearchAllMatchScoreBean) {
         // An empty section hides only that section's block and leaves its old rows in place;
-        // rlNothing is only ever hidden here, so once any section has had results the empty view
-        // stays gone for later searches.
+        // rlNothing is shown first and hidden again by any non-empty section, so a search with no
+        // results shows the empty view.
+        rlNothing?.visibility = View.VISIBLE
         if (data.matches!!.size == 0) {
             mLinMatch?.visibility = View.GONE
         } else {
