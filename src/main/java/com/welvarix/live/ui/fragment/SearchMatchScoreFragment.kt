@@ -96,12 +96,14 @@ class SearchMatchScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.
 
     /**
      * Filters are stored before loading so the request uses the new sport, event and team together
-     * with the current page and keyword.
+     * with the current keyword, restarting from page 1 with load-more re-enabled.
      */
     fun updateData(sportId: Int, eventId: String, teamId: String) {
         mEventId = eventId
         mTeamId = teamId
         mSportId = sportId
+        page = 1
+        refreshLayout?.setEnableLoadMore(true)
         loadData()
     }
 
