@@ -90,7 +90,7 @@ class SearchScoreHistoryAndHotFragment : KQBaseMvpFragment<KQHomePresenter>(), K
                 SPUtils.getInstance().put("search_score_history", GsonUtils.toJson(historyArr))
                 historyAdapter?.notifyDataSetChanged()
                 // Only the outer container is hidden here; rvHistory keeps its visibility, and
-                // addKey never makes llHistory visible again.
+                // addKey makes both visible again.
                 llHistory?.visibility = View.GONE
             }
 
@@ -117,6 +117,8 @@ class SearchScoreHistoryAndHotFragment : KQBaseMvpFragment<KQHomePresenter>(), K
         // Passes a snapshot copy, so the adapter's list never aliases historyArr after the trim
         // above.
         historyAdapter?.setNewData(historyArr.toList())
+        llHistory?.visibility = View.VISIBLE
+        rvHistory?.visibility = View.VISIBLE
     }
 
     private fun initHistory() {
