@@ -76,15 +76,17 @@ class SearchUserFragment : KQBaseMvpFragment<KQBasePresenter<*>>() {
     private fun loadData() {
         if (keyword.isEmpty() || view == null) return
         val requestPage = page
+        val requestKeyword = keyword
         OkGo.post<String>(KQUrlManager.getBaseUrl() + "api/Anchor/search").tag(this)
             .params("platform", "2")
             .params("type", arguments?.getString("type") ?: "")
-            .params("keyword", keyword)
+            .params("keyword", requestKeyword)
             .params("page", requestPage)
             .params("size", 20)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     refreshLayout?.finishLoadMore()
+                    if (requestKeyword != keyword) return
                     val obj = KQHttpUtils.getInstance().check(response) ?: return
                     if (view == null || !KQHttpUtils.getInstance().swtichStatus(obj)) return
                     val list = obj.getJSONArray("data")?.let { JSON.parseArray(it.toJSONString(), KQAttentUser::class.java) } ?: arrayListOf<KQAttentUser>()
@@ -100,7 +102,7 @@ class SearchUserFragment : KQBaseMvpFragment<KQBasePresenter<*>>() {
 
                 override fun onError(response: Response<String>?) {
                     refreshLayout?.finishLoadMore()
-                    if (page > 1) page--
+                    if (requestKeyword == keyword && page > 1) page--
                 }
             })
     }
