@@ -159,12 +159,15 @@ class VideoTapeCategoryFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeCo
     }
 
     /**
-     * The refresh and load-more spinners are ended on failure too. The page counter is not rolled
-     * back.
+     * The refresh and load-more spinners are ended on failure too. A failed load-more rolls the
+     * page counter back.
      */
     override fun onError(throwable: Throwable) {
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)
+        if (page > 1) {
+            page--
+        }
         Log.e("Throwable", throwable.toString())
     }
 
