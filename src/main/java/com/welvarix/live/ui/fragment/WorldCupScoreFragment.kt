@@ -235,7 +235,6 @@ class WorldCupScoreFragment : KQBaseMvpFragment<WorldCupPresenter>(), WorldCupCo
 
     private fun initMore() {
         refreshLayout?.setOnLoadMoreListener {
-            this.mPage++
             loadData()
         }
         refreshLayout?.setOnRefreshListener {
