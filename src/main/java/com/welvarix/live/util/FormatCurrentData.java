@@ -36,9 +36,9 @@ public class FormatCurrentData {
 			d2 = sdf1.parse(endTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return res;
 		}
-		// If endTime fails to parse, d2 stays null and this line throws; a future endTime gives
-		// negative seconds and returns "刚刚".
+		// A future endTime gives negative seconds and returns "刚刚".
 		int seconds = (int) ((d1.getTime()-d2.getTime())/1000);
 		if (seconds < seconds_of_1minute) {
 			return "刚刚";
@@ -91,6 +91,7 @@ public class FormatCurrentData {
 			d2 = sdf1.parse(endTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		int seconds = (int) ((d1.getTime()-d2.getTime())/1000);
 		if (seconds < seconds_of_1minute) {
