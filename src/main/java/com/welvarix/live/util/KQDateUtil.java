@@ -73,9 +73,9 @@ public class KQDateUtil {
      * @return
      */
     public static String timeStamp2Minute(long second) {
-        // The argument is divided by 60000 and then by 1000, with integer division truncating at
+        // The argument is divided by 60 and then by 1000, with integer division truncating at
         // each step.
-        long l = second / 60000 / 1000;
+        long l = second / 60 / 1000;
         return String.valueOf(l);
     }
 
