@@ -35,10 +35,9 @@ public class KQFormatCurrentData {
 			otherDay = format.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			otherDay = null;
+			return "";
 		}
-		// Difference in whole seconds, cast to int. If parsing failed, otherDay is null and this
-		// line throws NullPointerException rather than returning a label.
+		// Difference in whole seconds, cast to int.
 		int temp = (int) ((today.getTime() - otherDay.getTime()) / 1000L);
 		// Negative differences, meaning times in the future, also land here.
 		if (temp < seconds_of_1minute) {
@@ -82,7 +81,7 @@ public class KQFormatCurrentData {
 			otherDay = format.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			otherDay = null;
+			return "";
 		}
 		int temp = (int) ((today.getTime() - otherDay.getTime()) / 1000L);
 		if (temp < seconds_of_1minute) {
