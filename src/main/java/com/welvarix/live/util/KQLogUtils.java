@@ -41,7 +41,7 @@ public class KQLogUtils {
         }
         //只是压缩app文件夹的log下面的文件
         File externalFile = context.getExternalFilesDir("/");
-        if (!externalFile.exists()) {
+        if (externalFile == null || !externalFile.exists()) {
             Logger.e("onPlayEvent:!externalFile.exists ");
             return;
         }
