@@ -22,10 +22,11 @@ public class KQRedPacketManager {
     }
 
     /**
-     * Schedules clearing of the message at its end time. Earlier scheduled clears are not removed,
-     * so an older timer can clear a newer message early.
+     * Schedules clearing of the message at its end time. Earlier scheduled clears are removed,
+     * so an older timer cannot clear a newer message early.
      */
     public void setRedPacketMsg(KQRedPacketMsg redPacketMsg) {
+        handler.removeMessages(1);
         this.redPacketMsg = redPacketMsg;
         if(!isExpire()){
             handler.sendEmptyMessageDelayed(1,getLeftms());
