@@ -24,8 +24,8 @@ public class QuestionProgressBar extends RelativeLayout {
     TextView iv_time_1, iv_time_2, iv_time_3, iv_time_4, iv_time_5, iv_time_6, iv_time_7, iv_time_8, iv_time_9, iv_time_10;
     ImageView iv_1, iv_2, iv_3, iv_4, iv_5, iv_6, iv_7, iv_8, iv_9, iv_10;
     /**
-     * The three lists are filled in layout order by the two-argument constructor only; the
-     * one-argument constructor leaves them empty and pb_watch_time null.
+     * The three lists are filled in layout order by the two-argument constructor, which the
+     * one-argument constructor also runs.
      */
     ArrayList<TextView> point_list = new ArrayList<>();
     ArrayList<TextView> time_list = new ArrayList<>();
@@ -103,7 +103,7 @@ public class QuestionProgressBar extends RelativeLayout {
     }
 
     public QuestionProgressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
