@@ -128,11 +128,13 @@ public class RoundRectImageView extends ImageView {
      * 将Drawable转换成Bitmap
      */
     public static Bitmap getBitmapFromDrawable(Drawable drawable) {
-        // Uses the drawable's intrinsic size, so a drawable without one (-1, for example a color)
-        // makes createBitmap throw. The drawable draws with its current bounds, which are assumed
-        // to match that size. Opaque drawables use RGB_565 to halve memory.
-        Bitmap bmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(),
+        // Uses the drawable's intrinsic size; a drawable without one (-1, for example a color)
+        // uses its current bounds instead, at least 1 px. The drawable draws with its current bounds,
+        // which are assumed to match that size. Opaque drawables use RGB_565 to halve memory.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, drawable.getBounds().width());
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, drawable.getBounds().height());
+        Bitmap bmp = Bitmap.createBitmap(w,
+                h,
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmp);
         drawable.draw(canvas);
