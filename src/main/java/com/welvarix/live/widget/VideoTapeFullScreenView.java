@@ -1,6 +1,7 @@
 package com.welvarix.live.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -390,7 +391,11 @@ public class VideoTapeFullScreenView extends KQTCVodControllerBase implements Vi
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "no activity to open link", e);
+                }
             }
         }else if (i==R.id.iv_right_er_code){
             String url="";
@@ -400,7 +405,11 @@ public class VideoTapeFullScreenView extends KQTCVodControllerBase implements Vi
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "no activity to open link", e);
+                }
             }
         }
     }
