@@ -62,11 +62,12 @@ class RedFormSchemeExpertPlanAdapter(data: List<GetExpertPlan>?):BaseQuickAdapte
 
 
 
+        helper.setText(R.id.tv_time, "")
+        helper.setText(R.id.tv_content_title, "")
         if (item.predictions != null && item.predictions.size != 0) {
             var redFormPrediction = item.predictions[0]
             helper.setText(R.id.tv_time, DateUtil.allTimeToString2(redFormPrediction.match_timestamp * 1000L))
-            // Only sport_id 1 and 2 set tv_content_title, so other ids keep the text from an
-            // earlier binding.
+            // Only sport_id 1 and 2 set tv_content_title, so other ids leave it blank.
             when (item.sport_id) {
                 1 -> {
                     helper.setText(R.id.tv_content_title, "[足球]" + redFormPrediction.event_short_name_zh + ":" + redFormPrediction.home_short_name_zh + "VS" + redFormPrediction.away_short_name_zh)
