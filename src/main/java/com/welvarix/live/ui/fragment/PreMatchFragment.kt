@@ -64,14 +64,15 @@ class PreMatchFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         }
         initItemFllowMatch()
         initMore()
+        page = 1
         getData()
     }
 
     private fun initItemFllowMatch() {
         // Guarded so a repeated initView keeps the existing adapter and listeners.
+        val linearLayoutManager = LinearLayoutManager(context)
+        rvFllowMatch?.layoutManager = linearLayoutManager
         if (fllowMatchAdapter == null) {
-            val linearLayoutManager = LinearLayoutManager(context)
-            rvFllowMatch?.layoutManager = linearLayoutManager
             fllowMatchAdapter = FllowMatchAdapter(matchLists)
             fllowMatchAdapter!!.setOnItemClickListener(object :
                     BaseQuickAdapter.OnItemClickListener {
@@ -107,8 +108,8 @@ class PreMatchFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
                     mPresenter?.attentMatch(item?.id, item?.sport_id ?: 0, "0")
                 }
             })
-            rvFllowMatch?.adapter = fllowMatchAdapter
         }
+        rvFllowMatch?.adapter = fllowMatchAdapter
     }
 
     private fun initMore() {
@@ -124,11 +125,11 @@ class PreMatchFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     override fun getFllowMatchList(bean: SportMatchList?) {
 
         if (bean == null || bean.matchs == null || bean.matchs.size == 0) {
-            matchLists.clear()
+            if (page == 1) matchLists.clear()
         } else {
             // The adapter holds this same list, so it is refilled in place rather than replaced;
-            // null or empty data just clears it.
-            matchLists.clear()
+            // page 1 replaces it and later pages are appended.
+            if (page == 1) matchLists.clear()
             matchLists.addAll(bean!!.matchs)
         }
         fllowMatchAdapter?.notifyDataSetChanged()
@@ -138,9 +139,9 @@ class PreMatchFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         // Type 0 asks the presenter with "2", any other type with "1"; the other arguments are the
         // same for both.
         if (mType == 0) {
-            mPresenter?.getFllowAttentMatchlist(1, "20", 0, "2")
+            mPresenter?.getFllowAttentMatchlist(page, "20", 0, "2")
         } else {
-            mPresenter?.getFllowAttentMatchlist(1, "20", 0, "1")
+            mPresenter?.getFllowAttentMatchlist(page, "20", 0, "1")
         }
     }
 
@@ -177,6 +178,7 @@ class PreMatchFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         // Reloads only after an attend click has recorded an id and there are matches shown.
         if (TextUtils.isEmpty(attendId)) return
         if (matchLists.size <= 0) return
+        page = 1
         getData()
     }
 
