@@ -64,21 +64,22 @@ class ContactItemAdapter(private var v2TIMFriendInfos: MutableList<V2TIMFriendIn
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Binding relies on setData having dropped entries without a profile; a list passed only
-        // through the constructor is not filtered, so userProfile may be null here.
+        // through the constructor is not filtered, so userProfile may be null here and is read
+        // null-safely.
         val v2TIMFriendInfo = v2TIMFriendInfos?.get(position) ?: return
         // A failed or missing face URL falls back to ic_avatar.
         Glide.with(context).applyDefaultRequestOptions(RequestOptions().error(R.drawable.ic_avatar))
-            .load(v2TIMFriendInfo.userProfile.faceUrl).into(holder.civAvatar)
+            .load(v2TIMFriendInfo.userProfile?.faceUrl).into(holder.civAvatar)
         // With a non-empty keyword, the matched part of the nickname is highlighted in
         // colorPrimary; otherwise the plain nickname is shown.
         if (!TextUtils.isEmpty(keyword))
             holder.tvNickName.text = PQUtils.matcherSearchText(
                 R.color.colorPrimary,
-                v2TIMFriendInfo.userProfile.nickName,
+                v2TIMFriendInfo.userProfile?.nickName ?: "",
                 keyword
             )
         else
-            holder.tvNickName.text = v2TIMFriendInfo.userProfile.nickName
+            holder.tvNickName.text = v2TIMFriendInfo.userProfile?.nickName
         // A new listener is set on every bind so that a recycled holder reports the friend at its
         // current position.
         holder.vItem.setOnClickListener(object : View.OnClickListener {
