@@ -14,14 +14,15 @@ import com.welvarix.live.model.entity.RedPacketRecord
 class RedpRecordAdapter constructor(data: List<RedPacketRecord>?) : BaseQuickAdapter<RedPacketRecord, BaseViewHolder>(R.layout.item_redp_record, data) {
     override fun convert(helper: BaseViewHolder, item: RedPacketRecord) {
         helper.setText(R.id.tv_nickname, item.nick_name)
-        // Only "gold" sets the amount text; "gift" and other categories leave tv_gold_amount as
-        // the recycled view last had it, and other categories also leave the image untouched.
+        // "gold" sets the amount text and "gift" clears it; other categories leave tv_gold_amount
+        // and the image as the recycled view last had them.
         when (item.category) {
             "gold" -> {
                 helper.setText(R.id.tv_gold_amount, item.gold_amount.toString() + "金币")
                 Glide.with(mContext).load(R.mipmap.ic_coin).into(helper.getView<View>(R.id.iv_thumb) as ImageView)
             }
             "gift" -> {
+                helper.setText(R.id.tv_gold_amount, "")
                 Glide.with(mContext).load(item.icon).into(helper.getView<View>(R.id.iv_thumb) as ImageView)
             }
         }
