@@ -3,12 +3,14 @@
 // input, exit full screen), a screen lock, the gift area and the two QR images with the scrolling ad line.
 package com.tencent.liteav.demo.controller;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -147,7 +149,12 @@ public class TCVodControllerLargeEx extends TCVodControllerBaseEx {
     }
 
     private void open(String link) {
-        if (!TextUtils.isEmpty(link)) getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        if (TextUtils.isEmpty(link)) return;
+        try {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            Log.e("TCVodControllerLargeEx", "no activity to open link", e);
+        }
     }
 
     public void setChangeListener(DanmukuOnListener listener) {
