@@ -118,10 +118,14 @@ public class KQRedpacketDialog extends DialogFragment implements KQSuperPlayerCo
 
     /**
      * The context is kept for inflating the layout in onCreateView. The fragment system recreates
-     * fragments through a no-argument constructor, which this class does not have.
+     * fragments through the no-argument constructor, which leaves it unset so the attached context
+     * is used instead.
      */
     public KQRedpacketDialog(Context context) {
         this.context = context;
+    }
+
+    public KQRedpacketDialog() {
     }
 
 
@@ -156,7 +160,7 @@ public class KQRedpacketDialog extends DialogFragment implements KQSuperPlayerCo
         if (mRootView == null) {
             // It is inflated with a null parent, so the root's own layout params are dropped and
             // setWindowAttributes decides the size.
-            mRootView = LayoutInflater.from(context).inflate(getLayout(), null, false);
+            mRootView = LayoutInflater.from(context != null ? context : getContext()).inflate(getLayout(), null, false);
             magic_indicator = mRootView.findViewById(R.id.magic_indicator);
             cbAttendAnchor = mRootView.findViewById(R.id.cb_attend_anchor);
             tv_rule = mRootView.findViewById(R.id.tv_rule);
