@@ -102,8 +102,8 @@ public class KQCustomMarqueeView extends TextView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		mViewWidth = MeasureSpec.getSize(widthMeasureSpec);
-		mViewHeight = MeasureSpec.getSize(heightMeasureSpec);
+		mViewWidth = getMeasuredWidth();
+		mViewHeight = getMeasuredHeight();
 	}
 
 	@Override
