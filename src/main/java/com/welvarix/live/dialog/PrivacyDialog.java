@@ -77,6 +77,7 @@ public class PrivacyDialog extends Dialog {
 
                 }
             });
+            dialog.setOnCancelListener(d -> onFinishListener.onCancel());
             dialog.setContentView(view);
             return dialog;
         }
