@@ -110,7 +110,11 @@ public class KQRedpacketRecordDialog extends KQBaseDialog implements KQSuperPlay
 
     @Override
     public void dealDataError(Throwable e) {
-
+        srlRefresh.finishRefresh();
+        srlRefresh.finishLoadMore();
+        if (page>1){
+            page--;
+        }
     }
 
     private Dialog dialog;
