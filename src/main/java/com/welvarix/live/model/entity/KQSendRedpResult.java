@@ -20,7 +20,7 @@ public class KQSendRedpResult implements Serializable {
         this.im = im;
     }
 
-    public static class ImBean {
+    public static class ImBean implements Serializable {
 
         // "package" is a Java keyword, so the JSON key is mapped onto packageX
         @JSONField(name = "package")
