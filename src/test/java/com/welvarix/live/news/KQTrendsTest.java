@@ -34,6 +34,7 @@ import com.welvarix.live.ui.act.KQPhotoInfoActivity;
 import com.welvarix.live.ui.act.KQUserTrendsActivity;
 import com.welvarix.live.ui.act.MomentDetailsActivity;
 import com.welvarix.live.ui.fragment.KQPhotoFragment;
+import com.welvarix.live.ui.fragment.KQUserTrendsFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,8 +105,11 @@ public class KQTrendsTest {
         share.findViewById(R.id.rl_collect).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // My collections: the one just collected first, then the seeded one.
-        Activity collect = Robolectric.buildActivity(KQCollectActivity.class).setup().get();
+        // My collections: the one just collected first, then the seeded one; turning the screen
+        // keeps one list.
+        ActivityController<KQCollectActivity> turned = Robolectric.buildActivity(KQCollectActivity.class).setup().recreate();
+        Activity collect = turned.get();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof KQUserTrendsFragment).count());
         View list = collect.findViewById(android.R.id.content);
         items(list, R.id.rv_trends, 2);
         assertEquals("今晚八点英超直播，不见不散", text(row(list, R.id.rv_trends, 0), R.id.tv_content));

@@ -16,8 +16,12 @@ class KQCollectActivity : PQOthrBase2Activity() {
         // from it.
         bundle.putInt("type", 17)
         mFra?.arguments = bundle
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_trends, mFra!!).commit()
+        // The fragment is added only when fl_trends holds none, so a fragment restored after a
+        // configuration change is kept.
+        if (supportFragmentManager.findFragmentById(R.id.fl_trends) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_trends, mFra!!).commit()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
