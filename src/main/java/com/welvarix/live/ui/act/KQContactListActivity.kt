@@ -10,10 +10,12 @@ class KQContactListActivity : PQOthrBase2Activity() {
 
     private fun initFragment() {
         val mFra: Fragment? = KQContactListFragment()
-        // The fragment is added on every call, so calling this again stacks a second copy in
-        // fl_contact.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_contact, mFra!!).commit()
+        // The fragment is added only when fl_contact does not already hold one restored after a
+        // configuration change.
+        if (supportFragmentManager.findFragmentById(R.id.fl_contact) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_contact, mFra!!).commit()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
