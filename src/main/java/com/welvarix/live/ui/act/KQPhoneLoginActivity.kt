@@ -47,6 +47,7 @@ import com.welvarix.live.util.KQToastUtils
 import com.welvarix.live.util.KQWordUtil
 import com.welvarix.live.widget.KQProcessDialogs
 import com.orhanobut.hawk.Hawk
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.umeng.socialize.bean.SHARE_MEDIA
 
@@ -353,8 +354,15 @@ class KQPhoneLoginActivity : KQBaseMvpActivity<KQLoginPresenter>(), KQLoginContr
 
             // The previous IM session is logged out before the new user logs in, so the IM
             // identity matches the account that has just logged in.
-            V2TIMManager.getInstance().logout(null)
-            login()
+            V2TIMManager.getInstance().logout(object : V2TIMCallback {
+                override fun onSuccess() {
+                    login()
+                }
+
+                override fun onError(code: Int, desc: String) {
+                    login()
+                }
+            })
             AppManager.getAppManager().finishActivity()
             AppManager.getAppManager().startActivity(KQHomeActivity::class.java)
 
