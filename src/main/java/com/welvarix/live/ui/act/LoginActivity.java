@@ -251,8 +251,17 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 setResult(1111, intent);
                 EventBus.getDefault().post(LoginChangeBus.getInstance("0"));
 
-                V2TIMManager.getInstance().logout(null);
-                login();
+                V2TIMManager.getInstance().logout(new V2TIMCallback() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        login();
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        login();
+                    }
+                });
                 AppManager.getAppManager().finishActivity();
                 AppManager.getAppManager().startActivity(HomeActivity.class);
             } else {
