@@ -387,8 +387,15 @@ class PhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View
                 )
                 // Logs out any previous IM session before logging in as the new user, so the IM
                 // identity matches bean.data.
-                V2TIMManager.getInstance().logout(null)
-                login()
+                V2TIMManager.getInstance().logout(object : V2TIMCallback {
+                    override fun onSuccess() {
+                        login()
+                    }
+
+                    override fun onError(code: Int, desc: String) {
+                        login()
+                    }
+                })
                 AppManager.getAppManager().finishActivity()
                 AppManager.getAppManager().startActivity(HomeActivity::class.java)
             } else {
