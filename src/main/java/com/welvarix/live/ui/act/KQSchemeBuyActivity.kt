@@ -286,12 +286,8 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
         // set to 60000 ms. Both sides are truncated to Int first, so epoch values past the Int
         // range wrap and the difference can come out wrong.
         val second = KQDateUtil.date2TimeStamp3(bean.due_time).toInt() - (System.currentTimeMillis() / 1000).toInt()
-        // When due_time is already past, setDownTime is not called and the previous mMillis stays.
-        // On the first load mMillis is 0, so startDownTimer does nothing; on later loads the old
-        // value can start a fresh countdown.
-        if (second > 0) {
-            countDownUtil?.setDownTime(second * 1000)
-        }
+        // When due_time is already past, mMillis is set to 0, so startDownTimer does nothing.
+        countDownUtil?.setDownTime(if (second > 0) second * 1000 else 0)
         // The listener is replaced on every response. When the countdown ends, the plan is fetched
         // again, so the screen moves out of the unpaid state once the server changes plan_status.
         countDownUtil?.setDownTimerListener(object : CountDownTimerListener {
@@ -674,14 +670,18 @@ class KQSchemeBuyActivity : KQBaseMvpActivity<KQHomePresenter>(), KQHomeContract
                 2 -> {
                     ll_rang_ball?.visibility = View.GONE
                     ll_small_big_ball?.visibility = View.VISIBLE
-                    // The expected play_data is "line,big,small". Unlike the handicap branch,
-                    // there is no try here, so fewer than three fields throws an index exception.
+                    // The expected play_data is "line,big,small". As in the handicap branch,
+                    // fewer than three fields is caught.
                     val p = redFormPrediction!!.play_data.split(",".toRegex()).dropLastWhile { it.isEmpty() }
-                    tv_small_big_num?.text = p[0]
-                    //大
-                    tv_big_data?.text = p[1]
-                    //小
-                    tv_small_data?.text = p[2]
+                    try {
+                        tv_small_big_num?.text = p[0]
+                        //大
+                        tv_big_data?.text = p[1]
+                        //小
+                        tv_small_data?.text = p[2]
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
 
                     if (TextUtils.isEmpty(redFormPrediction!!.play_result)) {
                         if (bean.is_unlock == 1) {
