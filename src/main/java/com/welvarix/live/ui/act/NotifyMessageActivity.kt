@@ -120,6 +120,9 @@ class NotifyMessageActivity : BaseMvpActivity<HomePresenter>(),HomeContract.View
     }
 
     override fun onError(throwable: Throwable) {
+        if (currentPage > 1) {
+            currentPage--
+        }
         // Both spinners are closed on error so the layout does not stay stuck in a loading state.
         refreshLayout?.finishRefresh(true)
         refreshLayout?.finishLoadMore(true)
