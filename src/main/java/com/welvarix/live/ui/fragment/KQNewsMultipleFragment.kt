@@ -55,8 +55,8 @@ class KQNewsMultipleFragment : KQBaseMvpFragment<KQHomePresenter>(),
 
         initNews()
 
-        // This list loads everything in one request, so load-more starts off and only the
-        // page-size check in getMultipleNewsList turns it on; onLoadMore does nothing.
+        // This list loads everything in one request, so load-more stays off; onLoadMore does
+        // nothing.
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -122,13 +122,9 @@ class KQNewsMultipleFragment : KQBaseMvpFragment<KQHomePresenter>(),
         }
         // A refresh replaces the whole list; nothing is appended across calls.
         dataArr.clear()
-        // Any response with fewer than 10 items is taken as the last page, so load-more is
-        // switched off; exactly 10 or more turns it back on.
-        if (bean.data.size < 10) {
-            refreshLayout?.setEnableLoadMore(false)
-        } else {
-            refreshLayout?.setEnableLoadMore(true)
-        }
+        // Load-more stays off whatever the page size, since onLoadMore does nothing and a full
+        // page would only show a footer that never loads.
+        refreshLayout?.setEnableLoadMore(false)
         dataArr.addAll(bean.data)
         // keep a view cached for every item
         rvNews?.setItemViewCacheSize(dataArr.size)
