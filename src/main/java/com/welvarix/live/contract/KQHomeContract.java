@@ -240,68 +240,68 @@ public interface KQHomeContract {
     interface Presenter {
 
         // 根据主播获取正在直播的房间
-        void getLiveByAnchor(String uid);
+        void getLiveByAnchor(String anchorId);
 
         void getMgrList();
 
         void unlockMoment(String momentId);
 
         /**
-         * page is an int here, while getMomentDetail and getCollection take page as a String.
+         * page is an int here, while getBannedUserList and getCollection take page as a String.
          * Callers must match each signature.
          */
-        void getListByUser(String uid, int page);
+        void getListByUser(String authorId, int page);
 
-        void getMyTrendList(String userid, int page);
+        void getMyTrendList(String type, int page);
 
-        void getBannedUserList(String rid, String mid);
+        void getBannedUserList(String anchorId, String page);
 
-        void availablePackage(String roomId, String matchId);
+        void availablePackage(String anchorId, String notOnlyRoom);
 
         /**
-         * page and pageSize are passed as Strings and go straight into the request form.
+         * momentId and lastId are passed as Strings and go straight into the request form.
          */
-        void getMomentDetail(String pid, String userId, String page, String pageSize);
+        void getMomentDetail(String uid, String token, String momentId, String lastId);
         
-        void getMomentCommentReplys(String pid, String fcommentID, String userId, String page, String pageSize);
+        void getMomentCommentReplys(String uid, String token, String commentId, String lastId, String size);
 
         void getNewsCategory();
 
-        void getNewsList(String category, int page);
+        void getNewsList(String type, int page);
 
-        void getNews(String newsId, String userId);
+        void getNews(String id, String fr);
 
-        void getRealLives(String userId, String lab, String masterId, String size, int page);
+        void getRealLives(String sportId, String matchId, String anchorId, String noro, int page);
 
         // 关注主播
-        void attentAnchor(String anchorId, String userId);
+        void attentAnchor(String anchorId, String type);
 
         //关注联赛的主播
-        void attentAnchorFollow(String anchorId, String userId, String name);
+        void attentAnchorFollow(String anchorId, String type, String notify);
 
         // 是否关注主播
-        void isAttent(String anchorId, String userId);
+        void isAttent(String category, String id);
 
         // 广告
         void getHomePopAd();
 
         /**
-         * type selects which check-in or reward is checked. Its result arrives through getCheckIn
+         * status selects which check-in or reward is checked. Its result arrives through getCheckIn
          * on the View.
          */
-        void checkin(int type);
+        void checkin(int status);
 
         // 获取指定比赛赛程
-        void getDateMatch(int type, String timeStart, String timeEnd, String broun, String finalVersion, String status, String round, String kqWord, String keyName, String timeData);
+        void getDateMatch(int page, String dateTime, String gLiveIds, String bLiveIds, String reserved, String sort, String isFinished, String isfc, String isHot, String userRecommend);
 
         // 获取关注的比赛赛程
-        void getFllowAttentMatchlist(int type, String userId, int status, String name);
+        void getFllowAttentMatchlist(int page, String size, int type, String isFinished);
 
         // 获取主播比赛
         void getAnchorMatch(String anchorId);
 
         // 获取分析师计划
-        void getLiveExpertPlanList(String userId, String date);
+        void getLiveExpertPlanList(String sportId, String matchId);
 
         void getMomentAttent(int page);
         void getMomentHot(int page);
@@ -309,37 +309,37 @@ public interface KQHomeContract {
         void getCollection(String page);
 
         // 获取 用户的关注主播信息list
-        void getAttentAnchors(int page, int type);
+        void getAttentAnchors(int page, int haslive);
         /**
          * These share the parameters of getAttentAnchors. Their results go to setAttentUser and
          * setAttentUserNo respectively.
          */
-        void getAttentAnchorsHaslive(int page, int type);
-        void getAttentAnchorsNo(int page, int type);
+        void getAttentAnchorsHaslive(int page, int haslive);
+        void getAttentAnchorsNo(int page, int haslive);
 
         // 获取单场比赛信息
-        void getMatchInfo(String id, int uid);
+        void getMatchInfo(String matchId, int type);
 
         // 关注比赛
-        void attentMatch(String mid, int type, String uid);
+        void attentMatch(String matchId, int type, String status);
 
         //获取用户信息
         void getUserInfo();
 
-        void likeMoment(String pida);
+        void likeMoment(String mid);
 
         /**
-         * cancel is passed as a String, so the caller supplies the exact value the request form
+         * type is passed as a String, so the caller supplies the exact value the request form
          * needs.
          */
-        void collectMoment(String pida, String cancel);
+        void collectMoment(String mid, String type);
 
-        void getFans(int userId);
+        void getFans(int page);
 
         /**
          * Results come back through View.order as a list of strings.
          */
-        void order(int orderType, int state);
+        void order(int goodId, int num);
 
         // 商品列表
         void getGoodList(int page);
@@ -348,10 +348,10 @@ public interface KQHomeContract {
         void getProfitConsumeType();
 
         // 获取收益列表
-        void getProfitList(String userId, int page);
+        void getProfitList(String consumeType, int page);
 
         // 获取订单列表
-        void getOrderList(int cplx);
+        void getOrderList(int page);
 
         // 获取系统通知
         void getNotifyMsg(int page);
@@ -364,39 +364,39 @@ public interface KQHomeContract {
 
 
         // 搜索动态
-        void searchMoment(int searchType, String name);
+        void searchMoment(int page, String keyword);
 
         //赠送礼物
-        void sendGift(String giftId, String roomid, String num);
+        void sendGift(String relateId, String count, String giftId);
 
         // 数据查询新赛事 - 全部
         void searchAllMatchScore(String keyword);
 
         // 数据查询新赛事 - 单场搜索
-        void searchMatchScore(int type, String dataTime, int status, String kqWord, String keyName, String timeData);
+        void searchMatchScore(int page, String keyword, int sportId, String eventId, String teamId, String isFinished);
 
         // 数据查询新赛事 - 联赛搜索
-        void searchLeagueMatchScore(int searchType, String keyword);
+        void searchLeagueMatchScore(int page, String keyword);
 
         // 数据查询新赛事 - 队伍搜索
-        void searchTeamScore(int searchType, String keyword);
+        void searchTeamScore(int page, String keyword);
 
         // 获取赛种分类
         void getRaceTag();
         /**
-         * Both tags are ints, while most other ids in this contract are Strings.
+         * sportId and isFinished are ints, while most other ids in this contract are Strings.
          */
-        void getRaceSubTab(int raceTag,int playType);
+        void getRaceSubTab(int sportId,int isFinished);
 
 
         /**
-         * The award requests take different identifiers: an int pkid, a String shareId, an int id,
-         * or none. They all share the KQTaskCheck response.
+         * The award requests take different arguments: an int awardId, a String amount, or none.
+         * They all share the KQTaskCheck response.
          */
-        void getWatchLiveAward(int pkid);
-        void getShareLiveAward(int pkid);
-        void getShareMessageAward(String shareId);
-        void getSendCommentAward(int id);
+        void getWatchLiveAward(int awardId);
+        void getShareLiveAward(int awardId);
+        void getShareMessageAward(String amount);
+        void getSendCommentAward(int awardId);
         void getSendFirstGiftAward();
         void getAppFirstLoginAward();
         void getTaskInfo();
