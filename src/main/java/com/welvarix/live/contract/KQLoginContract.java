@@ -53,25 +53,25 @@ public interface KQLoginContract {
 
     interface Presenter {
         // 发送 验证码
-        void getCode(String type, String userName,String mCode);
+        void getCode(String phone, String sid,String sign);
         // 普通用户登录
-        void userLogin(String account, String pwd);
+        void userLogin(String phone, String pwd);
         // 微信 注册 登录
-        void wxLogin(String openid,  String from);
+        void wxLogin(String token,  String openId);
         // qq 注册 登录
-        void qqLogin(String openid,  String from);
+        void qqLogin(String token,  String openId);
         // 微信 注册 登录并绑定手机
-        void wxLoginWithPhone(String openid, String token, String phone, String code);
+        void wxLoginWithPhone(String token, String openId, String phone, String smsCode);
         // qq 注册 登录并绑定手机
-        void qqLoginWithPhone(String openid, String token, String phone, String code);
+        void qqLoginWithPhone(String token, String openId, String phone, String smsCode);
 
         // 普通用户注册
-        void userRegist(String mAddress,String password,String mCode,String mCodeRecommend,String nickname);
+        void userRegist(String phone,String pwd,String sms,String channel,String inviteCode);
 
         // 手机号 忘记密码
-        void changePwd(String mAddress, String mCode, String password);
+        void changePwd(String phone, String pwd, String sms);
         
-        void bindPhone(String token, String mAddress, String mCode);
+        void bindPhone(String phone, String pwd, String smsCode);
 
         void getCommonConfig();
 
@@ -79,7 +79,7 @@ public interface KQLoginContract {
          * The check result type comes from Model.thirdCheckPhone. Presumably the outcome is
          * reported through View.thirdBindPhone.
          */
-        void checkThirdBindPhone(String thridType, String openId, String thridSource);
+        void checkThirdBindPhone(String token, String openId, String source);
     }
 
     interface Model {
