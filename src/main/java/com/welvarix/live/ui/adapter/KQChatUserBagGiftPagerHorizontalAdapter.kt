@@ -78,9 +78,8 @@ class KQChatUserBagGiftPagerHorizontalAdapter(private val mContext: Context, gif
             giftAdapter.setActionListener(listener)
             giftPageView.adapter = giftAdapter
             mViewList?.add(giftPageView)
-            // Advances by 8, the same value as GIFT_COUNT, so page i starts at item i*8; the two
-            // must change together.
-            index += 8
+            // Advances by GIFT_COUNT, so page i starts at item i*GIFT_COUNT.
+            index += GIFT_COUNT
         }
     }
 
