@@ -196,8 +196,8 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        // Only the photo-picker request code 1 shows the refusal message.
-        if (requestCode == 1) {
+        // Only the photo-picker request code PRC_PHOTO_PICKER shows the refusal message.
+        if (requestCode == PRC_PHOTO_PICKER) {
             KQToastUtils.showT("您拒绝了「图片选择」所需要的相关权限!")
         }
     }
@@ -212,7 +212,7 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarding to EasyPermissions is what drives onPermissionsDenied and the
-        // @AfterPermissionGranted(1) retry of choicePhotoWrapper.
+        // @AfterPermissionGranted(PRC_PHOTO_PICKER) retry of choicePhotoWrapper.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
@@ -262,10 +262,10 @@ class FabuTrendActivity : KQBaseMvpActivity<LivePushPresenter>(), LivePushContra
     }
 
     /**
-     * EasyPermissions calls this again after request code 1 is granted, so the method must stay
+     * EasyPermissions calls this again after PRC_PHOTO_PICKER is granted, so the method must stay
      * safe to re-enter and must keep the 9-item check first.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(PRC_PHOTO_PICKER)
     private fun choicePhotoWrapper() {
         val photosSnpl = mPhotosSnpl ?: return
         var size = photosSnpl.data?.size ?: 0
