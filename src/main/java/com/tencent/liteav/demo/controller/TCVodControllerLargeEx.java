@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.liteav.demo.R;
+import com.tencent.liteav.demo.play.KQSuperPlayerView;
 import com.tencent.liteav.demo.play.view.KQCustomMarqueeView;
 
 public class TCVodControllerLargeEx extends TCVodControllerBaseEx {
@@ -55,7 +56,7 @@ public class TCVodControllerLargeEx extends TCVodControllerBaseEx {
         tvBack.setId(View.generateViewId());
         tvBack.setPadding(12 * dp, 0, 12 * dp, 0);
         tvBack.setOnClickListener(v -> {
-            if (mVodController != null) mVodController.onBackPress(2);
+            if (mVodController != null) mVodController.onBackPress(KQSuperPlayerView.PLAYMODE_FULLSCREEN);
         });
         mLayoutTop.addView(tvBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         mTvTitle = text(context, null);
@@ -122,7 +123,7 @@ public class TCVodControllerLargeEx extends TCVodControllerBaseEx {
         TextView tvExit = text(context, "退出全屏");
         tvExit.setPadding(12 * dp, 0, 12 * dp, 0);
         tvExit.setOnClickListener(v -> {
-            if (mVodController != null) mVodController.onRequestPlayMode(1);
+            if (mVodController != null) mVodController.onRequestPlayMode(KQSuperPlayerView.PLAYMODE_WINDOW);
         });
         mLayoutBottom.addView(tvExit, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         LayoutParams bottomLp = new LayoutParams(LayoutParams.MATCH_PARENT, 48 * dp);

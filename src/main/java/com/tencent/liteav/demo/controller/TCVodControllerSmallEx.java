@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.demo.R;
 import com.tencent.liteav.demo.SuperPlayerViewEx;
+import com.tencent.liteav.demo.play.KQSuperPlayerView;
 import com.tencent.liteav.demo.play.view.KQCustomMarqueeView;
 import com.tencent.liteav.demo.play.view.KQTCPointSeekBar;
 import com.tencent.liteav.demo.play.view.KQTCVideoProgressLayout;
@@ -331,11 +332,11 @@ public class TCVodControllerSmallEx extends TCVodControllerBaseEx implements Vie
 
 
     private void onBack() {
-        mVodController.onBackPress(1);
+        mVodController.onBackPress(KQSuperPlayerView.PLAYMODE_WINDOW);
     }
 
     public void fullScreen() {
-        mVodController.onRequestPlayMode(2);
+        mVodController.onRequestPlayMode(KQSuperPlayerView.PLAYMODE_FULLSCREEN);
     }
 
     public void updatePlayState(boolean isPlaying) {

@@ -67,6 +67,7 @@ import com.hpplay.sdk.source.easycast.bean.EasyCastBean
 import com.opensource.svgaplayer.SVGAParser
 import com.tencent.liteav.demo.SuperPlayerModel
 import com.tencent.liteav.demo.SuperPlayerViewEx
+import com.tencent.liteav.demo.play.KQSuperPlayerView
 import com.tencent.liteav.demo.play.view.KQTCVodHLSSmallView
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -789,9 +790,9 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
         if (!isFastClick) {
             when (v.getId()) {
                 R.id.back_iv -> {
-                    // In play mode 2, the mode requested when playback starts, back leaves the
+                    // In PLAYMODE_FULLSCREEN, the mode requested when playback starts, back leaves the
                     // player and hides the big-screen ad instead of closing the screen.
-                    if (mSuperPlayerView != null && mSuperPlayerView!!.getPlayMode() == 2) {
+                    if (mSuperPlayerView != null && mSuperPlayerView!!.getPlayMode() == KQSuperPlayerView.PLAYMODE_FULLSCREEN) {
                         mSuperPlayerView!!.goBack()
                         tvBigScreenGoAd?.visibility = View.GONE
                     } else {
@@ -881,9 +882,9 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
                         mSuperPlayerView?.setPlayerViewCallback(this)
                         mSuperPlayerView?.visibility = View.VISIBLE
                         rlPlay?.visibility = View.VISIBLE
-                        // Mode 2 is requested right after playback starts. onClick, show() and the
+                        // PLAYMODE_FULLSCREEN is requested right after playback starts. onClick, show() and the
                         // back handling all check for this mode.
-                        mSuperPlayerView?.requestPlayMode(2)
+                        mSuperPlayerView?.requestPlayMode(KQSuperPlayerView.PLAYMODE_FULLSCREEN)
                         mSuperPlayerView?.mVodControllerSmall?.show()
                         mSuperPlayerView?.mVodControllerSmall?.mLayoutTop?.visibility = View.GONE
                         mSuperPlayerView?.mVodControllerLarge?.setChangeListener { }
@@ -1433,14 +1434,14 @@ class KQMatchInfoActivity : KQBaseMvpActivity<KQHomePresenter>(), View.OnClickLi
 
     /**
      * The controller-visibility callback also toggles ll1. The big-screen ad button shows only in
-     * mode 2 with the ad switch "1".
+     * PLAYMODE_FULLSCREEN with the ad switch "1".
      */
     override fun show() {
         if (isFinishing) {
             return
         }
         ll1?.visibility = View.VISIBLE
-        if (mSuperPlayerView != null && mSuperPlayerView?.playMode == 2) {
+        if (mSuperPlayerView != null && mSuperPlayerView?.playMode == KQSuperPlayerView.PLAYMODE_FULLSCREEN) {
             if (!TextUtils.isEmpty(KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: "") && TextUtils.equals(
                   "1",
                   KQMyUserInstance.getInstance()?.userConfig?.config?.ad_noqr_enable ?: ""

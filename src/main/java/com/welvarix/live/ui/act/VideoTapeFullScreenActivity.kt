@@ -15,6 +15,7 @@ import com.welvarix.live.model.entity.VideoBean
 import com.welvarix.live.presenter.KQSuperPlayerPresenter
 import com.welvarix.live.util.KQMyUserInstance
 import com.welvarix.live.widget.VideoTapePlayerView
+import com.tencent.liteav.demo.play.KQSuperPlayerView
 import com.tencent.liteav.demo.play.SuperPlayerModel
 import com.tencent.liteav.demo.play.controller.KQTCVodControllerBase
 
@@ -62,9 +63,9 @@ class VideoTapeFullScreenActivity : KQBaseMvpActivity<KQSuperPlayerPresenter>(),
         model?.title = videoBean?.title
 
         mSuperPlayerView?.setPlayerViewCallback(this)
-        // Play mode 2 is requested before playWithModel so the large controller is the one in use
+        // PLAYMODE_FULLSCREEN is requested before playWithModel so the large controller is the one in use
         // when playback starts.
-        mSuperPlayerView?.requestPlayMode(2)
+        mSuperPlayerView?.requestPlayMode(KQSuperPlayerView.PLAYMODE_FULLSCREEN)
         mSuperPlayerView?.mVodControllerLarge?.show()
         mSuperPlayerView?.playWithModel(model)
         // The list and index go to the player after playback starts, so it can move between

@@ -30,6 +30,7 @@ import com.common.ekq.base.KQMultipleCopy;
 import com.common.ekq.base.KQPullUrlMultipleCopy;
 import com.common.ekq.utils.DipPxUtils;
 import com.common.ekq.utils.PQUtils;
+import com.tencent.liteav.demo.play.KQSuperPlayerView;
 import com.tencent.liteav.demo.play.R;
 import com.tencent.liteav.demo.play.adapter.KQGiftViewAdapter;
 import com.tencent.liteav.demo.play.bean.KQTCPlayImageSpriteInfo;
@@ -479,7 +480,7 @@ public class KQTCVodControllerLarge extends KQTCVodControllerBase implements Vie
         int viewId = view.getId();
 
         if (viewId == R.id.iv_back || viewId == R.id.tv_title) {
-            mVodController.onBackPress(2);
+            mVodController.onBackPress(KQSuperPlayerView.PLAYMODE_FULLSCREEN);
         } else if (viewId == R.id.iv_pause) {
             changePlayState();
         } else if (viewId == R.id.iv_danmuku) {

@@ -19,6 +19,7 @@ import com.common.ekq.base.KQMultipleCopy;
 import com.common.ekq.base.KQPullUrlMultipleCopy;
 import com.common.ekq.utils.PQUtils;
 import com.tencent.liteav.basic.log.TXCLog;
+import com.tencent.liteav.demo.play.KQSuperPlayerView;
 import com.tencent.liteav.demo.play.R;
 import com.tencent.liteav.demo.play.view.KQCustomMarqueeView;
 import com.tencent.liteav.demo.play.view.KQTCPointSeekBar;
@@ -362,13 +363,13 @@ public class KQTCVodControllerSmall extends KQTCVodControllerBase implements Vie
 
     private void onBack() {
         if (mVodController != null) {
-            mVodController.onBackPress(1);
+            mVodController.onBackPress(KQSuperPlayerView.PLAYMODE_WINDOW);
         }
     }
 
     public void fullScreen() {
         if (mVodController != null) {
-            mVodController.onRequestPlayMode(2);
+            mVodController.onRequestPlayMode(KQSuperPlayerView.PLAYMODE_FULLSCREEN);
         }
     }
 
