@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.common.ekq.userconfig.AppStatus;
 import com.common.ekq.userconfig.AppStatusManager;
 import com.common.ekq.utils.AppManager;
 import com.welvarix.live.model.entity.KQUserConfig;
@@ -36,7 +37,7 @@ public class KQCountDownUtil2 extends CountDownTimer {
             timeButton.setText("进入首页");
             timeButton.setClickable(true);
         }
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         // Both stored values are parsed from JSON strings held in Hawk under fixed keys.
         KQUserRegist userRegist = JSON.toJavaObject((JSONObject) JSON.parse((String) Hawk.get("USER_REGIST")), KQUserRegist.class);
         KQUserConfig userConfig = JSON.toJavaObject((JSONObject) JSON.parse((String) Hawk.get("USER_CONFIG")), KQUserConfig.class);

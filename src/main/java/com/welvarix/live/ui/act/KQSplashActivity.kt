@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.common.ekq.userconfig.AppStatus
 import com.common.ekq.userconfig.AppStatusManager
 import com.common.ekq.utils.AppManager
 import com.welvarix.live.R
@@ -169,7 +170,7 @@ class KQSplashActivity : KQBaseMvpActivity<KQLoginPresenter>(), KQLoginContract.
         KQPrivacyDialog.Builder(this)
                 .setOnFinishListener(object : KQPrivacyDialog.OnFinishListener {
                     override fun onClickLink(isPolicyStrategy: Boolean) {
-                        AppStatusManager.getInstance().setAppStatus(1)
+                        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL)
                         KQWebViewActivity.Companion.start(this@KQSplashActivity, null, if (isPolicyStrategy) KQAPIService.Privacy_2 else KQAPIService.Privacy_1)
                     }
 
