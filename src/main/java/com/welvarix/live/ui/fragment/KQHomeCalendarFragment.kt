@@ -172,7 +172,7 @@ class KQHomeCalendarFragment : KQBaseMvpFragment<KQHomePresenter?>(), KQHomeCont
         // n.
         for ((key, value1) in map) {
             try {
-                if (mType == 3) {
+                if (mType == KQHomeScoreSubFragment.MATCH_RESULT) {
                     val date1 = sdf.parse(key)
                     // Type 3 only shows days up to now, so any date after the current moment is
                     // left out of the range and the marks.
@@ -192,13 +192,13 @@ class KQHomeCalendarFragment : KQBaseMvpFragment<KQHomePresenter?>(), KQHomeCont
                 // For types other than 3, the range runs from the first to the last entry as the
                 // map gives them. The entries must come in date order for this to be the earliest
                 // and latest day.
-                if (mType != 3 && n == 0) {
+                if (mType != KQHomeScoreSubFragment.MATCH_RESULT && n == 0) {
                     startYear = year1
                     startMonth = month1
                     startDay = day
                 }
 
-                if (mType != 3 && n == mapSize - 1) {
+                if (mType != KQHomeScoreSubFragment.MATCH_RESULT && n == mapSize - 1) {
                     endYear = year1
                     endMonth = month1
                     endDay = day
@@ -208,7 +208,7 @@ class KQHomeCalendarFragment : KQBaseMvpFragment<KQHomePresenter?>(), KQHomeCont
                 if (value > 0) {
                     // For type 3, only days with a count above zero widen the range. The first
                     // such day sets the start and each later one moves the end.
-                    if (mType == 3) {
+                    if (mType == KQHomeScoreSubFragment.MATCH_RESULT) {
                         if (startYear == 0) {
                             startYear = year1
                             startMonth = month1
@@ -319,7 +319,7 @@ class KQHomeCalendarFragment : KQBaseMvpFragment<KQHomePresenter?>(), KQHomeCont
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar) {
-        if (mType == 3) {
+        if (mType == KQHomeScoreSubFragment.MATCH_RESULT) {
             if (calendar.hasScheme()) {
                 if (TextUtils.equals(calendar.scheme, "无")) {
                     KQToastUtils.showKqTmsg("当前日期无数据")
@@ -331,7 +331,7 @@ class KQHomeCalendarFragment : KQBaseMvpFragment<KQHomePresenter?>(), KQHomeCont
     override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
         // For type 3, a marked day with no matches is refused. The labels and the callback stay on
         // the previous day.
-        if (mType == 3) {
+        if (mType == KQHomeScoreSubFragment.MATCH_RESULT) {
             if (calendar.hasScheme()) {
                 if (TextUtils.equals(calendar.scheme, "无")) {
                     KQToastUtils.showKqTmsg("当前日期无数据")

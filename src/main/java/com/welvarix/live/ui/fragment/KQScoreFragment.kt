@@ -177,9 +177,9 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
 
         // Type 3 tabs load matches at once only for "全部" and "热门". Other type 3 tabs wait for
         // getRecentMatchCount, which picks the date and then calls getData.
-        if(mType==3&&(TextUtils.equals(mRaceSubTabBean?.getName(),"全部")||TextUtils.equals(mRaceSubTabBean?.getName(),"热门"))){
+        if(mType==KQHomeScoreSubFragment.MATCH_RESULT&&(TextUtils.equals(mRaceSubTabBean?.getName(),"全部")||TextUtils.equals(mRaceSubTabBean?.getName(),"热门"))){
             getData()
-        }else if(mType!=3){
+        }else if(mType!=KQHomeScoreSubFragment.MATCH_RESULT){
             getData()
         }
 
@@ -226,7 +226,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
         mDate = date
         page = 1
         getData()
-        if(mType==3){
+        if(mType==KQHomeScoreSubFragment.MATCH_RESULT){
             for (i in mSearchTimeBeanArr.indices) {
                 val bean = mSearchTimeBeanArr[i]
                 bean.isSelected = TextUtils.equals(bean.upTime, date)
@@ -304,7 +304,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
     }
 
     private fun initTime() {
-        if(mType==3) {
+        if(mType==KQHomeScoreSubFragment.MATCH_RESULT) {
             mRvTime?.visibility = View.VISIBLE
             if (TextUtils.equals(mRaceSubTabBean?.getName(),"全部")||TextUtils.equals(mRaceSubTabBean?.getName(),"热门")) {
                 mPresenter?.getTimeData()
@@ -467,7 +467,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
         val isRec: String
         // Type 3 always asks with status "1" and an empty isRec. Other types use status "2" for
         // today and "0" for any other day, with isRec "1".
-        if(mType==3){
+        if(mType==KQHomeScoreSubFragment.MATCH_RESULT){
             status="1"
             isRec=""
         }else{
@@ -480,7 +480,7 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
         }
 
         // Type 0 and the "热门" tab always ask for hot matches.
-        isHot = if (mType==0 || TextUtils.equals(mRaceSubTabBean?.getName(),"热门")) {
+        isHot = if (mType==KQHomeScoreSubFragment.HOT || TextUtils.equals(mRaceSubTabBean?.getName(),"热门")) {
             "1"
         } else {
             ""
