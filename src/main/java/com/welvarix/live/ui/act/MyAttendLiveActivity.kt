@@ -2,7 +2,6 @@ package com.welvarix.live.ui.act
 
 import android.os.Bundle
 
-import androidx.fragment.app.Fragment
 
 import com.welvarix.live.R
 import com.welvarix.live.base.OthrBase2Activity
@@ -22,7 +21,7 @@ class MyAttendLiveActivity : OthrBase2Activity() {
         var bundle = Bundle()
         bundle.putInt("type", 3)
         fragment.arguments = bundle
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment as Fragment).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit()
     }
 
     override fun getLayoutId(): Int {

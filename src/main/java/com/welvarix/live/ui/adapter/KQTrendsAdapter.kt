@@ -194,12 +194,12 @@ class KQTrendsAdapter : BaseMultiItemQuickAdapter<KQTrend, BaseViewHolder> {
                     .into(helper.getView<ImageView>(R.id.iv_zan))
         } else {
             if (TextUtils.equals(item.liked, "0")) {
-                Glide.with(context ?: return as Context)
+                Glide.with(context ?: return)
                         .applyDefaultRequestOptions(RequestOptions().dontAnimate())
                         .load(R.mipmap.kq_ic_zan)
                         .into(helper.getView<ImageView>(R.id.iv_zan))
             } else {
-                Glide.with(context ?: return as Context)
+                Glide.with(context ?: return)
                         .applyDefaultRequestOptions(RequestOptions().dontAnimate())
                         .load(R.mipmap.kq_ic_zan_pre)
                         .into(helper.getView<ImageView>(R.id.iv_zan))

@@ -17,7 +17,6 @@ import butterknife.BindView
 import com.common.ekq.utils.DipPxUtils
 import com.welvarix.live.R
 import com.welvarix.live.base.KQBaseMvpFragment
-import com.welvarix.live.base.KQBaseView
 import com.welvarix.live.contract.KQHomeContract
 import com.welvarix.live.eventbus.KQAttendChangeEvent
 import com.welvarix.live.model.entity.KQAttentUser
@@ -106,7 +105,7 @@ class KQFllowFragment : KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View
 
     override fun initKqView(view: View) {
         mPresenter = KQHomePresenter()
-        mPresenter?.attachView(this as KQBaseView)
+        mPresenter?.attachView(this)
 
         // Applied before any data is requested so the placeholder, not empty lists, is shown on
         // first display.
@@ -222,7 +221,7 @@ class KQFllowFragment : KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View
                     // with no toggle pending; a null item leaves it empty and the reload is
                     // skipped.
                     attendId = item?.id ?: ""
-                    (mPresenter as KQHomePresenter?)?.attentMatch(item?.id, item?.sport_id ?: 0, "0")
+                    mPresenter?.attentMatch(item?.id, item?.sport_id ?: 0, "0")
                 }
             })
             rvFllowMatch?.setAdapter(fllowMatchAdapter)

@@ -146,7 +146,7 @@ class KQLiveFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.View
                     // Compares authorid with anchorid as a string, e.g. anchorid 123 becomes
                     // "123"; matching entries are skipped.
                     if (!TextUtils.equals(authorid, "" + it.anchorid)) { //过滤主播自己
-                        realLiveBeans.add(it as KQHotLive)
+                        realLiveBeans.add(it)
                     }
                 }
             }

@@ -417,21 +417,21 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
                     // A match with no follow state is followed ("1"). Any value other than "0" is
                     // unfollowed ("0"). A "0" is followed again.
                     if (item?.attented == null) {
-                        (mPresenter as KQHomePresenter?)?.attentMatch(
+                        mPresenter?.attentMatch(
                             item?.id,
                             item?.sport_id ?: 0,
                             "1"
                         )
                         attendType = "1"
                     } else if (!TextUtils.equals(item!!.attented, "0")) {
-                        (mPresenter as KQHomePresenter?)?.attentMatch(
+                        mPresenter?.attentMatch(
                             item.id,
                             item.sport_id,
                             "0"
                         )
                         attendType = "0"
                     } else {
-                        (mPresenter as KQHomePresenter?)?.attentMatch(
+                        mPresenter?.attentMatch(
                             item.id,
                             item.sport_id,
                             "1"

@@ -203,13 +203,13 @@ class KQSearchMatchScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeC
                     // A null flag counts as not followed, so the request follows; any value other
                     // than "0" counts as followed and the request unfollows.
                     if (item.attented == null) {
-                        (mPresenter as KQHomePresenter?)?.attentMatch(item.id, item.sport_id, "1")
+                        mPresenter?.attentMatch(item.id, item.sport_id, "1")
                         attend_type = "1"
                     } else if (!TextUtils.equals(item.attented, "0")) {
-                        (mPresenter as KQHomePresenter?)?.attentMatch(item.id, item.sport_id, "0")
+                        mPresenter?.attentMatch(item.id, item.sport_id, "0")
                         attend_type = "0"
                     } else {
-                        (mPresenter as KQHomePresenter?)?.attentMatch(item.id, item.sport_id, "1")
+                        mPresenter?.attentMatch(item.id, item.sport_id, "1")
                         attend_type = "1"
                     }
                 }

@@ -1,7 +1,6 @@
 package com.welvarix.live.ui.fragment
 
 import android.app.Dialog
-import android.content.Context
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Bundle
@@ -173,7 +172,7 @@ class KQWebFragment : KQBaseMvpFragment<KQHomePresenter>() , KQHomeContract.View
                 if (method == "uploadLog") {
                     try {
                         // Runs off the UI thread; any exception from the upload is ignored.
-                        KQLogUtils.uploadTxLogFile(activity as Context?)
+                        KQLogUtils.uploadTxLogFile(activity)
                     } catch (ignored: Exception) {
                     }
                 } else if (method == "popWebView") {
