@@ -256,7 +256,7 @@ public abstract class PQOthrBase2Activity extends NasiOtherBaseActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        switch ((String) Hawk.get("Language", "0")) {
+        switch (Hawk.get("Language", "0")) {
             case "0":
                 // 跟随系统
                 break;

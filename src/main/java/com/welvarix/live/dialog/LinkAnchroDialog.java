@@ -132,7 +132,7 @@ public class LinkAnchroDialog extends KQAbsDialogFragment implements View.OnClic
     protected void setWindowAttributes(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         // 264 dp converted to pixels for the current density, e.g. 792 px at 3x.
-        params.width = (int) (KQDpUtil.dp2px(264));//提示窗口宽度
+        params.width = KQDpUtil.dp2px(264);//提示窗口宽度
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Touches outside the window pass through to the screen behind it, and the window is told
         // about them, so the room stays usable while this is open.
