@@ -140,8 +140,7 @@ public class KQDateUtil {
     public static String allTimeToString(long time) {
         Date dat = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        String sDate = sdf.format(dat);
-        return sDate;
+        return sdf.format(dat);
     }
 
     /**

@@ -98,8 +98,7 @@ public class KQFormatCurrentData {
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				Date dt = sdf.parse(time);
-				String showTime = sdf.format(dt);
-				return showTime;
+				return sdf.format(dt);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -150,8 +149,7 @@ public class KQFormatCurrentData {
 					sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				}
 				Date dt = new Date(time * 1000);
-				String showTime = sdf.format(dt);
-				return showTime;
+				return sdf.format(dt);
 			} catch (Exception e) {
 				// formatting failed, fall through to an empty result
 			}

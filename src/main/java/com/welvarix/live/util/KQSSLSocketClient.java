@@ -68,7 +68,6 @@ public class KQSSLSocketClient {
      * */
     public static HostnameVerifier getHostnameVerifier(){
         // This is the platform default verifier, so normal hostname checking stays in force.
-        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        return hostnameVerifier;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 }

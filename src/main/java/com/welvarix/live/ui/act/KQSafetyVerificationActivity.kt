@@ -216,19 +216,16 @@ class KQSafetyVerificationActivity : KQBaseMvpActivity<KQLoginPresenter>(),KQLog
 
     private val transferThirdSource: String
         private get() {
-            val thirdSource = SPUtils.getInstance().getString("thirdSource", "")
-            return thirdSource
+            return SPUtils.getInstance().getString("thirdSource", "")
         }
 
     private val transferAccessToken: String
         private get() {
-            val accessToken = SPUtils.getInstance().getString("access_token", "")
-            return accessToken
+            return SPUtils.getInstance().getString("access_token", "")
         }
 
     private val transferOpenid: String
         private get() {
-            val openid = SPUtils.getInstance().getString("openid", "")
-            return openid
+            return SPUtils.getInstance().getString("openid", "")
         }
 }

@@ -94,7 +94,6 @@ class KQItemFllowAdapter(data: List<KQAttentUser>) :
      * zero, but callers only pass values above 1.
      */
     private fun getintimacy(profile: Float): String {
-        var s = DecimalFormat(".0").format(profile)
-        return s
+        return DecimalFormat(".0").format(profile)
     }
 }

@@ -49,7 +49,6 @@ class KQItemFllowNoLivingAdapter(data: List<KQAttentUser>) :
     }
 
     private fun getintimacy(profile: Float): String {
-        var s = DecimalFormat(".0").format(profile)
-        return s
+        return DecimalFormat(".0").format(profile)
     }
 }

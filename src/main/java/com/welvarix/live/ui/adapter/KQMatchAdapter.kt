@@ -561,8 +561,7 @@ class KQMatchAdapter(data: List<KQMatchList>)
             // 754 gives "12:34". The minutes wrap at one hour, and the Int multiply overflows
             // above about 2.1 million seconds. The empty fallback uses a full-width colon, unlike
             // the formatted result.
-            val oldTime = KQDateUtil.getOldTime((value.toInt() * 1000).toLong(), "mm:ss")
-            return oldTime
+            return KQDateUtil.getOldTime((value.toInt() * 1000).toLong(), "mm:ss")
         }
     }
 

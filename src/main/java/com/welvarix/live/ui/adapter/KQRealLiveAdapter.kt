@@ -91,8 +91,7 @@ class KQRealLiveAdapter(var context: Context, data: List<KQHotLive>) : BaseQuick
      */
     private fun getintimacy(f: Float): String {
         var decimalFormat = DecimalFormat(".0");
-        var p = decimalFormat.format(f);//format 返回的是字符串
-        return p
+        return decimalFormat.format(f);//format 返回的是字符串
     }
 
 }
