@@ -77,7 +77,7 @@ public interface KQHomeContract {
         default void getLiveByAnchorLive(KQBaseResponse<KQHotLive> live){};
 
         // 根据主播获取个人空间
-        default void getLiveByAnchorPerson(String live){};
+        default void getLiveByAnchorPerson(String anchorId){};
 
         default void unlockMoment(){};
 
@@ -121,7 +121,7 @@ public interface KQHomeContract {
         default void order(KQBaseResponse<ArrayList<String>> orderStatus){};
         default void getMatchList(KQBaseResponse<KQSportMatchList> matchList){};
 
-        default void getAnchorMatch(KQBaseResponse<KQAnchorMatch> trend){};
+        default void getAnchorMatch(KQBaseResponse<KQAnchorMatch> anchorMatch){};
 
         /**
          * isRefresh tells the screen whether to replace the list or append the next page.
@@ -136,7 +136,7 @@ public interface KQHomeContract {
         default void searchAllMatchScore(KQSearchAllMatchScoreBean searchAllMatchScoreBean){};
 
         // 发现主页 数据
-        default void setMomentDetail(ArrayList<KQMomentDetail> kqOrgans){};
+        default void setMomentDetail(ArrayList<KQMomentDetail> momentDetails){};
 
         default void showMgs(String s){};
         default void attentMatch(KQBaseResponse reponse){};
@@ -152,7 +152,7 @@ public interface KQHomeContract {
 
         default void getGoodList(KQBaseResponse<ArrayList<KQGood>> kqGoods) {}
 
-        default void getProfitConsumeType(KQBaseResponse<ArrayList<KQProfitConsumeType>> kqProfitConsumeService) {}
+        default void getProfitConsumeType(KQBaseResponse<ArrayList<KQProfitConsumeType>> consumeTypes) {}
 
         default void getProfitList(KQBaseResponse<KQPageInfo<KQProfit>> kqProfitPage) {}
 
@@ -192,7 +192,7 @@ public interface KQHomeContract {
         default void getSendCommentAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
         default void getSendFirstGiftAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
         default void getAppFirstLoginAward(KQBaseResponse<KQTaskCheck> kQTaskCheck){};
-        default void getTaskInfo(KQBaseResponse<KQTaskInfo> kQTaskCheck){};
+        default void getTaskInfo(KQBaseResponse<KQTaskInfo> taskInfo){};
 
         /**
          * 资讯部分
