@@ -50,16 +50,16 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class KQAccountTest {
-    private AccountTestSupport t;
+    private AccountTestSupport support;
 
     @Before
     public void setUp() throws Exception {
-        t = new AccountTestSupport();
+        support = new AccountTestSupport();
     }
 
     @After
     public void tearDown() {
-        t.stop();
+        support.stop();
     }
 
     /** Asks for the SMS code on a register / forgotten-password screen and types what the SMS carries. */
@@ -67,7 +67,7 @@ public class KQAccountTest {
         type(screen, R.id.phone_number, phone);
         type(screen, R.id.verification_pic_code_et, "ab12");
         click(screen, R.id.verification_code);
-        type(screen, R.id.verification_code_et, waitFor(() -> t.server.smsCode(phone)));
+        type(screen, R.id.verification_code_et, waitFor(() -> support.server.smsCode(phone)));
     }
 
     private KQPhoneLoginActivity logIn(String phone, String pwd) {
@@ -118,13 +118,13 @@ public class KQAccountTest {
         waitForToast("密码修改成功");
         logIn("13611112222", "second123");
         waitFor(() -> hasToken());
-        assertEquals(1, t.post("api/user/login", "account", "13611112222", "pwd", "first123").get("status").getAsInt());
+        assertEquals(1, support.post("api/user/login", "account", "13611112222", "pwd", "first123").get("status").getAsInt());
     }
 
     @Test
     public void bindAPhoneChangeThePasswordPassTheSafetyVerificationAndCancelTheAccount() throws Exception {
         // A WeChat user without a phone: the profile screen offers to bind one.
-        t.session("10004", "wx-session-10004");
+        support.session("10004", "wx-session-10004");
         KQMySettingActivity profile = start(KQMySettingActivity.class);
         assertEquals("绑定手机号", text(profile, R.id.tv_phone));
         click(profile, R.id.tv_phone);
@@ -132,37 +132,37 @@ public class KQAccountTest {
         type(bind, R.id.et_phone, "13622223333");
         type(bind, R.id.verification_pic_code_et, "ab12");
         click(bind, R.id.tv_getcode);
-        type(bind, R.id.et_code, waitFor(() -> t.server.smsCode("13622223333")));
+        type(bind, R.id.et_code, waitFor(() -> support.server.smsCode("13622223333")));
         type(bind, R.id.et_password, "bound123");
         clickLater(bind, R.id.tv_submit);
         waitForToast("绑定成功");
         assertEquals("13622223333", KQMyUserInstance.getInstance().getUserinfo().getAccount());
-        assertEquals(0, t.post("api/user/login", "account", "13622223333", "pwd", "bound123").get("status").getAsInt());
+        assertEquals(0, support.post("api/user/login", "account", "13622223333", "pwd", "bound123").get("status").getAsInt());
 
         // Change the password through a code sent to the bound phone.
-        t.signIn("13622223333", "bound123");
+        support.signIn("13622223333", "bound123");
         KQChangePassWordActivity change = start(KQChangePassWordActivity.class);
         type(change, R.id.phone_number, "13622223333");
         click(change, R.id.verification_code);
-        type(change, R.id.verification_code_et, waitFor(() -> t.server.smsCode("13622223333")));
+        type(change, R.id.verification_code_et, waitFor(() -> support.server.smsCode("13622223333")));
         type(change, R.id.pwd_et, "changed123");
         clickLater(change, R.id.next_tv);
         waitForToast("修改成功");
-        assertEquals(0, t.post("api/user/login", "account", "13622223333", "pwd", "changed123").get("status").getAsInt());
+        assertEquals(0, support.post("api/user/login", "account", "13622223333", "pwd", "changed123").get("status").getAsInt());
 
         // A QQ user passes the safety verification with a code alone.
-        t.session("10005", "qq-session-10005");
+        support.session("10005", "qq-session-10005");
         KQSafetyVerificationActivity verify = start(KQSafetyVerificationActivity.class);
         type(verify, R.id.et_phone, "13633334444");
         click(verify, R.id.tv_getcode);
-        type(verify, R.id.et_code, waitFor(() -> t.server.smsCode("13633334444")));
+        type(verify, R.id.et_code, waitFor(() -> support.server.smsCode("13633334444")));
         clickLater(verify, R.id.tv_submit);
         waitForToast("绑定成功");
-        assertEquals("13633334444", t.post("api/user/getUserInfo", "uid", "10005", "token", "qq-session-10005")
+        assertEquals("13633334444", support.post("api/user/getUserInfo", "uid", "10005", "token", "qq-session-10005")
                 .getAsJsonObject("data").get("account").getAsString());
 
         // Cancel the account: afterwards it no longer logs in.
-        t.signIn("13622223333", "changed123");
+        support.signIn("13622223333", "changed123");
         KQCancelAccountActivity cancel = start(KQCancelAccountActivity.class);
         ((CheckBox) cancel.findViewById(R.id.user_strategy_cb)).setChecked(true);
         type(cancel, R.id.et_word, "不再使用");
@@ -173,7 +173,7 @@ public class KQAccountTest {
         KQCancelAccountSuccessActivity success = start(KQCancelAccountSuccessActivity.class, done);
         click(success, R.id.rl_cancel_account_success_btn);
         assertFalse(hasToken());
-        assertEquals(1, t.post("api/user/login", "account", "13622223333", "pwd", "changed123").get("status").getAsInt());
+        assertEquals(1, support.post("api/user/login", "account", "13622223333", "pwd", "changed123").get("status").getAsInt());
     }
 
     @Test
@@ -204,7 +204,7 @@ public class KQAccountTest {
         assertEquals("请输入图形验证码", toast());
         clickLater(register, R.id.next_tv);
         assertEquals("请输入验证码", toast());
-        assertNull(t.server.smsCode("13655556666"));
+        assertNull(support.server.smsCode("13655556666"));
 
         KQChangePassWordActivity change = start(KQChangePassWordActivity.class);
         type(change, R.id.phone_number, "1362222333");
@@ -229,24 +229,24 @@ public class KQAccountTest {
         waitForToast("该手机号已注册");
         type(register, R.id.phone_number, "13677778888");
         clickLater(register, R.id.verification_code);
-        waitFor(() -> t.server.smsCode("13677778888"));
-        type(register, R.id.verification_code_et, "000000".equals(t.server.smsCode("13677778888")) ? "111111" : "000000");
+        waitFor(() -> support.server.smsCode("13677778888"));
+        type(register, R.id.verification_code_et, "000000".equals(support.server.smsCode("13677778888")) ? "111111" : "000000");
         clickLater(register, R.id.next_tv);
         waitForToast("验证码错误或已过期");
         assertFalse(hasToken());
 
         // Binding a number another account holds leaves the user unbound.
-        t.session("10004", "wx-session-10004");
+        support.session("10004", "wx-session-10004");
         KQBindPhoneActivity bind = start(KQBindPhoneActivity.class);
         type(bind, R.id.et_phone, "13800138000");
         type(bind, R.id.verification_pic_code_et, "ab12");
         click(bind, R.id.tv_getcode);
-        type(bind, R.id.et_code, waitFor(() -> t.server.smsCode("13800138000")));
+        type(bind, R.id.et_code, waitFor(() -> support.server.smsCode("13800138000")));
         type(bind, R.id.et_password, "bound123");
         clickLater(bind, R.id.tv_submit);
         KQTestSupport.settle();
         assertEquals("", KQMyUserInstance.getInstance().getUserinfo().getAccount());
-        assertEquals("", t.post("api/user/getUserInfo", "uid", "10004", "token", "wx-session-10004")
+        assertEquals("", support.post("api/user/getUserInfo", "uid", "10004", "token", "wx-session-10004")
                 .getAsJsonObject("data").get("account").getAsString());
         assertFalse(bind.isFinishing());
     }

@@ -84,26 +84,26 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class KQMyTabTest {
-    private AccountTestSupport t;
+    private AccountTestSupport support;
 
     @Before
     public void setUp() throws Exception {
-        t = new AccountTestSupport();
+        support = new AccountTestSupport();
     }
 
     @After
     public void tearDown() {
-        t.stop();
+        support.stop();
     }
 
     private JsonObject userInfo(String uid) throws Exception {
-        return t.post("api/user/getUserInfo", "uid", uid, "token", KQMyUserInstance.getInstance().getUserinfo().getToken())
+        return support.post("api/user/getUserInfo", "uid", uid, "token", KQMyUserInstance.getInstance().getUserinfo().getToken())
                 .getAsJsonObject("data");
     }
 
     @Test
     public void profileAndSignatureAreShownAndEditedFromTheMyTabAndThePersonCenter() throws Exception {
-        t.signIn("13800138000", "test1234");
+        support.signIn("13800138000", "test1234");
         KQHomeActivity home = start(KQHomeActivity.class);
         click(home, R.id.my_tab);
         Fragment my = waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
@@ -141,7 +141,7 @@ public class KQMyTabTest {
 
     @Test
     public void anAvatarPickedIsCroppedUploadedSavedAndShownOnTheMyTab() throws Exception {
-        t.signIn("13800138000", "test1234");
+        support.signIn("13800138000", "test1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         KQMySettingActivity edit = start(KQMySettingActivity.class);
@@ -164,7 +164,7 @@ public class KQMyTabTest {
         waitForToast("保存成功");
 
         String avatar = userInfo("10001").get("avatar").getAsString();
-        assertTrue(avatar, avatar.startsWith(t.server.baseUrl() + "img/upload/"));
+        assertTrue(avatar, avatar.startsWith(support.server.baseUrl() + "img/upload/"));
         try (Response served = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
             BufferedImage image = ImageIO.read(served.body().byteStream());
             assertEquals(300, image.getWidth());
@@ -184,7 +184,7 @@ public class KQMyTabTest {
 
     @Test
     public void aUserWithoutAPhoneIsAskedToBindOneBeforeTheMallAndSignedOutToDoIt() throws Exception {
-        t.session("10004", "wx-session-10004");
+        support.session("10004", "wx-session-10004");
         KQHomeActivity home = start(KQHomeActivity.class);
         click(home, R.id.my_tab);
         Fragment my = waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
@@ -200,7 +200,7 @@ public class KQMyTabTest {
 
     @Test
     public void addressesAreAddedEditedDeletedAndListed() throws Exception {
-        t.session("10005", "qq-session-10005");
+        support.session("10005", "qq-session-10005");
         ActivityController<KQAddressActivity> screen = Robolectric.buildActivity(KQAddressActivity.class).setup();
         KQAddressActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.rv_address);
@@ -240,7 +240,7 @@ public class KQMyTabTest {
 
     private JsonArray addresses() {
         try {
-            return t.post("api/user/getUserAddressList", "uid", "10005", "token", "qq-session-10005").getAsJsonArray("data");
+            return support.post("api/user/getUserAddressList", "uid", "10005", "token", "qq-session-10005").getAsJsonArray("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -248,7 +248,7 @@ public class KQMyTabTest {
 
     @Test
     public void fansAndFollowedAnchorsAreListedAndAnAnchorUnfollowed() throws Exception {
-        t.session("10003", "anchor-session-10003");
+        support.session("10003", "anchor-session-10003");
         KQFanMangActivity fans = start(KQFanMangActivity.class);
         RecyclerView fanRows = fans.findViewById(R.id.rv_follow);
         waitFor(() -> fanRows.getAdapter() != null && fanRows.getAdapter().getItemCount() == 1);
@@ -256,8 +256,8 @@ public class KQMyTabTest {
         assertEquals("球迷小王", ((TextView) fanRows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
 
         // The management list shows the followed anchors that are not live.
-        String token = t.signIn("13800138000", "test1234").getToken();
-        t.post("api/Anchor/attentAnchor", "uid", "10001", "token", token, "anchorid", "10006", "type", "1");
+        String token = support.signIn("13800138000", "test1234").getToken();
+        support.post("api/Anchor/attentAnchor", "uid", "10001", "token", token, "anchorid", "10006", "type", "1");
         KQFollowMangActivity follows = start(KQFollowMangActivity.class);
         RecyclerView rows = follows.findViewById(R.id.rv_follow);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -268,12 +268,12 @@ public class KQMyTabTest {
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals("1", userInfo("10001").get("attent_count").getAsString());
-        assertEquals(0, t.post("api/Anchor/getAttentAnchors", "uid", "10001", "token", token, "haslive", "0").getAsJsonArray("data").size());
+        assertEquals(0, support.post("api/Anchor/getAttentAnchors", "uid", "10001", "token", token, "haslive", "0").getAsJsonArray("data").size());
     }
 
     @Test
     public void settingsOpenPushSetupClearTheCacheShowAboutAndPrivacyAndLogOut() throws Exception {
-        t.signIn("13800138000", "test1234");
+        support.signIn("13800138000", "test1234");
         Hawk.put("USER_REGIST", "{}");
         File junk = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {

@@ -45,26 +45,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class KQNewsTest {
-    private KQNewsSupport s;
+    private KQNewsSupport support;
 
     @Before
     public void setUp() throws Exception {
-        s = new KQNewsSupport();
+        support = new KQNewsSupport();
     }
 
     @After
     public void tearDown() {
-        s.stop();
+        support.stop();
     }
 
     @Test
     public void newsTabListsACategoryAndOpensAnItemWithRelatedNews() throws Exception {
-        s.login();
+        support.login();
         KQHomeActivity home = Robolectric.buildActivity(KQHomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab).performClick();
         KQWebFragment tab = waitFor(() -> (KQWebFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof KQWebFragment && f.getView() != null).findFirst().orElse(null));
-        assertEquals(s.server.baseUrl() + "database?sp_source=1", shadowOf(tab.getWebview()).getLastLoadedUrl());
+        assertEquals(support.server.baseUrl() + "database?sp_source=1", shadowOf(tab.getWebview()).getLastLoadedUrl());
 
         KQNewsFragment news = host(new KQNewsFragment());
         ViewPager pager = waitFor(() -> {
@@ -116,7 +116,7 @@ public class KQNewsTest {
 
     @Test
     public void commentDialogSendsTheTextWithoutTheReplyTagAndDropsTheTagWhenItIsCut() throws Exception {
-        s.login();
+        support.login();
         KQNews item = new Gson().fromJson("{\"id\": \"501\", \"fr\": \"football\"}", KQNews.class);
         KQNewsDetailActivity detail = Robolectric.buildActivity(KQNewsDetailActivity.class, new Intent().putExtra("news", item)).setup().get();
         detail.findViewById(R.id.tv_comment).performClick();

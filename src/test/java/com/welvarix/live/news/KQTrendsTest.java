@@ -55,16 +55,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class KQTrendsTest {
-    private KQNewsSupport s;
+    private KQNewsSupport support;
 
     @Before
     public void setUp() throws Exception {
-        s = new KQNewsSupport();
+        support = new KQNewsSupport();
     }
 
     @After
     public void tearDown() {
-        s.stop();
+        support.stop();
     }
 
     /** The row's view of the list once laid out. */
@@ -81,7 +81,7 @@ public class KQTrendsTest {
 
     @Test
     public void myTrendsAndAUsersTrendsLikeAndCollectThenMyCollections() throws Exception {
-        KQUserRegist me = s.login();
+        KQUserRegist me = support.login();
         KQMyTrendActivity mine = Robolectric.buildActivity(KQMyTrendActivity.class).setup().get();
         ViewPager pager = mine.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -114,14 +114,14 @@ public class KQTrendsTest {
         items(list, R.id.rv_trends, 2);
         assertEquals("今晚八点英超直播，不见不散", text(row(list, R.id.rv_trends, 0), R.id.tv_content));
         assertEquals("现场照片", text(row(list, R.id.rv_trends, 1), R.id.tv_content));
-        JsonObject info = s.post("api/moment/getMomentInfo", "id", "701", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data");
+        JsonObject info = support.post("api/moment/getMomentInfo", "id", "701", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data");
         assertEquals("13", info.get("like_count").getAsString());
         assertEquals("1", info.get("collected").getAsString());
     }
 
     @Test
     public void otherReviewStatesALockedMomentAndRemovingTheLastCollection() throws Exception {
-        KQUserRegist me = s.login();
+        KQUserRegist me = support.login();
         KQMyTrendActivity mine = Robolectric.buildActivity(KQMyTrendActivity.class).setup().get();
         View pending = waitFor(() -> mine.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView());
         items(pending, R.id.rv_trends, 1);
@@ -143,11 +143,11 @@ public class KQTrendsTest {
         // Unlocking takes the price from the gold; a user short of it is refused.
         ((AlertDialog) price).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", s.post("api/moment/getMomentInfo", "id", "703", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data").get("unlocked").getAsString());
-        assertEquals("50", s.post("api/user/getUserInfo", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data").get("gold").getAsString());
-        s.post("api/user/sendCode", "mobile", "13600136001");
-        JsonObject poor = s.post("api/user/regist", "account", "13600136001", "pwd", "secret1", "channel", "test", "smscode", s.server.smsCode("13600136001")).getAsJsonObject("data");
-        assertEquals("金币不足", s.post("api/Moment/unlockMoment", "uid", poor.get("id").getAsString(), "token", poor.get("token").getAsString(), "momentid", "703").get("msg").getAsString());
+        assertEquals("1", support.post("api/moment/getMomentInfo", "id", "703", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data").get("unlocked").getAsString());
+        assertEquals("50", support.post("api/user/getUserInfo", "uid", me.getId(), "token", me.getToken()).getAsJsonObject("data").get("gold").getAsString());
+        support.post("api/user/sendCode", "mobile", "13600136001");
+        JsonObject poor = support.post("api/user/regist", "account", "13600136001", "pwd", "secret1", "channel", "test", "smscode", support.server.smsCode("13600136001")).getAsJsonObject("data");
+        assertEquals("金币不足", support.post("api/Moment/unlockMoment", "uid", poor.get("id").getAsString(), "token", poor.get("token").getAsString(), "momentid", "703").get("msg").getAsString());
 
         // Removing the only collection leaves the list empty.
         Activity collect = Robolectric.buildActivity(KQCollectActivity.class).setup().get();
@@ -156,14 +156,14 @@ public class KQTrendsTest {
         row(list, R.id.rv_trends, 0).findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_collect).performClick();
         waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, s.post("api/Moment/getCollection", "uid", me.getId(), "token", me.getToken()).getAsJsonArray("data").size());
+        assertEquals(0, support.post("api/Moment/getCollection", "uid", me.getId(), "token", me.getToken()).getAsJsonArray("data").size());
         View again = Robolectric.buildActivity(KQCollectActivity.class).setup().get().findViewById(android.R.id.content);
         waitFor(() -> again.findViewById(R.id.rl_nothing).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void aMomentPushOpensTheMomentFromTheServer() throws Exception {
-        s.login();
+        support.login();
         Intent push = new Intent().putExtra("jpush_extra", "{\"action\": \"moment\", \"data\": {\"moment_id\": \"702\"}}");
         KQHomeActivity home = Robolectric.buildActivity(KQHomeActivity.class, push).setup().get();
         Intent trends = waitFor(() -> {
@@ -191,7 +191,7 @@ public class KQTrendsTest {
 
     @Test
     public void aTrendsPhotosOpenInTheViewerAtTheTappedOne() throws Exception {
-        s.login();
+        support.login();
         Activity collect = Robolectric.buildActivity(KQCollectActivity.class).setup().get();
         View list = collect.findViewById(android.R.id.content);
         items(list, R.id.rv_trends, 1);
@@ -208,6 +208,6 @@ public class KQTrendsTest {
         photos.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof KQPhotoFragment)
                 .forEach(f -> urls.add(f.getArguments().getString("url") + " " + (f.getView().findViewById(R.id.photo_iv) != null)));
         urls.sort(null);
-        assertEquals(List.of(s.server.baseUrl() + "img/m702a.jpg true", s.server.baseUrl() + "img/m702b.jpg true"), urls);
+        assertEquals(List.of(support.server.baseUrl() + "img/m702a.jpg true", support.server.baseUrl() + "img/m702b.jpg true"), urls);
     }
 }
