@@ -5,19 +5,19 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class Share2 {
-    private final Builder b;
+    private final Builder builder;
 
-    private Share2(Builder b) {
-        this.b = b;
+    private Share2(Builder builder) {
+        this.builder = builder;
     }
 
     public void shareBySystem() {
         Intent send = new Intent(Intent.ACTION_SEND)
-                .setType(b.contentType)
-                .putExtra(Intent.EXTRA_TEXT, b.textContent);
-        Intent chooser = Intent.createChooser(send, b.title);
-        if (b.requestCode != -1) b.activity.startActivityForResult(chooser, b.requestCode);
-        else b.activity.startActivity(chooser);
+                .setType(builder.contentType)
+                .putExtra(Intent.EXTRA_TEXT, builder.textContent);
+        Intent chooser = Intent.createChooser(send, builder.title);
+        if (builder.requestCode != -1) builder.activity.startActivityForResult(chooser, builder.requestCode);
+        else builder.activity.startActivity(chooser);
     }
 
     public static class Builder {
