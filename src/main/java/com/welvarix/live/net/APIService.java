@@ -528,98 +528,98 @@ public interface APIService {
     Flowable<com.welvarix.live.model.entity.BaseResponse<TaskCheck>> getInviteFriendAward(@Body FormBody fromBody);
 
     @POST("/api/newshop/getGoodList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Good>>> getGoodList(@Body FormBody nnn);//零华酷宝列表
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Good>>> getGoodList(@Body FormBody params);//零华酷宝列表
 
     @POST("/api/newshop/order")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<String>>> order(@Body FormBody nnn);//兑换商品
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<String>>> order(@Body FormBody params);//兑换商品
 
     @POST("/api/newshop/getOrderList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Order>>> getOrderList(@Body FormBody nnn);//兑换记录
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Order>>> getOrderList(@Body FormBody params);//兑换记录
 
     /**
      * These calls create, delete, edit and list the user's addresses. Add and edit return the
      * saved Address, while delete returns a String.
      */
     @POST("/api/user/addAddress")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<Address>> addAddress(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<Address>> addAddress(@Body FormBody params);
     @POST("/api/user/delAddress")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<String>> delAddress(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<String>> delAddress(@Body FormBody params);
     /**
      * The name and route spell "Addrsss" exactly as the server route does. Renaming the path
      * string changes which endpoint is called.
      */
     @POST("/api/user/editAddrsss")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<Address>> editAddrsss(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<Address>> editAddrsss(@Body FormBody params);
     @POST("/api/user/getUserAddressList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Address>>> getUserAddressList(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Address>>> getUserAddressList(@Body FormBody params);
     @POST("/api/user/getUserAddress")
     Flowable<com.welvarix.live.model.entity.BaseResponse<Address>> getUserAddress(@Body FormBody httpFrom);
 
 
     @POST("/api/user/checkThirdBindPhone")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<CheckThirdBindPhoneRes>> checkBindPhone(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<CheckThirdBindPhoneRes>> checkBindPhone(@Body FormBody params);
 
 
     @POST("/api/User/getFans")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<AttentUser>>> getFans(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<AttentUser>>> getFans(@Body FormBody params);
 
 
     @POST("api/Live/getLiveInfo")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<LiveInfo>> getLiveInfo(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<LiveInfo>> getLiveInfo(@Body FormBody params);
 
     @POST("/api/User/getLiveLog")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<AnchorHistory>>> livelog(@Body FormBody nnn);//直播记录
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<AnchorHistory>>> livelog(@Body FormBody params);//直播记录
 
 
     @POST("/api/Anchor/checkAttent")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> checkAttent(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> checkAttent(@Body FormBody params);
 
 
     @POST("/api/Anchor/attentAnchor")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> attentAnchor(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> attentAnchor(@Body FormBody params);
 
 
     @POST("/api/config/getHomePopAd")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<HomeAd>> getHomePopAd(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<HomeAd>> getHomePopAd(@Body FormBody params);
 
 
     /**
      * The user and agent withdraw logs share one record type. Only the route prefix differs.
      */
     @POST("/api/withdraw/withdrawlog")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<CashOutHistory>>> withdrawlog(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<CashOutHistory>>> withdrawlog(@Body FormBody params);
 
 
     @POST("/api/agent/withdrawlog")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<CashOutHistory>>> withdrawlog_agent(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<CashOutHistory>>> withdrawlog_agent(@Body FormBody params);
 
     /**
      * The luckymoney calls cover the packages that can be drawn, drawing, sending and the paged
      * histories. The history calls return PageInfo pages.
      */
     @POST("/api/luckymoney/availablePackage")
-    Flowable<com.welvarix.live.model.entity.BaseResponse< ArrayList<RedPacketMsg>>> availablePackage(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse< ArrayList<RedPacketMsg>>> availablePackage(@Body FormBody params);
 
     @POST("/api/luckymoney/drawHistoryList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<DrawHistory>>> drawHistoryList(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<DrawHistory>>> drawHistoryList(@Body FormBody params);
 
     @POST("/api/luckymoney/drawPackage")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RedPacketResult>> drawPackage(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RedPacketResult>> drawPackage(@Body FormBody params);
 
     @POST("/api/luckymoney/packageList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RedpacketList>> packageList(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RedpacketList>> packageList(@Body FormBody params);
 
     @POST("/api/luckymoney/packageWinnerList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<RedPacketRecord>>> packageWinnerList(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<RedPacketRecord>>> packageWinnerList(@Body FormBody params);
 
     @POST("/api/luckymoney/returnHistoryList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<ReturnHistory>>> returnHistoryList(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<ReturnHistory>>> returnHistoryList(@Body FormBody params);
 
     @POST("/api/luckymoney/sendHistoryList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<SendHistory>>> sendHistoryList(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<SendHistory>>> sendHistoryList(@Body FormBody params);
 
     @POST("/api/luckymoney/sendPackage")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<SendRedpResult>> sendPackage(@Body FormBody f);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<SendRedpResult>> sendPackage(@Body FormBody params);
 
     /**
      * The result of this call supplies the domains that the string fields above read through
@@ -630,63 +630,63 @@ public interface APIService {
 
 
     @POST("/api/user/qqlogin")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> qqlogin(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> qqlogin(@Body FormBody params);
 
 
     @POST("/api/user/wxlogin")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> wxlogin(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> wxlogin(@Body FormBody params);
 
 
     @POST("/api/user/regist")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> userRegist(@Body RequestBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> userRegist(@Body RequestBody params);
 
 
     @POST("/api/Anchor/getAnchorInfo")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<PersonalAnchorInfo>> getPersonalAnchorInfo(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<PersonalAnchorInfo>> getPersonalAnchorInfo(@Body FormBody params);
 
 
     @POST("api/shortvideo/getComments")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Comment>>> getComments(@Body RequestBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Comment>>> getComments(@Body RequestBody params);
 
 
     @POST("/api/Config/getTempKeysForCos")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<QCloudData>> getTempKeysForCos(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<QCloudData>> getTempKeysForCos(@Body FormBody params);
 
 
     @POST("/api/Football/attentMatch")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> attentMatch(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> attentMatch(@Body FormBody params);
 
 
     @POST("/api/basketball/attentMatch")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> attentBasketballMatch(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> attentBasketballMatch(@Body FormBody params);
 
 
     @POST("/api/Football/getMatchData")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<MatchData>>> getMatchData(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<MatchData>>> getMatchData(@Body FormBody params);
 
 
     @POST("/api/home/getLiveHomeData")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<HomeLiveData>> getLiveHomeData(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<HomeLiveData>> getLiveHomeData(@Body FormBody params);
 
 
     @POST("/api/football/getAttentMatchlist")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<SportMatchList>> getFootballAttentMatchlist(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<SportMatchList>> getFootballAttentMatchlist(@Body FormBody params);
 
 
     @POST("/api/basketball/getAttentMatchlist")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<SportMatchList>> getBasketballAttentMatchlist(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<SportMatchList>> getBasketballAttentMatchlist(@Body FormBody params);
 
 
     @POST("/api/sportnews/getNews")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<News>> getNews(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<News>> getNews(@Body FormBody params);
 
 
     @POST("/api/sportnews/getNewsList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<News>>> getNewsList(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<PageInfo<News>>> getNewsList(@Body FormBody params);
 
 
     @POST("/api/sportnews/getNewsCategory")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<NewsCategory>>> getNewsCategory(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<NewsCategory>>> getNewsCategory(@Body FormBody params);
 
 
     @POST("/api/basketball/getRecMatch")
@@ -791,13 +791,13 @@ public interface APIService {
     Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormExpertList>> getExpertList(@Body FormBody changePwdBodyForm);
 
     @POST("api/redform/home")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormHome>> redFormHome(@Body FormBody nnn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormHome>> redFormHome(@Body FormBody params);
 
     @POST("/api/live/getBannedUserList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<UserRegist>>> getBannedUserList(@Body FormBody nn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<UserRegist>>> getBannedUserList(@Body FormBody params);
 
     @POST("/api/live/getMgrList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<RoomManager>>> getMgrList(@Body FormBody nn);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<RoomManager>>> getMgrList(@Body FormBody params);
 
     @POST("/api/User/getManagedRooms")
     Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<UserRegist>>> getManagedRooms(@Body FormBody changePwdBodyForm);
@@ -811,7 +811,7 @@ public interface APIService {
      * Casting a FormBody to RequestBody switches the request to the short video route.
      */
     @POST("/api/Moment/publish")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> publish(@Body FormBody nnn);//发布
+    Flowable<com.welvarix.live.model.entity.BaseResponse> publish(@Body FormBody params);//发布
 
     /**
      * Short video publish is chosen only when the argument's static type is not FormBody.
