@@ -470,16 +470,16 @@ public interface APIService {
      * send any encoding there.
      */
     @POST("/api/user/sendCode")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<CodeMsg>> getCode(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<CodeMsg>> getCode(@Body RequestBody params);
 
     @POST("/api/user/changePwd")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> changePwd(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> changePwd(@Body RequestBody params);
 
     @POST("/api/task/getTaskInfo")
     Flowable<com.welvarix.live.model.entity.BaseResponse<TaskInfo>> getTaskInfo(@Body FormBody fromBody);
 
     @POST("/api/user/login")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> userLogin(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<UserRegist>> userLogin(@Body RequestBody params);
 
     @POST("/api/task/getAppFirstLoginAward")
     Flowable<com.welvarix.live.model.entity.BaseResponse<TaskCheck>> getAppFirstLoginAward(@Body FormBody fromBody);
@@ -492,7 +492,7 @@ public interface APIService {
     Flowable<com.welvarix.live.model.entity.BaseResponse<NotifyPageInfo<NotifyMsg>>> getNotifyMsg(@Body FormBody httpFrom);
 
     @POST("/api/User/bindPhone")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> bindPhone(@Body FormBody bindBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> bindPhone(@Body FormBody params);
 
     /**
      * This is the only method that names BaseResponse by its simple name. It is the same imported
@@ -761,34 +761,34 @@ public interface APIService {
     Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<Banners>>> getHomeScrollAd(@Body FormBody fromBody);
 
     @POST("/api/Shortvideo/getVideoInfo")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ShortVideo>> getVideoInfo(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ShortVideo>> getVideoInfo(@Body FormBody params);
 
     @POST("api/redform/getExpertHome")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<GetExpertHome>> getExpertHome(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<GetExpertHome>> getExpertHome(@Body FormBody params);
 
     @POST("api/redform/getLiveExpertPlanList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<GetExpertPlan>>> getLiveExpertPlanList(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<GetExpertPlan>>> getLiveExpertPlanList(@Body FormBody params);
 
     @POST("api/redform/getExpertPlanList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormExpertPlanList>> getExpertPlanList(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormExpertPlanList>> getExpertPlanList(@Body FormBody params);
 
     @POST("api/redform/getExpertPlan")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<GetExpertPlan>> getExpertPlan(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<GetExpertPlan>> getExpertPlan(@Body FormBody params);
 
     @POST("api/redform/unlockExpertPlan")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<GetExpertPlan>> unlockExpertPlan(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<GetExpertPlan>> unlockExpertPlan(@Body FormBody params);
 
     @POST("api/live/getRealLives")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RealLives>> getRealLives(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RealLives>> getRealLives(@Body FormBody params);
 
     @POST("api/redform/getRacePlanHome")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RacePlanHome>> getRacePlanHome(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RacePlanHome>> getRacePlanHome(@Body FormBody params);
 
     @POST("api/redform/getRaceList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormRacesList>> getRaceList(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormRacesList>> getRaceList(@Body FormBody params);
 
     @POST("api/redform/getExpertList")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormExpertList>> getExpertList(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormExpertList>> getExpertList(@Body FormBody params);
 
     @POST("api/redform/home")
     Flowable<com.welvarix.live.model.entity.BaseResponse<RedFormHome>> redFormHome(@Body FormBody params);
@@ -800,10 +800,10 @@ public interface APIService {
     Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<RoomManager>>> getMgrList(@Body FormBody params);
 
     @POST("/api/User/getManagedRooms")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<UserRegist>>> getManagedRooms(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<ArrayList<UserRegist>>> getManagedRooms(@Body FormBody params);
 
     @POST("/api/race/getAttentMatchlist")
-    Flowable<com.welvarix.live.model.entity.BaseResponse<SportMatchList>> getAttentMatchlist(@Body FormBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse<SportMatchList>> getAttentMatchlist(@Body FormBody params);
 
     /**
      * Both publish overloads share one name. FormBody is a subclass of RequestBody, so a FormBody
@@ -817,21 +817,21 @@ public interface APIService {
      * Short video publish is chosen only when the argument's static type is not FormBody.
      */
     @POST("/api/shortvideo/publish")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> publish(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> publish(@Body RequestBody params);
 
     /**
      * collectMoment, likeMoment and likeComment take RequestBody, unlike most Moment calls, which
      * take FormBody.
      */
     @POST("/api/Moment/collectMoment")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> collectMoment(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> collectMoment(@Body RequestBody params);
 
 
     @POST("/api/Moment/likeMoment")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> likeMoment(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> likeMoment(@Body RequestBody params);
 
     @POST("/api/Moment/likeComment")
-    Flowable<com.welvarix.live.model.entity.BaseResponse> likeComment(@Body RequestBody changePwdBodyForm);
+    Flowable<com.welvarix.live.model.entity.BaseResponse> likeComment(@Body RequestBody params);
 
     @POST("/api/Live/endLive")
     Flowable<com.welvarix.live.model.entity.BaseResponse> endlive(@Body FormBody httpBodyForm);
