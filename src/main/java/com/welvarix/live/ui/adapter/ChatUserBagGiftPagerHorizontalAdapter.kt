@@ -66,7 +66,7 @@ class ChatUserBagGiftPagerHorizontalAdapter(
             val view = from.inflate(R.layout.view_gift_page, null, false) as RecyclerView
             view.setHasFixedSize(true)
             val layoutManager: RecyclerView.LayoutManager =
-                GridLayoutManager(mContext, 8, GridLayoutManager.VERTICAL, false)
+                GridLayoutManager(mContext, GIFT_COUNT, GridLayoutManager.VERTICAL, false)
             view.layoutManager = layoutManager
             val end = if (start + GIFT_COUNT > giftSize) giftSize else start + GIFT_COUNT
             val subList: MutableList<UserBag> = ArrayList()
