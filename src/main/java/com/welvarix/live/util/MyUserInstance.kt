@@ -522,7 +522,7 @@ class MyUserInstance {
         val regex = "^((13[0-9])|(147)|(15[0-9])|(17[0-9])|(18[0-9])|(166)|(198)|(199))\\d{8}$"
         val p = Pattern.compile(regex)
         val m = if (phone != null) p.matcher(phone) else null
-        return (if (m == null) false else m.matches()) as Boolean
+        return if (m == null) false else m.matches()
     }
 
     fun checkePhone2(phone: String):Boolean {

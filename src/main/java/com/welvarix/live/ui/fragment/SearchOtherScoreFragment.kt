@@ -156,7 +156,7 @@ class SearchOtherScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.
                         return;
                     }
                     val bean: LeagueMatchBean.DataBean =
-                        mSearchLeagueMatchScoreArr.get(position) as LeagueMatchBean.DataBean
+                        mSearchLeagueMatchScoreArr.get(position)
                     // A league result passes its eventId as the second argument and leaves the
                     // third empty. The team result below does the opposite, which is how the
                     // receiver can tell the two kinds apart.
@@ -216,7 +216,7 @@ class SearchOtherScoreFragment : BaseMvpFragment<HomePresenter>(), HomeContract.
                         return;
                     }
                     val bean: LeagueMatchBean.DataBean =
-                        mSearchTeamScoreArr.get(position) as LeagueMatchBean.DataBean
+                        mSearchTeamScoreArr.get(position)
                     if (mMatchScoreHistoryItemCallback != null) {
                         mMatchScoreHistoryItemCallback?.selectSearch(
                             bean.sportId,
