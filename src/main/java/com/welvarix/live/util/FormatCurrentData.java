@@ -110,8 +110,7 @@ public class FormatCurrentData {
 		}else {
 			try {
 				SimpleDateFormat from=new SimpleDateFormat("yyyy-MM-dd");
-				String date=from.format(from.parse(endTime));
-				return date;
+				return from.format(from.parse(endTime));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "";
@@ -155,12 +154,10 @@ public class FormatCurrentData {
 			try {
 				if(f!=l){
 					SimpleDateFormat from=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-					String date=from.format(new Date(timeMillis*1000));
-					return date;
+					return from.format(new Date(timeMillis*1000));
 				}else{
 					SimpleDateFormat from=new SimpleDateFormat("MM-dd HH:mm");
-					String date=from.format(new Date(timeMillis*1000));
-					return date;
+					return from.format(new Date(timeMillis*1000));
 				}
 			} catch (Exception e) {
 				return "";

@@ -55,7 +55,6 @@ public class MatchUtils {
     public static String getRankUrl(String id){
         String url=APIService.H5_prep;
         // The id is the team ID, and sp_source is always 1.
-        String s = String.format("%s/mobile/basketball/rank/%s/?sp_source=%s", url, id, "1");//添加球队ID拼接
-        return s;
+        return String.format("%s/mobile/basketball/rank/%s/?sp_source=%s", url, id, "1");//添加球队ID拼接
     }
 }

@@ -219,22 +219,18 @@ class SafetyVerificationActivity : BaseMvpActivity<LoginPresenter>(), LoginContr
     }
 
     private fun isFromThirdLogin(): Boolean {
-        val isFromThirdLogin = SPUtils.getInstance()!!.getBoolean("isFromThirdLogin", false)
-        return isFromThirdLogin
+        return SPUtils.getInstance()!!.getBoolean("isFromThirdLogin", false)
     }
 
     private fun getTransferThirdSource(): String {
-        val source = SPUtils.getInstance()!!.getString("thirdSource", "")
-        return source
+        return SPUtils.getInstance()!!.getString("thirdSource", "")
     }
 
     private fun getTransferAccessToken(): String {
-        val token = SPUtils.getInstance()!!.getString("access_token", "")
-        return token
+        return SPUtils.getInstance()!!.getString("access_token", "")
     }
 
     private fun getTransferOpenid(): String {
-        val openid = SPUtils.getInstance()!!.getString("openid", "")
-        return openid
+        return SPUtils.getInstance()!!.getString("openid", "")
     }
 }
