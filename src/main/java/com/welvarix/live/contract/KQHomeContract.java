@@ -242,7 +242,7 @@ public interface KQHomeContract {
         // 根据主播获取正在直播的房间
         void getLiveByAnchor(String anchorId);
 
-        void getMgrList();
+        void getMgrList(int page);
 
         void unlockMoment(String momentId);
 

@@ -681,9 +681,9 @@ public class KQHomePresenter extends KQBasePresenter<KQHomeContract.View> implem
     }
 
     @Override
-    public void getMgrList() {
+    public void getMgrList(int page) {
         if (!isViewAttached()) return;
-        model.getMgrList(new FormBody.Builder().add("platform", "2")
+        model.getMgrList(new FormBody.Builder().add("platform", "2").add("page", String.valueOf(page))
                 .add("uid", KQMyUserInstance.getInstance().getUserinfo().getId())
                 .add("token", KQMyUserInstance.getInstance().getUserinfo().getToken())
                 .build())

@@ -18,12 +18,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.welvarix.live.dialog.ChatGiftDialogFragment;
 import com.welvarix.live.dialog.KQChatDialog;
@@ -37,6 +40,7 @@ import com.welvarix.live.dialog.KQRedpacketSendRecordDialog;
 import com.welvarix.live.ui.fragment.KQRedPacketSendHistoryFragment;
 import com.welvarix.live.dialog.KQUserInfoDialog;
 import com.welvarix.live.ui.fragment.KQChatFragment;
+import com.welvarix.live.ui.fragment.KQRoomManagerFragment;
 import com.welvarix.live.model.entity.KQHotLive;
 import com.welvarix.live.model.entity.KQMatchList;
 import com.welvarix.live.ui.act.KQAnchorCenterFollowActivity;
@@ -58,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -299,10 +304,19 @@ public class KQLiveRoomTest {
                 ? ShadowDialog.getLatestDialog() : null);
         View tab = waitFor(() -> viewWithText(popup.getWindow().getDecorView(), "房管列表"));
         tab.performClick();
-        waitFor(() -> {
-            View row = item(popup.getWindow().getDecorView().findViewById(R.id.rl_mange), 1);
-            return row != null && texts(row).contains("篮球老李") ? row : null;
-        }).findViewById(R.id.iv_cancel).performClick();
+        View row = waitFor(() -> {
+            View r = item(popup.getWindow().getDecorView().findViewById(R.id.rl_mange), 1);
+            return r != null && texts(r).contains("篮球老李") ? r : null;
+        });
+        // A pull to load more asks for page 2, which holds no more managers: the list keeps its rows.
+        RecyclerView managers = (RecyclerView) row.getParent();
+        int rows = managers.getAdapter().getItemCount();
+        KQRoomManagerFragment list = FragmentManager.findFragment(managers);
+        SmartRefreshLayout pull = (SmartRefreshLayout) managers.getParent();
+        ReflectionHelpers.<OnLoadMoreListener>getField(pull, "loadMoreListener").onLoadMore(pull);
+        waitFor(() -> list.getPage() == 1 || managers.getAdapter().getItemCount() != rows);
+        assertEquals(rows, managers.getAdapter().getItemCount());
+        row.findViewById(R.id.iv_cancel).performClick();
         waitFor(() -> "解除房管".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(post(server, "api/live/getMgrList", "", anchor).toString().contains("10002"));
     }

@@ -25,10 +25,10 @@
 //   api/luckymoney/packageWinnerList orderid          ; {list:[KQRedPacketRecord]}
 //   api/luckymoney/{draw|send|return}HistoryList uid, token ; {list:[...]}
 //   api/live/checkIsMgr        uid, token, anchorid   ; status 0 when a manager (or the anchor), else 1
-//   api/live/getMgrList        uid, token             ; [KQRoomManager {user}] of the user's room
+//   api/live/getMgrList        uid, token, page, [size] ; [KQRoomManager {user}] of the user's room
 //   api/live/setRoomMgr        uid, token, mgrid, type (1 set, 0 revoke) ; none, the anchor only
 //   api/live/banUser           uid, token, anchorid, userid, type (1 mute, 0 lift) ; none, anchor or manager
-//   api/live/getBannedUserList uid, token, anchorid   ; [user]
+//   api/live/getBannedUserList uid, token, anchorid, page, size ; [user]
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -155,11 +155,11 @@ final class LiveRoutes {
         s.on("api/luckymoney/sendHistoryList", p -> r.sendHistory(s.user(p, true), false));
         s.on("api/luckymoney/returnHistoryList", p -> r.sendHistory(s.user(p, true), true));
         s.on("api/live/checkIsMgr", p -> r.checkIsMgr(s.user(p, true), BackendServer.str(p, "anchorid")));
-        s.on("api/live/getMgrList", p -> r.mgrList(s.user(p, true)));
+        s.on("api/live/getMgrList", p -> r.mgrList(s.user(p, true), p));
         s.on("api/live/setRoomMgr", p -> r.setMgr(s.user(p, true), BackendServer.str(p, "mgrid"), "1".equals(BackendServer.str(p, "type"))));
         s.on("api/live/banUser", p -> r.ban(s.user(p, true), BackendServer.str(p, "anchorid"), BackendServer.str(p, "userid"),
                 "1".equals(BackendServer.str(p, "type"))));
-        s.on("api/live/getBannedUserList", p -> r.bannedList(s.user(p, true), BackendServer.str(p, "anchorid")));
+        s.on("api/live/getBannedUserList", p -> r.bannedList(s.user(p, true), BackendServer.str(p, "anchorid"), p));
     }
 
     // ---- lives ----
@@ -480,15 +480,15 @@ final class LiveRoutes {
         return null;
     }
 
-    /** The managers of the room whose anchor is the user. */
-    private synchronized JsonArray mgrList(JsonObject user) {
-        JsonArray out = new JsonArray();
+    /** A page of the managers of the room whose anchor is the user. */
+    private synchronized JsonArray mgrList(JsonObject user, Map<String, String> p) {
+        List<JsonObject> all = new ArrayList<>();
         for (String id : managers.getOrDefault(id(user), Set.of())) {
             JsonObject m = new JsonObject();
             m.add("user", brief(store.userById(id)));
-            out.add(m);
+            all.add(m);
         }
-        return out;
+        return BackendServer.page(all, p).getAsJsonArray("matchs");
     }
 
     private synchronized JsonElement setMgr(JsonObject user, String mgrId, boolean on) {
@@ -513,11 +513,11 @@ final class LiveRoutes {
         return null;
     }
 
-    private synchronized JsonArray bannedList(JsonObject user, String anchorId) {
+    private synchronized JsonArray bannedList(JsonObject user, String anchorId, Map<String, String> p) {
         if (!canManage(user, anchorId)) throw new Store.Fail(1, "没有权限");
-        JsonArray out = new JsonArray();
-        banned.getOrDefault(anchorId, Set.of()).forEach(id -> out.add(brief(store.userById(id))));
-        return out;
+        List<JsonObject> all = new ArrayList<>();
+        banned.getOrDefault(anchorId, Set.of()).forEach(id -> all.add(brief(store.userById(id))));
+        return BackendServer.page(all, p).getAsJsonArray("matchs");
     }
 
     // ---- helpers ----

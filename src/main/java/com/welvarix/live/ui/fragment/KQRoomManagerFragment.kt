@@ -63,7 +63,7 @@ class KQRoomManagerFragment : KQBaseMvpFragment<KQHomePresenter>() ,KQHomeContra
     }
 
     private fun initData() {
-        mPresenter?.getMgrList()
+        mPresenter?.getMgrList(page)
     }
 
 

@@ -62,7 +62,7 @@ class RoomManagerFragment: BaseMvpFragment<HomePresenter>(),HomeContract.View {
     }
 
     fun initData(){
-        mPresenter?.getMgrList()
+        mPresenter?.getMgrList(page)
     }
     override fun setRoomManager(bean: ArrayList<RoomManager>) {
         // Both spinners are stopped on every reply, because the same callback serves refresh and
