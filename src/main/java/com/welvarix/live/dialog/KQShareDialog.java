@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.welvarix.live.R;
 import com.welvarix.live.ui.act.KQReportItemActivity;
 import com.welvarix.live.util.KQHttpUtils;
@@ -270,7 +271,9 @@ public class KQShareDialog extends Dialog {
                 });
             }
             switch (v.getId()) {
+                // Moments are reached through the WeChat app.
                 case R.id.rl_wechat:
+                case R.id.rl_wechat_friend:
                     if (KQMyUserInstance.getInstance().visitorIsLogin2()) {
                         KQMyUserInstance.getInstance().setSharelive();
                     }
@@ -281,6 +284,22 @@ public class KQShareDialog extends Dialog {
                         KQMyUserInstance.getInstance().setSharelive();
                     }
                     KQShareUtils.shareQQ(context, share_all);
+                    break;
+                case R.id.rl_qqzone:
+                    if (KQMyUserInstance.getInstance().visitorIsLogin2()) {
+                        KQMyUserInstance.getInstance().setSharelive();
+                    }
+                    KQShareUtils.shareQzone(context, share_all);
+                    break;
+                case R.id.rl_weibo:
+                    if (KQMyUserInstance.getInstance().visitorIsLogin2()) {
+                        KQMyUserInstance.getInstance().setSharelive();
+                    }
+                    KQShareUtils.shareWeibo(context, share_all);
+                    break;
+                // Saves the share picture to the album.
+                case R.id.rl_save:
+                    KQToastUtils.showKqTmsg(tumb != null && ImageUtils.save2Album(tumb, Bitmap.CompressFormat.JPEG) != null ? "保存成功" : "保存失败");
                     break;
                 // Copies only the share url, not the title or content.
                 case R.id.rl_fuzhi:

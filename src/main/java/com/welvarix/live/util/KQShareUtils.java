@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Shares text to WeChat or QQ through the system share intent aimed at that app; when the app is
- * not installed the user is asked to install it. (Android 11+ needs a manifest <queries> entry for
- * com.tencent.mm and com.tencent.mobileqq to see them.)
+ * Shares text to WeChat, QQ, QQ zone or Weibo through the system share intent aimed at that app;
+ * when the app is not installed the user is asked to install it. (Android 11+ needs a manifest
+ * <queries> entry for each of these apps to see them.)
  */
 public class KQShareUtils {
     private static final KQShareUtils instance = new KQShareUtils();
@@ -28,6 +28,14 @@ public class KQShareUtils {
 
     public static void shareQQ(Context context, String text) {
         share(context, text, "com.tencent.mobileqq", "请下载安装QQ客户端");
+    }
+
+    public static void shareQzone(Context context, String text) {
+        share(context, text, "com.qzone", "请下载安装QQ空间客户端");
+    }
+
+    public static void shareWeibo(Context context, String text) {
+        share(context, text, "com.sina.weibo", "请下载安装微博客户端");
     }
 
     private static void share(Context context, String text, String pkg, String notInstalled) {

@@ -104,6 +104,9 @@ public class KQTrendsTest {
         assertInWindow(share.findViewById(R.id.rl_collect));
         share.findViewById(R.id.rl_collect).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        // Weibo shares through its app, which this device lacks.
+        share.findViewById(R.id.rl_weibo).performClick();
+        waitFor(() -> "请下载安装微博客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         // My collections: the one just collected first, then the seeded one; turning the screen
         // keeps one list.
