@@ -98,8 +98,9 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
         this.onUploadFinshListener = onUploadFinshListener;
     }
 
-    /** Uploads a picture to COS with the given temporary keys; the listener gets its URL. */
+    /** Uploads a picture to COS with the given temporary keys; the listener set now gets its URL. */
     public void upLoadImage(KQQCloudData kqqCloudData, String filePath) {
+        OthrBase2Activity.OnUploadFinshListener finishListener = onUploadFinshListener;
         CosXmlService service = TxPicturePushUtils.getInstance().initQCloud(kqqCloudData);
         if (service == null) {
             return;
@@ -109,8 +110,8 @@ public abstract class KQBaseMvpActivity<T extends KQBasePresenter> extends AppCo
         service.putObjectAsync(new PutObjectRequest(config.getCos_bucket(), cosPath, filePath), new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                if (onUploadFinshListener != null) {
-                    onUploadFinshListener.onFinish(((PutObjectResult) result).accessUrl);
+                if (finishListener != null) {
+                    finishListener.onFinish(((PutObjectResult) result).accessUrl);
                 }
             }
 

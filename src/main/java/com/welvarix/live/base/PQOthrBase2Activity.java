@@ -146,7 +146,9 @@ public abstract class PQOthrBase2Activity extends NasiOtherBaseActivity {
         return simpleDateFormat.format(date);
     }
 
+    /** The finish listener set when the upload starts is the one told its URL. */
     public void upLoadImage(KQQCloudData kqqCloudData, String filePath, boolean deleteAfterSuc) {
+        OnUploadFinshListener finishListener = onUploadFinshListener;
         String keyName = "IMG_ANDROID_"+getTime()+"_"+new Random().nextInt(99999);
         String appId = KQMyUserInstance.getInstance().getUserConfig().getConfig().getQcloud_appid();
         String myRegion = KQMyUserInstance.getInstance().getUserConfig().getConfig().getCos_region();
@@ -173,8 +175,8 @@ public abstract class PQOthrBase2Activity extends NasiOtherBaseActivity {
                 hideProcessLoading();
                 PutObjectResult putObjectResult = (PutObjectResult) cosXmlResult;
                 thumb = putObjectResult.accessUrl;
-                if (onUploadFinshListener != null)
-                    onUploadFinshListener.onFinish(thumb);
+                if (finishListener != null)
+                    finishListener.onFinish(thumb);
                 if (deleteAfterSuc){
                     File file = new File(filePath);
                     file.delete();

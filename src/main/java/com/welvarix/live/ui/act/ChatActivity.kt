@@ -48,8 +48,8 @@ class ChatActivity : OthrBase2Activity() {
             uploadListener=listener
             this@ChatActivity.messageInfo=messageInfo
             showLoading()
-            // Temporary COS keys are fetched before each image upload; if the status check fails
-            // or the data is missing, no upload starts.
+            // Temporary COS keys are fetched before each image upload; if the request or the
+            // status check fails or the data is missing, no upload starts and the loading ends.
             HttpUtils.getInstance().getTempKeysForCos(object : StringCallback() {
                 override fun onSuccess(response: Response<String>){
                     val data = HttpUtils.getInstance().check(response)
@@ -57,15 +57,21 @@ class ChatActivity : OthrBase2Activity() {
                         val obj = data.getJSONObject("data")
                         if (obj != null) {
                             val qCloudData = JSON.toJavaObject(obj, QCloudData::class.java) as QCloudData
+                            //图片上传完成监听: each upload reports against its own image's message
+                            setOnUploadFinshListener{path->
+                                listener?.uploadSuccess(path, messageInfo);
+                            }
                             upLoadImage(qCloudData,messageInfo?.dataPath)
+                            return
                         }
                     }
+                    hideLoading()
+                }
+
+                override fun onError(response: Response<String>) {
+                    hideLoading()
                 }
             })
-        }
-        //图片上传完成监听
-        setOnUploadFinshListener{path->
-            uploadListener?.uploadSuccess(path, messageInfo);
         }
     }
 }

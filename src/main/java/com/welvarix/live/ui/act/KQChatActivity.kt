@@ -63,7 +63,7 @@ class KQChatActivity : PQOthrBase2Activity() {
                         val mSwitch =
                             KQHttpUtils.getInstance().swtichStatus(jsonObject)
                         // Upload proceeds only when the response switch is on and carries a data
-                        // object; otherwise nothing else happens here.
+                        // object; otherwise the loading indicator is taken down.
                         if (mSwitch) {
                             val data = jsonObject.getJSONObject("data")
                             if (data != null) {
@@ -71,19 +71,23 @@ class KQChatActivity : PQOthrBase2Activity() {
                                     data,
                                     KQQCloudData::class.java
                                 ) as KQQCloudData
+                                // Each upload reports its URL against its own image's message.
+                                setOnUploadFinshListener { resultUrl ->
+                                    uploadLis?.uploadSuccess(resultUrl, msgInfo)
+                                }
                                 upLoadImage(qCloudData, path, true)
+                                return
                             }
                         }
+                        hideProcessLoading()
+                    }
+
+                    override fun onError(response: Response<String?>?) {
+                        hideProcessLoading()
                     }
                 }, msgInfo?.dataPath, 1200, 0)
             }
         })
-        // Fires after upLoadImage completes and hands the URL to the most recent image's listener,
-        // so a second image sent before the first finishes replaces the first's listener and
-        // message.
-        setOnUploadFinshListener { resultUrl ->
-            uploadListener?.uploadSuccess(resultUrl, messageInfo)
-        }
     }
 
     override fun setKqLayoutId(): Int {

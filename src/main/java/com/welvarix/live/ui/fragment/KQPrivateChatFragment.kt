@@ -159,8 +159,6 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 messageInfo: MessageInfo,
                 uploadListener: AbsChatLayout.UploadListener
             ) {
-                // The message and listener are kept in fields because the upload result arrives
-                // later through the activity's finish callback, which reads them back.
                 this@KQPrivateChatFragment.messageInfo = messageInfo
                 this@KQPrivateChatFragment.uploadListener = uploadListener
                 showLoading()
@@ -177,6 +175,12 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                                 val qCloudData =
                                     JSON.toJavaObject(it, KQQCloudData::class.java) as KQQCloudData
                                 if (activity is KQBaseMvpActivity<*>) {
+                                    // Each upload reports its URL against its own image's message.
+                                    (activity as KQBaseMvpActivity<*>).setOnUploadFinshListener(object : OthrBase2Activity.OnUploadFinshListener {
+                                        override fun onFinish(url: String) {
+                                            uploadListener.uploadSuccess(url, messageInfo)
+                                        }
+                                    })
                                     (activity as KQBaseMvpActivity<*>)
                                         .upLoadImage(qCloudData, messageInfo.dataPath)
                                 }
@@ -186,19 +190,6 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                 }, null, 0, 0)
             }
         })
-
-
-        if (activity is KQBaseMvpActivity<*>) {
-            (activity as KQBaseMvpActivity<*>).setOnUploadFinshListener(object : OthrBase2Activity.OnUploadFinshListener {
-                override fun onFinish(url: String) {
-                    // The fields hold the latest image sent, so if a second image is started
-                    // before the first finishes, this success is reported against the newer
-                    // message.
-                    uploadListener?.uploadSuccess(url, messageInfo)
-                }
-
-            })
-        }
 
 
         // The type string must match these literals exactly, including the spelling
