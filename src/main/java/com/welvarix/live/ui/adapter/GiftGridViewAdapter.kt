@@ -1,6 +1,7 @@
 package com.welvarix.live.ui.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -12,7 +13,7 @@ import com.welvarix.live.R
 import java.util.ArrayList
 
 /**
- * Grid adapter for gifts. It only fills views that already carry a ViewHolder tag.
+ * Grid adapter for gifts. A new cell is inflated from item_chat_gift and tagged with its ViewHolder.
  */
 class GiftGridViewAdapter (private val context: Context?) : BaseAdapter() {
     private var giftList: ArrayList<GiftData>? = null
@@ -30,10 +31,13 @@ class GiftGridViewAdapter (private val context: Context?) : BaseAdapter() {
     }
 
     /**
-     * Requires a non-null convertView whose tag is a ViewHolder. This method never inflates or
-     * creates one.
+     * A null convertView, as the grid passes for a new cell, is inflated and tagged here; a
+     * recycled one keeps its ViewHolder tag.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val convertView = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_chat_gift, parent, false).apply {
+            tag = ViewHolder().also { it.rootView = this; it.giftIv = findViewById(R.id.icon); it.nameTv = findViewById(R.id.name); it.price = findViewById(R.id.price) }
+        }
         val holder = convertView.tag as ViewHolder
         val bean = giftList?.get(position)
         // Only a gift with tAG == 1 gets the highlighted background. All others are reset to

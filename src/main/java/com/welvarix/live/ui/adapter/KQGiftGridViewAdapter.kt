@@ -1,6 +1,7 @@
 package com.welvarix.live.ui.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -35,10 +36,13 @@ class KQGiftGridViewAdapter(private val context: Context?) : BaseAdapter() {
     }
 
     /**
-     * convertView is non-null and already tagged with a ViewHolder, so the caller must inflate and
-     * tag rows before this is called; a null or untagged view throws.
+     * A null convertView, as the grid passes for a new cell, is inflated from item_chat_gift and
+     * tagged with its ViewHolder; a recycled one keeps its tag.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val convertView = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_chat_gift, parent, false).apply {
+            tag = ViewHolder().also { it.rootView = this; it.giftIv = findViewById(R.id.icon); it.nameTv = findViewById(R.id.name); it.price = findViewById(R.id.price) }
+        }
         val holder = convertView.tag as ViewHolder
         // TAG equal to 1 marks the highlighted gift. The background is set on both branches so
         // that recycled cells are reset.
