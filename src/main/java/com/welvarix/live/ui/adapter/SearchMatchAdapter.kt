@@ -43,7 +43,7 @@ class SearchMatchAdapter(data: List<KQMatchList>?) :
         //主队
         Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.moren).centerCrop()).load(item.hometeam.logo).into(helper.getView<ImageView>(R.id.iv_home_logo)!!)
         //客队
-        Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.moren).centerCrop()).load(item.awayteam.logo).into(helper.getView<ImageView>(R.id.iv_home_logo)!!)
+        Glide.with(mContext).applyDefaultRequestOptions(RequestOptions().placeholder(R.mipmap.moren).centerCrop()).load(item.awayteam.logo).into(helper.getView<ImageView>(R.id.iv_guest_logo)!!)
 
         // Short names are preferred, and the full name is used when the short one is null or
         // empty.
