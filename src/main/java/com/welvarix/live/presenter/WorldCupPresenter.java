@@ -57,7 +57,10 @@ public class WorldCupPresenter extends KQBasePresenter<WorldCupContract.View> im
                 .add("size", String.valueOf(size)).add("detail", detail).add("isfinished", isfinished)
                 .add("sort", sort).add("team_id", teamId).add("isfc", isfc).add("multiple_days", multipleDays)
                 .build();
-        request(model.getWorldCupMatch(body), true, bean -> mView.getWorldCupMatch(bean));
+        request(model.getWorldCupMatch(body), true, bean -> {
+            if (bean != null) bean.setDate(date == null ? "" : date);
+            mView.getWorldCupMatch(bean);
+        });
     }
 
     @Override

@@ -311,12 +311,19 @@ class LiveWorldCupFragment : KQBaseMvpFragment<WorldCupPresenter>(),WorldCupCont
         if (activity != null && !activity!!.isFinishing) {
             refreshLayout?.finishRefresh(true)
 
+            // A page for a date that is no longer selected is only cached, under its own date.
+            val asked: String = bean?.date ?: ""
+            if (asked != (mCurrentSTimeClickBean?.date ?: "")) {
+                if (bean?.list?.isNotEmpty() == true) mMatchListMap[asked] = (mMatchListMap[asked] ?: ArrayList()).apply { addAll(bean.list) }
+                return
+            }
+
             if (bean != null && bean.list != null && bean.list.size != 0) {
                 ivEmpty?.visibility = View.GONE
                 rvMatchData?.visibility = View.VISIBLE
 
-                // The cache key is the date selected when the response arrives, not when it was
-                // requested; a date is "" when nothing is selected.
+                // The cache key is the selected date, the one this page was asked for; a date is ""
+                // when nothing is selected.
                 val date: String = mCurrentSTimeClickBean?.date ?: ""
                 mCurrentMatchList.clear()
                 mCurrentMatchList.addAll(bean.list)
