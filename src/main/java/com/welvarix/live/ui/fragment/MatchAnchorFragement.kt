@@ -1,6 +1,7 @@
 package com.welvarix.live.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +23,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.io.Serializable
 
 //  主播
-class MatchAnchorFragement(var now_match: KQMatchList): KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View {
+class MatchAnchorFragement(): KQBaseMvpFragment<KQHomePresenter>(),KQHomeContract.View {
+
+    // The match is kept in the arguments, so a fragment the system recreates still has it.
+    constructor(now_match: KQMatchList) : this() {
+        arguments = Bundle().apply { putSerializable("now_match", now_match) }
+    }
+
+    val now_match: KQMatchList
+        get() = requireArguments().getSerializable("now_match") as KQMatchList
 
     @JvmField
     @BindView(R.id.rl_nothing)
