@@ -485,16 +485,17 @@ class KQScoreFragment : KQBaseMvpFragment<KQHomePresenter>(), KQHomeContract.Vie
         } else {
             ""
         }
+        // Event ids set by the filter or a search come first, then the tab's league.
         val eventid: String?
         val teamid: String?
         when (sportId) {
             1 -> {
-                eventid = mRaceSubTabBean?.getData()?.getEventId()?.toString() ?: ""
+                eventid = footballEventids?.takeIf { it != "0" } ?: mRaceSubTabBean?.getData()?.getEventId()?.toString() ?: ""
                 teamid = "-1"
             }
             2 -> {
                 eventid = "-1"
-                teamid = mRaceSubTabBean?.getData()?.getEventId()?.toString() ?: ""
+                teamid = basketballEventids?.takeIf { it != "0" } ?: mRaceSubTabBean?.getData()?.getEventId()?.toString() ?: ""
             }
             else -> {
                 eventid = "0"
