@@ -82,6 +82,17 @@ class EditAddressActivity : BaseMvpActivity<AddressPresenter>(), AddressContract
     @OnClick(R.id.tv_area, R.id.tv_other)
     fun onClick(view: View) {
         when (view.id) {
+            R.id.tv_other -> {
+                val edited = address ?: Address()
+                edited.name = etName?.text.toString()
+                edited.mobile = etMobile?.text.toString()
+                edited.province = tvArea?.text.toString()
+                edited.city = ""
+                edited.district = ""
+                edited.address = etAddress?.text.toString()
+                edited.isdefault = if (cbDefault?.isChecked == true) "1" else "0"
+                if (edited.id == null) mPresenter?.addAddress(edited) else mPresenter?.editAddrsss(edited)
+            }
             R.id.tv_area -> {
                 val alertDialog = AlertDialog.Builder(this)
                 val addressPickerView = AddressPickerView(this)
