@@ -11,8 +11,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.welvarix.live.KQTestSupport;
 import com.welvarix.live.R;
 import com.welvarix.live.model.entity.KQHotLive;
@@ -43,9 +46,13 @@ import com.welvarix.live.util.KQMyUserInstance;
 import com.welvarix.live.util.KQFormatCurrentData;
 import com.welvarix.live.widget.KQClearEditText;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -117,7 +124,7 @@ public class KQMessageTest {
     }
 
     @Test
-    public void aPrivateChatSendsATextAndShowsTheReply() {
+    public void aPrivateChatSendsATextAndShowsTheReply() throws Exception {
         KQHomeActivity home = home();
         say(LI, "在吗");
         conversations(home, 1).getChildAt(0).findViewById(R.id.v_item).performClick();
@@ -135,6 +142,23 @@ public class KQMessageTest {
         say(LI, "那晚上见");
         waitFor(() -> lines.getChildCount() == 3);
         assertEquals(List.of("篮球老李: 在吗", "我: 在的", "篮球老李: 那晚上见"), texts(lines, 0));
+        // Two pictures sent one right after the other each go out with their own upload.
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> pictures = new ArrayList<>(), sent = new ArrayList<>();
+        layout.setSendMessageListener(m -> sent.add(m.getDataPath()));
+        for (int i = 0; i < 2; i++) {
+            File file = new File(chat.getCacheDir(), "picture" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.add(file.getPath());
+            MessageInfo picture = new MessageInfo();
+            picture.setMsgType(MessageInfo.MSG_TYPE_IMAGE);
+            picture.setDataPath(file.getPath());
+            layout.sendMessage(picture, false);
+        }
+        waitFor(() -> sent.size() == 2);
+        assertEquals(new HashSet<>(pictures), new HashSet<>(sent));
         TextView badge = home.findViewById(R.id.tv_chat_count);
         waitFor(() -> badge.getVisibility() == View.GONE);
     }

@@ -13,7 +13,8 @@ import java.io.IOException;
 public class BitmapUtils {
     /**
      * Scales the picture in source to cover width x height, crops the centre to that size and
-     * writes it as JPEG to path (its folder made when missing).
+     * writes it as JPEG to path (its folder made when missing). A height of 0 keeps the picture's
+     * aspect ratio at the given width.
      */
     public static void cropFileToTargetSize(String path, File source, int width, int height) throws IOException {
         Bitmap picture;
@@ -23,6 +24,7 @@ public class BitmapUtils {
         if (picture == null) {
             throw new IOException("cannot read " + source);
         }
+        if (height == 0) height = Math.max(1, Math.round(picture.getHeight() * width / (float) picture.getWidth()));
         float scale = Math.max(width / (float) picture.getWidth(), height / (float) picture.getHeight());
         Bitmap scaled = Bitmap.createScaledBitmap(picture, Math.max(width, Math.round(picture.getWidth() * scale)),
                 Math.max(height, Math.round(picture.getHeight() * scale)), true);
