@@ -312,9 +312,8 @@ class LiveWorldCupFragment : KQBaseMvpFragment<WorldCupPresenter>(),WorldCupCont
             refreshLayout?.finishRefresh(true)
 
             // A page for a date that is no longer selected is only cached, under its own date.
-            val asked: String = bean?.date ?: ""
-            if (asked != (mCurrentSTimeClickBean?.date ?: "")) {
-                if (bean?.list?.isNotEmpty() == true) mMatchListMap[asked] = (mMatchListMap[asked] ?: ArrayList()).apply { addAll(bean.list) }
+            if (bean != null && bean.date != (mCurrentSTimeClickBean?.date ?: "")) {
+                if (bean.list?.isNotEmpty() == true) mMatchListMap[bean.date] = (mMatchListMap[bean.date] ?: ArrayList()).apply { addAll(bean.list) }
                 return
             }
 
