@@ -167,8 +167,7 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                     override fun onSuccess(response: Response<String>) {
                         val `object` = KQHttpUtils.getInstance().check(response)
                         // The image is uploaded only when the temporary COS keys request reports
-                        // success and carries a data object; on any other outcome showLoading has
-                        // no matching hideLoading and the upload listener is never called.
+                        // success and carries a data object; otherwise the loading is taken down.
                         if (KQHttpUtils.getInstance().swtichStatus(`object`)) {
                             val data = `object`.getJSONObject("data")
                             data?.let {
@@ -184,8 +183,14 @@ class KQPrivateChatFragment : KQBaseMvpFragment<KQBasePresenter<*>?>(), KQBaseVi
                                     (activity as KQBaseMvpActivity<*>)
                                         .upLoadImage(qCloudData, messageInfo.dataPath)
                                 }
+                                return
                             }
                         }
+                        hideLoading()
+                    }
+
+                    override fun onError(response: Response<String>) {
+                        hideLoading()
                     }
                 }, null, 0, 0)
             }
